@@ -1,0 +1,21 @@
+package agconnect.auth;
+
+import tasks.OnFailureListener;
+import tasks.TaskCompletionSource;
+
+/**
+ * Passes the anonymous sign-in request failure to the caller's task unchanged.
+ */
+public class AnonymousSignInFailureListener implements OnFailureListener {
+
+    public final TaskCompletionSource source;
+
+    public AnonymousSignInFailureListener(AuthImpl auth, TaskCompletionSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        source.setException(e);
+    }
+}

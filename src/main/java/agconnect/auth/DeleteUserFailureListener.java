@@ -1,0 +1,21 @@
+package agconnect.auth;
+
+import tasks.OnFailureListener;
+import tasks.TaskCompletionSource;
+
+/**
+ * Passes a failed delete request to the deleteUser task. The stored user is not cleared.
+ */
+public class DeleteUserFailureListener implements OnFailureListener {
+
+    public final TaskCompletionSource source;
+
+    public DeleteUserFailureListener(AuthImpl auth, TaskCompletionSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        source.setException(e);
+    }
+}

@@ -1,0 +1,55 @@
+package app.api;
+
+import java.io.IOException;
+
+import app.callback.ResponseCallback;
+import app.poi.AppHelper;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Turns a raw Retrofit body into a string for a ResponseCallback.
+ */
+public class DialogRetrofitCallback implements Callback<ResponseBody> {
+
+    public final ResponseCallback callback;
+
+    public DialogRetrofitCallback( ProgressDialogHost progressDialogHost,  ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        callback.onError(t.toString());
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        try {
+            if (response.a()) {
+                ResponseBody bodyResponse = response.b;
+                // A null body returns with no callback and no teardown.
+                if (bodyResponse == null) return;
+                String dataString = bodyResponse.i();
+                String message = response.a.c;
+                callback.onSuccess(dataString, message);
+            } else {
+                try {
+                    // Hidden before the dialog check so it still runs when loadingDialog is null
+                    // and isShowing throws into the empty catch.
+                    AppHelper.loadingIndicator.hide();
+                    if (AppHelper.loadingDialog.isShowing()) {
+                        AppHelper.loadingDialog.dismiss();
+                        AppHelper.loadingDialog = null;
+                    }
+                } catch (Exception e) {}
+
+            }
+        } catch (IOException e) {
+            return;
+        }
+    }
+
+}

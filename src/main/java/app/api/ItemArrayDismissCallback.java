@@ -1,0 +1,63 @@
+package app.api;
+
+import com.google.android.gms.measurement.internal.w_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import app.callback.ResponseCallback;
+import app.model.ErrorResponse;
+import app.poi.AppHelper;
+
+/**
+ * Parses an ErrorResponse array; the loading UI closes on every path.
+ */
+public class ItemArrayDismissCallback implements ResponseCallback {
+
+    public final ResponseCallback callback;
+
+    public ItemArrayDismissCallback( w_2 api,  ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(String t) {
+        // The error reaches the wrapped callback before the loading UI closes.
+        callback.onError(t);
+        try {
+            AppHelper.loadingIndicator.hide();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {}
+    }
+
+    @Override
+    public void onSuccess(Object data, String message) {
+        try {
+            String jsonString = data.toString();
+            ErrorResponse[] result =
+                    new Gson().fromJson(jsonString, ErrorResponse[].class);
+            callback.onSuccess(result, message);
+        } catch (JsonSyntaxException jse) {
+            try {
+                AppHelper.loadingIndicator.hide();
+                if (AppHelper.loadingDialog.isShowing()) {
+                    AppHelper.loadingDialog.dismiss();
+                    AppHelper.loadingDialog = null;
+                }
+            } catch (Exception e) {}
+            return;
+        }
+        try {
+            // Runs after the wrapped onSuccess returns, so the dialog stays up while it handles
+            // the result.
+            AppHelper.loadingIndicator.hide();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {}
+
+    }
+}

@@ -1,0 +1,64 @@
+package app.api;
+
+import com.google.android.gms.measurement.internal.w_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.mirefen.acmapp.Usales.models.GetLeadsModel;
+
+import app.callback.ResponseCallback;
+import app.poi.AppHelper;
+
+/**
+ * Decodes a GetLeadsModel array; every outcome ends with the loading UI closed.
+ */
+public class LeadsArrayCallback implements ResponseCallback {
+
+    public final ResponseCallback callback;
+
+    public LeadsArrayCallback( w_2 api,  ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(String t) {
+        // The wrapped callback is told before the dialog is dismissed.
+        callback.onError(t);
+        try {
+            AppHelper.loadingIndicator.hide();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {}
+    }
+
+    @Override
+    public void onSuccess(Object data, String message) {
+        try {
+            String jsonString = data.toString();
+            GetLeadsModel[] result =
+                    new Gson().fromJson(jsonString, GetLeadsModel[].class);
+            callback.onSuccess(result, message);
+        } catch (JsonSyntaxException jse) {
+            // Entered on malformed JSON or on a JsonSyntaxException from the wrapped onSuccess.
+            try {
+                AppHelper.loadingIndicator.hide();
+                if (AppHelper.loadingDialog.isShowing()) {
+                    AppHelper.loadingDialog.dismiss();
+                    AppHelper.loadingDialog = null;
+                }
+            } catch (Exception e) {}
+            return;
+        }
+        try {
+            // Runs after the wrapped onSuccess finishes. The null reset makes any later teardown
+            // stop at isShowing inside the catch.
+            AppHelper.loadingIndicator.hide();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {}
+
+    }
+}

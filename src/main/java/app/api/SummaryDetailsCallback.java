@@ -1,0 +1,31 @@
+package app.api;
+
+import com.google.android.gms.measurement.internal.t0_2;
+import com.google.gson.Gson;
+import com.mirefen.acmapp.models.SummeryDetails;
+
+import app.callback.ResponseCallback;
+
+public class SummaryDetailsCallback implements ResponseCallback {
+
+    public final ResponseCallback callback;
+
+    public SummaryDetailsCallback( t0_2 service,  ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(String error) {
+        callback.onError(error);
+    }
+
+    @Override
+    public void onSuccess(Object data, String message) {
+        // data must be non-null. Malformed JSON throws JsonSyntaxException out of this method, and
+        // no loading UI is closed.
+        String jsonString = data.toString();
+        SummeryDetails result =
+                new Gson().fromJson(jsonString, SummeryDetails.class);
+        callback.onSuccess(result, message);
+    }
+}

@@ -1,0 +1,64 @@
+package app.api;
+
+import androidx.core.view.q_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import app.callback.ResponseCallback;
+import app.model.DataEnvelope;
+import app.poi.AppHelper;
+
+/**
+ * Decodes the body into a DataEnvelope and closes the loading UI after every outcome.
+ */
+public class ValueModelCallback implements ResponseCallback {
+
+    public final ResponseCallback callback;
+
+    public ValueModelCallback( q_2 host,  ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(String t) {
+        // The error is forwarded before teardown.
+        callback.onError(t);
+        try {
+            AppHelper.loadingIndicator.hide();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {}
+    }
+
+    @Override
+    public void onSuccess(Object data, String message) {
+        try {
+            String jsonString = data.toString();
+            DataEnvelope result =
+                    new Gson().fromJson(jsonString, DataEnvelope.class);
+            callback.onSuccess(result, message);
+        } catch (JsonSyntaxException jse) {
+            // Malformed JSON: no callback, only teardown, then return so the teardown is not
+            // repeated.
+            try {
+                AppHelper.loadingIndicator.hide();
+                if (AppHelper.loadingDialog.isShowing()) {
+                    AppHelper.loadingDialog.dismiss();
+                    AppHelper.loadingDialog = null;
+                }
+            } catch (Exception e) {}
+            return;
+        }
+        try {
+            // The dialog closes only after the wrapped onSuccess has run.
+            AppHelper.loadingIndicator.hide();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {}
+
+    }
+}

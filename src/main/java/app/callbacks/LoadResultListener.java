@@ -1,0 +1,5 @@
+package app.callbacks;
+
+public interface LoadResultListener {
+    void handleLoadResult(boolean result);
+}

@@ -1,0 +1,96 @@
+package app.register;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.Button;
+import android.widget.TextView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.google.firebase.crashlytics.internal.common.o0_2;
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
+import com.mirefen.acmapp.Usales.models.ErrorModelNew;
+
+import app.poi.AppHelper;
+import callback.ResponseCallback;
+import response.ApiResponse;
+
+public class RegisterResponseHandlerAlt implements ResponseCallback {
+    public final RegisterUsalseActivity activity;
+
+    public RegisterResponseHandlerAlt(RegisterUsalseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String s) {
+        try {
+            AppHelper.loadingIndicator.hide();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+        SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
+        dialog.g(activity.getResources().getString(R.string.error));
+        dialog.setCancelable(false);
+        dialog.show();
+        Typeface createFromAsset = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
+        Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
+        Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+        confirmButton.setTypeface(createFromAsset);
+        cancelButton.setTypeface(createFromAsset);
+    }
+
+    @Override
+    public void onResponse(Object jsonObject, String s, boolean b) {
+        try {
+            AppHelper.loadingIndicator.hide();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+        if (b) {
+            if (((ApiResponse) jsonObject).isSuccess()) {
+                SweetAlertDialog dialog = new SweetAlertDialog(activity, 2);
+                dialog.g(activity.getResources().getString(R.string.login_succssfully));
+                dialog.e(activity.getResources().getString(R.string.ok));
+                dialog.P1 = new LoginRedirectOnDismissAlt(this);
+                dialog.show();
+                Typeface createFromAsset = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
+                Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
+                Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+                confirmButton.setTypeface(createFromAsset);
+                cancelButton.setTypeface(createFromAsset);
+            } else {
+                return;
+            }
+        } else {
+            try {
+                String message = ((ErrorModelNew.ErrorItem) ((ErrorModelNew) jsonObject).getData().get(0)).getMessage();
+                SweetAlertDialog errorDialog = new SweetAlertDialog(activity, 3);
+                errorDialog.g(message);
+                errorDialog.e(activity.getResources().getString(R.string.ok));
+                errorDialog.P1 = new o0_2(this, 2);
+                errorDialog.show();
+                Context context = activity;
+                TextView textView = (TextView) errorDialog.findViewById(R.id.title_text);
+                TextView contentTextView = (TextView) errorDialog.findViewById(R.id.content_text);
+                Typeface createFromAsset = Typeface.createFromAsset(context.getAssets(), "fonts/Cairo-Regular.ttf");
+                textView.setTypeface(createFromAsset);
+                contentTextView.setTypeface(createFromAsset);
+                Button button = (Button) errorDialog.findViewById(R.id.confirm_button);
+                Button button2 = (Button) errorDialog.findViewById(com.facebook.R.id.cancel_button);
+                button.setTypeface(createFromAsset);
+                button2.setTypeface(createFromAsset);
+                return;
+            } catch (Exception ignored) {
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.register;
+
+import android.view.View;
+
+import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
+
+import app.poi.AppHelper;
+import tasks.FailureListener;
+
+public class RegistrationFailureListener implements FailureListener {
+    public final RegisterUsalseActivity activity;
+
+    public RegistrationFailureListener(RegisterUsalseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        String message = exception.getMessage();
+        if (message != null && message.contains("The user has been registered")) {
+            try {
+                AppHelper.loadingIndicator.hide();
+                if (AppHelper.loadingDialog.isShowing()) {
+                    AppHelper.loadingDialog.dismiss();
+                    AppHelper.loadingDialog = null;
+                }
+            } catch (Exception ignored) {
+            }
+            activity.phoneVerified = true;
+            try {
+                AppHelper.loadingIndicator.hide();
+                if (AppHelper.loadingDialog.isShowing()) {
+                    AppHelper.loadingDialog.dismiss();
+                    AppHelper.loadingDialog = null;
+                }
+            } catch (Exception ignored) {
+            }
+            activity.verfiedimg.setVisibility(View.VISIBLE);
+            activity.linearOTP.setVisibility(View.GONE);
+            activity.bnSendOtp.setClickable(false);
+            activity.etphoneNumber.setFocusable(false);
+            activity.layoutNationality.setVisibility(View.VISIBLE);
+        }
+        System.out.println("failed");
+        try {
+            AppHelper.loadingIndicator.hide();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

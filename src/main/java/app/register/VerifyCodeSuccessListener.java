@@ -1,0 +1,31 @@
+package app.register;
+
+import android.view.View;
+
+import com.huawei.agconnect.auth.VerifyCodeResult;
+import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
+
+import app.poi.AppHelper;
+import tasks.SuccessListener;
+
+public class VerifyCodeSuccessListener implements SuccessListener {
+    public final RegisterUsalseActivity activity;
+
+    public VerifyCodeSuccessListener(RegisterUsalseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        VerifyCodeResult result = (VerifyCodeResult) obj;
+        try {
+            AppHelper.loadingIndicator.hide();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+        activity.linearOTP.setVisibility(View.VISIBLE);
+    }
+}

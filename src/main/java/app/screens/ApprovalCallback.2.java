@@ -1,0 +1,133 @@
+package app.screens;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.Button;
+import android.widget.TextView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.models.RequestCustomerApprovalModel;
+import com.mirefen.acmapp.models.SubmitDataModel;
+
+import app.network.ResponseCallback;
+import app.poi.AppHelper;
+
+public class ApprovalCallback implements ResponseCallback {
+
+    public final OrderStatusFragment fragment;
+
+    public ApprovalCallback(OrderStatusFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(String message) {
+        try {
+            AppHelper.loadingIndicator.stop();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {
+        }
+
+        SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 1);
+        dialog.g(fragment.getResources().getString(R.string.error));
+        dialog.setCancelable(false);
+        dialog.p = "موافق";
+        if (dialog.k0 != null) {
+            dialog.k0.setText("موافق");
+        }
+        dialog.show();
+        TextView titleView = (TextView) dialog.findViewById(R.id.title_text);
+        TextView contentView = (TextView) dialog.findViewById(R.id.content_text);
+        Typeface typeface = FontUtils.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf", titleView, contentView);
+        Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
+        Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+        confirmButton.setTypeface(typeface);
+        cancelButton.setTypeface(typeface);
+    }
+
+    @Override
+    public void onSuccess(Object response, String tag) {
+        try {
+            AppHelper.loadingIndicator.stop();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {
+        }
+
+        try {
+            RequestCustomerApprovalModel model = (RequestCustomerApprovalModel) response;
+            if (model.getSuccess()) {
+                if (model.getData().getApprove().toString().equals("-1")) {
+                    SubmitDataModel submitData = OrderStatusFragment.submitDataModel;
+                    fragment.showPendingStatus();
+                } else if (model.getData().getApprove().toString().equals("1")) {
+                    OrderStatusFragment.showAcceptedStatus(fragment);
+                } else if (model.getData().getApprove().toString().equals("2")) {
+                    OrderStatusFragment.showRejectedStatus(fragment);
+                }
+            } else {
+                try {
+                    AppHelper.loadingIndicator.stop();
+                    if (AppHelper.loadingDialog.isShowing()) {
+                        AppHelper.loadingDialog.dismiss();
+                        AppHelper.loadingDialog = null;
+                    }
+                } catch (Exception e) {
+                }
+
+                SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 1);
+                dialog.g(fragment.getResources().getString(R.string.error));
+                dialog.setCancelable(false);
+                dialog.p = "موافق";
+                if (dialog.k0 != null) {
+                    dialog.k0.setText("موافق");
+                }
+
+                dialog.show();
+                Context context = fragment.getActivity();
+                TextView titleView = (TextView) dialog.findViewById(R.id.title_text);
+                TextView contentView = (TextView) dialog.findViewById(R.id.content_text);
+                Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Cairo-Regular.ttf");
+                titleView.setTypeface(typeface);
+                contentView.setTypeface(typeface);
+                Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
+                Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+                confirmButton.setTypeface(typeface);
+                cancelButton.setTypeface(typeface);
+            }
+        } catch (Exception e) {
+            try {
+                AppHelper.loadingIndicator.stop();
+                if (AppHelper.loadingDialog.isShowing()) {
+                    AppHelper.loadingDialog.dismiss();
+                    AppHelper.loadingDialog = null;
+                }
+            } catch (Exception e1) {
+            }
+
+            SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 1);
+            dialog.g(fragment.getResources().getString(R.string.error));
+            dialog.setCancelable(false);
+            dialog.p = "موافق";
+            if (dialog.k0 != null) {
+                dialog.k0.setText("موافق");
+            }
+
+            dialog.show();
+            TextView titleView = (TextView) dialog.findViewById(R.id.title_text);
+            TextView contentView = (TextView) dialog.findViewById(R.id.content_text);
+            Typeface typeface = FontUtils.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf", titleView, contentView);
+            Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
+            Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+            confirmButton.setTypeface(typeface);
+            cancelButton.setTypeface(typeface);
+        }
+    }
+}

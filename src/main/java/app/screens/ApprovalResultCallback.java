@@ -1,0 +1,84 @@
+package app.screens;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Button;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.mirefen.acmapp.R;
+
+import app.callback.ResponseCallback;
+import app.poi.AppHelper;
+
+/**
+ * Handles the approval response: failure shows an error dialog, success opens the dialer for the
+ * lead's number and then calls showMsisdnVisible.
+ */
+public class ApprovalResultCallback implements ResponseCallback {
+    public final ApprovalScreen fragment;
+    public ApprovalResultCallback(ApprovalScreen fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onFailure(String errorMessage) {
+        try
+        {
+            AppHelper.loadingIndicator.a();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {
+        }
+        FragmentActivity activity = fragment.getActivity();
+        String title = fragment.getResources().getString(R.string.error);
+        // Build the alert dialog titled with the error text
+        SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(activity, 3, title, false);
+        sweetAlertDialog.p="موافق";
+        Button btn = sweetAlertDialog.k0;
+        if (btn != null) {
+            btn.setText("موافق");
+        }
+        // Display the dialog for this activity
+        com.google.firebase.concurrent.o_2.d(sweetAlertDialog, sweetAlertDialog, activity);
+    }
+
+    @Override
+    public void onSuccess(Object data, String successMessage) {
+
+        // Each step has its own try, so a failed step is only logged; ACTION_DIAL fills the dialer
+        // without placing the call.
+        Intent callIntent = null;
+        try {
+            callIntent = new Intent(Intent.ACTION_DIAL);
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+        try {
+            // A null lead or number leaves the intent without data.
+            callIntent.setData(Uri.parse("tel:" + fragment.lead.getMsisdn().toString()));
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+        try {
+            fragment.startActivity(callIntent);
+
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+
+        // Runs whether or not the dialer opened.
+        ApprovalScreen.showMsisdnVisible(fragment);
+
+
+    }
+}

@@ -1,0 +1,80 @@
+package app.screens;
+
+import android.widget.Button;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.models.CreateSubscrptiionModel;
+
+import app.callbacks.ResponseCallback;
+import app.poi.AppHelper;
+
+/**
+ * Handles the create-subscription response for OrderStatusFragment.
+ */
+public class CreateSubscriptionCallback implements ResponseCallback {
+    public final OrderStatusFragment owner;
+
+    public CreateSubscriptionCallback(OrderStatusFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(String response) {
+        // Loading teardown is best-effort and swallows any exception, including a null dialog.
+        // loadingDialog is set to null only when it was showing.
+        try {
+            AppHelper.loadingAnimation.stop();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {
+
+        }
+        FragmentActivity activity = owner.requireActivity();
+        // Builds a non-cancelable alert of the given type and title
+        SweetAlertDialog sDialog = androidx.core.os.g.a(activity, 3, owner.getResources().getString(R.string.error), false);
+        sDialog.p = "موافق";
+        Button confirmButton = sDialog.k0;
+        if (confirmButton != null) {
+            confirmButton.setText("موافق");
+        }
+        com.google.firebase.concurrent.o_2.d(sDialog, sDialog, activity);
+    }
+
+    @Override
+    public void onSuccess(Object response, String type) {
+        try {
+            AppHelper.loadingAnimation.stop();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {
+
+        }
+
+        CreateSubscrptiionModel m = (CreateSubscrptiionModel) response;
+        // Error code "0" means success: the success dialog is shown and ACM completion is recorded
+        // for the returned MSISDN. Any other code shows the server's description.
+        if (m.geteRRORCODE().toString().equals("0")) {
+            OrderStatusFragment.showSuccessDialog(owner, m);
+            OrderStatusFragment.updateAcmCompleted(owner, m.getMSISDN());
+        } else {
+            FragmentActivity activity = owner.requireActivity();
+            // String concatenation turns a null description into the text "null" instead of
+            // throwing.
+            SweetAlertDialog sDialog = androidx.core.os.g.a(activity, 1, "" + m.geteRRORDESC(), false);
+            sDialog.p = "موافق";
+            Button confirmButton = sDialog.k0;
+            if (confirmButton != null) {
+                confirmButton.setText("موافق");
+            }
+            com.google.firebase.concurrent.o_2.d(sDialog, sDialog, activity);
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.screens;
+
+import android.graphics.Typeface;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.datastore.preferences.protobuf.i_2;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import app.listeners.ResponseCallback;
+import app.model.MsisdnResponse;
+import app.poi.AppHelper;
+
+import com.mirefen.acmapp.R;
+
+/**
+ * Shows a notice when the FTTH check finds existing numbers, and an error dialog when the request
+ * fails.
+ */
+public class FtthCheckCallback implements ResponseCallback {
+    public final CustomerInfoFragment owner;
+
+    public FtthCheckCallback(final CustomerInfoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(String errorMessage) {
+        // Tear-down is wrapped so that a missing or already-cleared shared loading dialog cannot
+        // stop the error dialog from appearing.
+        try {
+            AppHelper.loadingIndicator.a();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+        // The confirm button may not exist yet, so the label is set on the dialog as well as on
+        // the button when it is present.
+        SweetAlertDialog pDialog = new SweetAlertDialog(owner.requireActivity(), 1);
+        // sets the error title and makes the dialog non-cancelable
+        i_2.c(owner, R.string.error, pDialog, false);
+        pDialog.p = "موافق";
+        Button confirmButton = pDialog.k0;
+        if (confirmButton != null) {
+            confirmButton.setText("موافق");
+        }
+        pDialog.show();
+
+        // Lookups come after show(), once the dialog layout is inflated. Before that they could
+        // return null, and the typeface calls would throw.
+        Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
+        Button btn2 = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+        TextView textView = (TextView) pDialog.findViewById(R.id.title_text);
+        TextView contentText = (TextView) pDialog.findViewById(R.id.content_text);
+
+        Typeface myCustomFont = FontUtils.applyFont(owner.requireActivity(), "fonts/Cairo-Regular.ttf", textView, contentText);
+        btn.setTypeface(myCustomFont);
+        btn2.setTypeface(myCustomFont);
+    }
+
+    @Override
+    public void onSuccess(Object responseData, String msg) {
+
+        try {
+            AppHelper.loadingIndicator.a();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+        // responseData must be a MsisdnResponse or this cast throws ClassCastException.
+        MsisdnResponse response = (MsisdnResponse) responseData;
+
+        // The notice appears only for error code "0" with at least one MSISDN. Any other reply
+        // closes the loading dialog silently. A null error code throws here.
+        if (response.getErrorCode().equals("0") && response.getMsisdn().size() > 0) {
+            SweetAlertDialog sd =
+                    new SweetAlertDialog(owner.requireActivity(), 3);
+            sd.g(owner.requireActivity().getResources().getString(R.string.there_is_ftth));
+            sd.e(owner.requireActivity().getResources().getString(R.string.ok));
+            // The callback dismisses the captured dialog sd.
+            sd.P1 = new SweetAlertDialog.b_2() {
+                @Override
+                public void c(SweetAlertDialog sDialog) {
+                    sd.dismiss();
+                }
+            };
+            sd.show();
+        }
+    }
+}

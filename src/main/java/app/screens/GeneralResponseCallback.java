@@ -1,0 +1,69 @@
+package app.screens;
+
+import android.widget.Button;
+
+import androidx.core.os.g;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.google.firebase.concurrent.o_2;
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.models.GeneralACMModel;
+
+import app.listeners.ResponseCallback;
+import app.poi.AppHelper;
+
+/**
+ * Response handler for a request from ApprovalFragment. It always closes the shared loading dialog
+ * first.
+ */
+public class GeneralResponseCallback implements ResponseCallback {
+    public final ApprovalFragment owner;
+
+    public GeneralResponseCallback(final ApprovalFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(String failReason) {
+        // Wrapped so that a null or already-dismissed loading dialog cannot stop the error dialog
+        // from showing.
+        try {
+            AppHelper.loadingIndicator.a();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+        final FragmentActivity activity = owner.requireActivity();
+        SweetAlertDialog pDialog = g.a(activity, 3,
+                owner.getResources().
+                        getString(R.string.error), false);
+        // The confirm button may be null here, so the label is also set on the dialog.
+        pDialog.p = "موافق";
+        Button confirmButton = pDialog.k0;
+        if (confirmButton != null) {
+            confirmButton.setText("موافق");
+        }
+        o_2.d(pDialog, pDialog, activity);
+    }
+
+    @Override
+    public void onSuccess(Object responseData, String msg) {
+        try {
+            AppHelper.loadingIndicator.a();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+        // responseData must be a GeneralACMModel or this cast throws.
+        GeneralACMModel eligibilityModel = (GeneralACMModel) responseData;
+        if (eligibilityModel.getSuccess()) {
+
+        }
+    }
+}

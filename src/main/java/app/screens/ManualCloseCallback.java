@@ -1,0 +1,120 @@
+package app.screens;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.callback.ResponseCallback;
+import app.poi.AppHelper;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.models.ManualCloseModel;
+
+/**
+ * ResponseCallback for the manual close response.
+ * On error code "0" shows a success dialog that closes both host dialogs and pops
+ * the back stack; otherwise shows the returned error description.
+ */
+public class ManualCloseCallback implements ResponseCallback {
+    public final LeadDetailsFragment host;
+    /**
+     * Either host dialog may already be closed when the success handler runs, so each one is
+     * checked with isShowing() before dismiss.
+     */
+    public final androidx.appcompat.app.h_2 firstDialog;
+    public final androidx.appcompat.app.h_2 secondDialog;
+
+    public ManualCloseCallback(LeadDetailsFragment host,
+                               androidx.appcompat.app.h_2 firstDialog,
+                               androidx.appcompat.app.h_2 secondDialog) {
+        this.host = host;
+        this.firstDialog = firstDialog;
+        this.secondDialog = secondDialog;
+    }
+
+    @Override
+    public void onError(String response) {
+        // All of the cleanup shares one try. A null indicator, or a loadingDialog that another
+        // callback already nulled, throws, is swallowed, and skips the later steps.
+        try {
+            AppHelper.loadingIndicator.a();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result, String response) {
+        try {
+            AppHelper.loadingIndicator.a();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+
+        try {
+            ManualCloseModel[] data = (ManualCloseModel[]) result;
+            // Only data[0] is read. An empty array or a null error code throws into the silent
+            // catch, and no dialog is shown.
+            if (data[0].getErrorCode().toString().equals("0")) {
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(host.getActivity(), SweetAlertDialog.SUCCESS_TYPE);
+                sweetAlertDialog.g("تم إرسال طلبك بنجاح");
+                // Not cancelable, so neither the back button nor an outside tap can close it.
+                sweetAlertDialog.setCancelable(false);
+                sweetAlertDialog.p = "موافق";
+                Button button = sweetAlertDialog.k0;
+                if (button != null) {
+                    button.setText("موافق");
+                }
+                sweetAlertDialog.P1 = new SweetAlertDialog.b_2() {
+                    @Override
+                    public void c(SweetAlertDialog sDialog) {
+                        sDialog.dismiss();
+                        if (firstDialog.isShowing()) firstDialog.dismiss();
+                        if (secondDialog.isShowing()) secondDialog.dismiss();
+                        host.getActivity().getSupportFragmentManager().V();
+                    }
+                };
+                // The lookups run after show(), when the dialog's layout exists. A null lookup
+                // throws once the dialog is already on screen, so only the fonts are lost.
+                sweetAlertDialog.show();
+
+                Context context = host.getActivity();
+                TextView genTitle = sweetAlertDialog.findViewById(R.id.title_text);
+                TextView genText = sweetAlertDialog.findViewById(R.id.content_text);
+                Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Cairo-Regular.ttf");
+                genTitle.setTypeface(typeface);
+                genText.setTypeface(typeface);
+                Button btnConfirm = sweetAlertDialog.findViewById(R.id.confirm_button);
+                Button btnCancel = sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                btnConfirm.setTypeface(typeface);
+                btnCancel.setTypeface(typeface);
+            } else {
+                FragmentActivity activity = host.getActivity();
+                String message = data[0].getErrorDesc().toString();
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
+                sweetAlertDialog.g(message);
+                sweetAlertDialog.setCancelable(false);
+                sweetAlertDialog.p = "موافق";
+                Button button = sweetAlertDialog.k0;
+                if (button != null) {
+                    button.setText("موافق");
+                }
+                // Fonts are applied after show(), as in the success branch.
+                sweetAlertDialog.show();
+                AppHelper appHelper = new AppHelper();
+                appHelper.applyFonts(sweetAlertDialog, activity);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package app.screens;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.activities.MainActivity;
+import com.mirefen.acmapp.models.GetOffersByNIDModel;
+import com.mirefen.acmapp.models.LoginModel;
+
+import app.network.ResponseCallback;
+import app.poi.AppHelper;
+import app.prefs.PrefsHelper;
+
+public class OffersByNidCallback implements ResponseCallback {
+
+    public final OffersFragment fragment;
+
+    public OffersByNidCallback(OffersFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(String message) {
+    }
+
+    @Override
+    public void onSuccess(Object response, String tag) {
+        try {
+            AppHelper.loadingIndicator.stop();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {
+        }
+
+        try {
+            fragment.packageList = ((GetOffersByNIDModel) response).getRefcursor();
+
+            int i;
+            for (i = 0; i < fragment.packageList.size(); ++i) {
+                if (!(fragment.packageList.get(i)).getMsisdn().equals("")) {
+                    fragment.extraParams.put(fragment.packageList.get(i).getMsisdn(), fragment.packageList.get(i).getMsisdn());
+                }
+            }
+
+            Fragment target;
+            Bundle args;
+            if (PrefsHelper.getBoolean(fragment.requireActivity(), "IS_ALLOW_5G", false)) {
+                target = new FiveGProductsFragment();
+                args = new Bundle();
+                args.putSerializable("PRODUCT_5G_OBJECT", OffersFragment.submitDataModel);
+                target.setArguments(args);
+                ((MainActivity) fragment.getActivity()).openFragment(target, fragment.getActivity().getResources().getString(R.string.app_name));
+                OffersFragment.submitDataModel.setIsMigration("0");
+            } else if (((LoginModel) PrefsHelper.getObject(fragment.getActivity(), "Login", LoginModel.class)).getALLOW_MIGRATION().equals("Y")) {
+                if (fragment.extraParams.size() > 0) {
+                    OffersFragment.submitDataModel.setMSISDNHASH(fragment.extraParams);
+                    OffersFragment.submitDataModel.setSorted(fragment.packageList);
+                    fragment.showMsisdnDialog(fragment.getActivity());
+                } else {
+                    for (i = 0; i < fragment.packageList.size(); ++i) {
+                        if ((fragment.packageList.get(i)).getPromFlag().equals("NEW_SALE")) {
+                            fragment.selectedPackages.add(fragment.packageList.get(i));
+                        }
+                    }
+
+                    OffersFragment.submitDataModel.setIsMigration("0");
+                    OffersFragment.submitDataModel.setSortedElgibalPackges(fragment.selectedPackages);
+                    target = new PackagesFragment();
+                    args = new Bundle();
+                    args.putSerializable("homeObj", OffersFragment.submitDataModel);
+                    target.setArguments(args);
+                    ((MainActivity) fragment.getActivity()).openFragment(target, fragment.getActivity().getResources().getString(R.string.app_name));
+                }
+            } else if (((LoginModel) PrefsHelper.getObject(fragment.requireActivity(), "Login", LoginModel.class)).getAllowUsale().equals("Y")) {
+                for (i = 0; i < fragment.packageList.size(); ++i) {
+                    if ((fragment.packageList.get(i)).getPromFlag().equals("NEW_SALE")) {
+                        fragment.selectedPackages.add(fragment.packageList.get(i));
+                    }
+                }
+
+                OffersFragment.submitDataModel.setIsMigration("0");
+                OffersFragment.submitDataModel.setSortedElgibalPackges(fragment.selectedPackages);
+                target = new PackagesFragment();
+                args = new Bundle();
+                args.putSerializable("homeObj", OffersFragment.submitDataModel);
+                target.setArguments(args);
+                ((MainActivity) fragment.getActivity()).openFragment(target, fragment.getActivity().getResources().getString(R.string.app_name));
+            } else if (OffersFragment.submitDataModel.getIsNewSale()) {
+                if (fragment.extraParams.size() > 0) {
+                    OffersFragment.submitDataModel.setMSISDNHASH(fragment.extraParams);
+                    OffersFragment.submitDataModel.setSorted(fragment.packageList);
+                    fragment.showMsisdnDialog(fragment.getActivity());
+                } else {
+                    for (i = 0; i < fragment.packageList.size(); ++i) {
+                        if ((fragment.packageList.get(i)).getPromFlag().equals("NEW_SALE")) {
+                            fragment.selectedPackages.add(fragment.packageList.get(i));
+                        }
+                    }
+
+                    OffersFragment.submitDataModel.setIsMigration("0");
+                    OffersFragment.submitDataModel.setSortedElgibalPackges(fragment.selectedPackages);
+                    target = new PackagesFragment();
+                    args = new Bundle();
+                    args.putSerializable("homeObj", OffersFragment.submitDataModel);
+                    target.setArguments(args);
+                    ((MainActivity) fragment.getActivity()).openFragment(target, fragment.getActivity().getResources().getString(R.string.app_name));
+                }
+            } else if (fragment.extraParams.size() > 0) {
+                OffersFragment.submitDataModel.setMSISDNHASH(fragment.extraParams);
+                OffersFragment.submitDataModel.setSorted(fragment.packageList);
+                OffersFragment.submitDataModel.setIsMigration("1");
+                target = new MsisdnSelectFragment();
+                args = new Bundle();
+                args.putSerializable("homeObj", OffersFragment.submitDataModel);
+                target.setArguments(args);
+                ((MainActivity) fragment.getActivity()).openFragment(target, fragment.getActivity().getResources().getString(R.string.app_name));
+            } else {
+                SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 3);
+                dialog.g("لا يوجد للمشترك خطوط تحت هذا الرقم الوطني");
+                dialog.f("اتمام عملية بيع جديد؟");
+                dialog.e(fragment.getActivity().getResources().getString(R.string.next_));
+                dialog.d(fragment.getActivity().getResources().getString(R.string.cancel_));
+                dialog.P1 = new SweetAlertDialog.b_2() {
+                    @Override
+                    public void c(SweetAlertDialog dlg) {
+                        try {
+                            dlg.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        for (int i = 0; i < fragment.packageList.size(); ++i) {
+                            if ((fragment.packageList.get(i)).getPromFlag().equals("NEW_SALE")) {
+                                fragment.selectedPackages.add(fragment.packageList.get(i));
+                            }
+                        }
+                        OffersFragment.submitDataModel.setTDDNumber("");
+                        OffersFragment.submitDataModel.setIsMigration("0");
+                        OffersFragment.submitDataModel.setSortedElgibalPackges(fragment.selectedPackages);
+
+                        PackagesFragment packageFragment = new PackagesFragment();
+                        Bundle args = new Bundle();
+                        args.putSerializable("homeObj", OffersFragment.submitDataModel);
+                        packageFragment.setArguments(args);
+                        ((MainActivity) fragment.getActivity()).openFragment(packageFragment, fragment.getActivity().getResources().getString(R.string.app_name));
+                    }
+                };
+                dialog.O1 = new SweetAlertDialog.b_2() {
+                    @Override
+                    public void c(SweetAlertDialog dlg) {
+                        fragment.startActivity(Intent.makeRestartActivityTask(fragment.getActivity().getIntent().getComponent()));
+                    }
+                };
+                dialog.setCancelable(false);
+                dialog.show();
+                Context context = fragment.getActivity();
+                TextView titleView = (TextView) dialog.findViewById(R.id.title_text);
+                TextView contentView = (TextView) dialog.findViewById(R.id.content_text);
+                Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Cairo-Regular.ttf");
+                titleView.setTypeface(typeface);
+                contentView.setTypeface(typeface);
+                Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
+                Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+                confirmButton.setTypeface(typeface);
+                cancelButton.setTypeface(typeface);
+            }
+        } catch (Exception e) {
+            return;
+        }
+
+    }
+}

@@ -1,0 +1,177 @@
+package app.screens;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.Toast;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.mirefen.acmapp.activities.MainActivity;
+import com.mirefen.acmapp.models.CreateSubscrptiionModel;
+
+import app.api.SalesApi;
+import app.callbacks.ResponseCallback;
+import app.model.PaymentResult;
+import app.poi.AppHelper;
+
+/**
+ * Handles the payment result. A successful payment triggers fiber subscription creation with the
+ * payment ID, and every outcome ends by restarting MainActivity.
+ */
+public class PaymentResultCallback implements ResponseCallback {
+    public final OrderStatusFragment owner;
+
+    public PaymentResultCallback(OrderStatusFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(String response) {
+        try {
+            AppHelper.loadingAnimation.stop();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {
+
+        }
+        // The toast is shown before finish() and stays visible after the activity is gone.
+        Toast.makeText(owner.getActivity(), "حدث خطأ", Toast.LENGTH_LONG).show();
+        owner.getActivity().finish();
+        Intent intent = new Intent(owner.getActivity(), MainActivity.class);
+        owner.getActivity().startActivity(intent);
+    }
+
+    @Override
+    public void onSuccess(Object response, String type) {
+        // The loading indicator is not dismissed in this method. The nested subscription callbacks
+        // clear it.
+        try {
+            PaymentResult pm = (PaymentResult) response;
+            // Only error code "0" continues. The subscription is created only after a successful
+            // payment and carries that payment's ID.
+            if (pm.geteRRORCODE().toString().equals("0")) {
+                new SalesApi().createFiberSubscription(
+                        owner.getActivity(),
+                        OrderStatusFragment.submitData,
+                        pm.getPAYMENT_ID(),
+                        new ResponseCallback() {
+                            @Override
+                            public void onError(String response) {
+                                try {
+                                    AppHelper.loadingAnimation.stop();
+                                    if (AppHelper.loadingDialog.isShowing()) {
+                                        AppHelper.loadingDialog.dismiss();
+                                        AppHelper.loadingDialog = null;
+                                    }
+                                } catch (Exception e) {
+
+                                }
+                                Toast.makeText(owner.getActivity(), "حدث خطأ", Toast.LENGTH_LONG).show();
+                                owner.getActivity().finish();
+                                Intent intent = new Intent(owner.getActivity(), MainActivity.class);
+                                owner.getActivity().startActivity(intent);
+                            }
+
+                            @Override
+                            public void onSuccess(Object response, String type) {
+                                try {
+                                    AppHelper.loadingAnimation.stop();
+                                    if (AppHelper.loadingDialog.isShowing()) {
+                                        AppHelper.loadingDialog.dismiss();
+                                        AppHelper.loadingDialog = null;
+                                    }
+                                } catch (Exception e) {
+
+                                }
+                                CreateSubscrptiionModel m = (CreateSubscrptiionModel) response;
+                                if (m.geteRRORCODE().toString().equals("0")) {
+
+                                    // On success, account creation and lead notification are
+                                    // recorded before the dialog appears.
+                                    OrderStatusFragment.updateAccountCreated(owner);
+                                    OrderStatusFragment.notifyLead(owner);
+
+                                    SweetAlertDialog dialog3;
+                                    dialog3 = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.SUCCESS_TYPE);
+                                    String MSISDN = m.getMSISDN().toString();
+                                    if (MSISDN == null) {
+                                        MSISDN = "";
+                                    }
+                                    // The literal text "null" from the server is shown as an empty
+                                    // number.
+                                    dialog3.g("تمت العملية بنجاح الرقم هو " +
+                                            (!MSISDN.equals("null") ? MSISDN : ""));
+                                    // Every result dialog here is non-cancelable, so leaving it
+                                    // always finishes the activity and restarts MainActivity.
+                                    dialog3.setCancelable(false);
+                                    dialog3.p = "موافق";
+                                    Button confirmButton = dialog3.k0;
+                                    if (confirmButton != null) {
+                                        confirmButton.setText("موافق");
+                                    }
+                                    dialog3.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                                        @Override
+                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                            sweetAlertDialog.dismiss();
+                                            owner.getActivity().finish();
+                                            Intent intent = new Intent(owner.getActivity(), MainActivity.class);
+                                            owner.getActivity().startActivity(intent);
+                                        }
+                                    };
+                                    dialog3.show();
+                                } else {
+                                    SweetAlertDialog dialog;
+                                    dialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.ERROR_TYPE);
+                                    // A null description is shown as the text "null" because of
+                                    // the concatenation.
+                                    dialog.g("" + m.geteRRORDESC());
+                                    dialog.setCancelable(false);
+                                    dialog.p = "موافق";
+                                    Button confirmButton = dialog.k0;
+                                    if (confirmButton != null) {
+                                        confirmButton.setText("موافق");
+                                    }
+                                    dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                                        @Override
+                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                            sweetAlertDialog.dismiss();
+                                            owner.getActivity().finish();
+                                            Intent intent = new Intent(owner.getActivity(), MainActivity.class);
+                                            owner.getActivity().startActivity(intent);
+                                        }
+                                    };
+                                    dialog.show();
+                                }
+                            }
+                        });
+            } else {
+                // When the payment fails, the subscription is never requested.
+                SweetAlertDialog dialog;
+                dialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.ERROR_TYPE);
+                dialog.g("" + pm.geteRRORDESC());
+                dialog.setCancelable(false);
+                dialog.p = "موافق";
+                Button confirmButton = dialog.k0;
+                if (confirmButton != null) {
+                    confirmButton.setText("موافق");
+                }
+                dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismiss();
+                        owner.getActivity().finish();
+                        Intent intent = new Intent(owner.getActivity(), MainActivity.class);
+                        owner.getActivity().startActivity(intent);
+                    }
+                };
+                dialog.show();
+            }
+        } catch (Exception ex) {
+            // An exception from the cast or the error-code read is only printed: no dialog appears
+            // and loading stays up.
+            ex.printStackTrace();
+        }
+    }
+}

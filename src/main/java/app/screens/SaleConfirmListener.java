@@ -1,0 +1,33 @@
+package app.screens;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.mirefen.acmapp.activities.MainActivity;
+
+/**
+ * Confirm handler that opens the sale-recording screen with the landing fragment's submit data,
+ * then closes the prompt.
+ */
+public class SaleConfirmListener implements SweetAlertDialog.b_2 {
+
+    public final DealerLandingFragment parentFragment;
+
+
+    public final SweetAlertDialog dialog;
+
+    public SaleConfirmListener(DealerLandingFragment parentFragment, SweetAlertDialog dialog) {
+        this.parentFragment = parentFragment;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void c(SweetAlertDialog sweetAlertDialog) {
+        NationalityFragment details = NationalityFragment.newInstance(parentFragment.submitData);
+        // Assumes the host is MainActivity. getActivity() returns null once the fragment is
+        // detached.
+        MainActivity container = (MainActivity) parentFragment.getActivity();
+        container.openFragment(details, "تسجيل عملية بيع");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,63 @@
+package app.screens;
+
+import android.widget.Button;
+
+import androidx.fragment.app.FragmentActivity;
+
+import adapters.SalesHistoryAdapter;
+import app.poi.AppHelper;
+import callbacks.ResponseCallback;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.models.SalesHistoryModel;
+
+public class SalesHistoryCallback implements ResponseCallback {
+    public final SalesHistoryFragment fragment;
+
+    public SalesHistoryCallback(SalesHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(String msg) {
+        fragment.refreshLayout.setRefreshing(false);
+        FragmentActivity activity = fragment.getActivity();
+        SweetAlertDialog dialog = androidx.core.os.g.a(activity, 3,
+                fragment.getActivity().getResources().getString(R.string.error), false);
+        dialog.p = "موافق";
+        Button confirmButton = dialog.k0;
+        if (confirmButton != null) {
+            confirmButton.setText("موافق");
+        }
+        com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+    }
+
+    @Override
+    public void onSuccess(Object object, String msg) {
+        try {
+            fragment.refreshLayout.setRefreshing(false);
+            SalesHistoryModel salesHistoryModel = (SalesHistoryModel) object;
+            try {
+                AppHelper.loadingIndicator.a();
+                if (AppHelper.loadingDialog.isShowing()) {
+                    AppHelper.loadingDialog.dismiss();
+                    AppHelper.loadingDialog = null;
+                }
+            } catch (Exception ignored) {
+            }
+            if (salesHistoryModel.getAmountGranted() != null)
+                fragment.receivedCommissionText.setText(salesHistoryModel.getAmountGranted().toString());
+            if (salesHistoryModel.getAmountPending() != null)
+                fragment.notReceivedCommissionText.setText(salesHistoryModel.getAmountPending().toString());
+
+
+            if (salesHistoryModel.getCOMMISSIONLOGRefcur().size() > 0) {
+                fragment.recyclerView.setAdapter(new SalesHistoryAdapter(fragment.getActivity(), salesHistoryModel.getCOMMISSIONLOGRefcur()));
+            }
+        } catch (Exception ignored) {
+            fragment.refreshLayout.setRefreshing(false);
+        }
+
+    }
+}

@@ -1,0 +1,84 @@
+package app.screens;
+
+import android.widget.Button;
+
+import app.callback.ResponseCallback;
+import app.model.ApiResult;
+import app.poi.AppHelper;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/**
+ * ResponseCallback for the form submit response.
+ * On status 200 shows a confirmation dialog whose button pops two entries
+ * off the back stack.
+ */
+public class SendResultCallback implements ResponseCallback {
+    public final PointailFormFragment host;
+
+    public SendResultCallback(PointailFormFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onError(String response) {
+        try {
+            AppHelper.loadingIndicator.a();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result, String response) {
+        try {
+            AppHelper.loadingIndicator.a();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+
+        // The cast is outside any try, so a result that is not an ApiResult throws to the caller.
+        ApiResult model = (ApiResult) result;
+
+        try {
+            // Only status 200 shows a dialog; any other code does nothing.
+            if (model.getStatusCode().intValue() == 200) {
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this.host.activity, SweetAlertDialog.WARNING_TYPE);
+                sweetAlertDialog.g("");
+                sweetAlertDialog.f("تم الارسال بنجاح");
+                sweetAlertDialog.p = "تأكيد";
+                Button button = sweetAlertDialog.k0;
+                if (button != null) {
+                    button.setText("تأكيد");
+                }
+                sweetAlertDialog.P1 = new SweetAlertDialog.b_2() {
+                    @Override
+                    public void c(SweetAlertDialog sDialog) {
+                        sweetAlertDialog.dismiss();
+                        // The call is made twice, matching the two back-stack entries the class
+                        // describes; keep both.
+                        host.getFragmentManager().V();
+                        host.getFragmentManager().V();
+                    }
+                };
+                sweetAlertDialog.show();
+            }
+        } catch (Exception e) {
+            // Repeats the loading cleanup. If the first pass succeeded, loadingDialog is already
+            // null here, so this throws and is swallowed.
+            try {
+                AppHelper.loadingIndicator.a();
+                if (AppHelper.loadingDialog.isShowing()) {
+                    AppHelper.loadingDialog.dismiss();
+                    AppHelper.loadingDialog = null;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.screens;
+
+import android.view.View;
+
+public class SimSerialClickListener implements View.OnClickListener {
+
+    public final ScanBarcodeFragment owner;
+
+    public SimSerialClickListener(ScanBarcodeFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Validates the entered serial first, then stores the same text in the shared submit data.
+     */
+    @Override
+    public void onClick(View v) {
+        owner.checkSimSerial(owner.binding.simSerialInput.getText().toString());
+        owner.submitData.setSimSerial(owner.binding.simSerialInput.getText().toString());
+    }
+}

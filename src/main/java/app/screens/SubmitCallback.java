@@ -1,0 +1,77 @@
+package app.screens;
+
+import android.util.Log;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.callbacks.ApiItemClickCallback;
+import app.callbacks.ResponseCallback;
+import app.model.DataEnvelope;
+import app.poi.AppHelper;
+import com.mirefen.acmapp.activities.MainActivity;
+
+/**
+ * Handles the response to InfoPageFragment's submission. It always dismisses the shared loading
+ * dialog. On status 200 it shows a success alert, and confirming that alert works through
+ * MainActivity's fragment manager.
+ */
+public class SubmitCallback implements ResponseCallback {
+    public final InfoPageFragment fragment;
+
+    public SubmitCallback(InfoPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object object, String errorDesc) {
+        DataEnvelope payload = (DataEnvelope) object;
+        try {
+            AppHelper.loadingIndicator.a();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+
+        // Only status 200 counts as success. Any other status just dismisses the dialog again and
+        // shows the user no message.
+        if (payload.getStatusCode() == 200) {
+            new AppHelper().showSuccessAlert(fragment.getActivity(), " تم االارسال بنجاح", new ApiItemClickCallback() {
+                @Override
+                public void onItemClick(int position) {
+
+                    // The host activity must be a MainActivity, because it is cast directly.
+                    MainActivity mainActivity = (MainActivity) fragment.getActivity();
+                    FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                    androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
+                    mainActivity.getSupportFragmentManager().V();
+                    fragmentTransaction.d();
+                }
+            }, 2);
+        } else {
+            try {
+                AppHelper.loadingIndicator.a();
+                if (AppHelper.loadingDialog.isShowing()) {
+                    AppHelper.loadingDialog.dismiss();
+                    AppHelper.loadingDialog = null;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(String errorDesc) {
+        // On failure the only effects are this log line and dismissing the dialog.
+        Log.d("ee", "er");
+        try {
+            AppHelper.loadingIndicator.a();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.screens;
+
+import android.graphics.Typeface;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.mirefen.acmapp.R;
+
+import app.model.ErrorResponse;
+import app.network.ResponseCallback;
+import app.poi.AppHelper;
+
+public class SubmitRequestCallback implements ResponseCallback {
+
+    public final LeadDetailsFragment fragment;
+
+    public SubmitRequestCallback(LeadDetailsFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(String message) {
+        try {
+            AppHelper.loadingIndicator.stop();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {
+        }
+
+        FragmentActivity activity = fragment.getActivity();
+        SweetAlertDialog dialog = androidx.core.os.g.a(activity, 3, fragment.getResources().getString(R.string.error), false);
+        dialog.p = "موافق";
+        if (dialog.k0 != null) {
+            dialog.k0.setText("موافق");
+        }
+
+        com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+    }
+
+    @Override
+    public void onSuccess(Object response, String tag) {
+        if (((ErrorResponse[]) response)[0].getErrorCode().toString().equals("0")) {
+            SweetAlertDialog dialog;
+            (dialog = new SweetAlertDialog(fragment.getActivity(), 2)).g("تم إرسال طلبك بنجاح");
+            dialog.setCancelable(false);
+            dialog.p = "موافق";
+            if (dialog.k0 != null) {
+                dialog.k0.setText("موافق");
+            }
+
+            dialog.P1 = new SweetAlertDialog.b_2() {
+                @Override
+                public void c(SweetAlertDialog dlg) {
+                    dlg.dismiss();
+                    fragment.getActivity().getSupportFragmentManager().V();
+                    if (fragment.actionDialog.isShowing()) {
+                        fragment.actionDialog.dismiss();
+                    }
+
+                }
+            };
+            dialog.show();
+            TextView titleView = (TextView) dialog.findViewById(R.id.title_text);
+            TextView contentView = (TextView) dialog.findViewById(R.id.content_text);
+            Typeface typeface = FontUtils.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf", titleView, contentView);
+            Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
+            Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+            confirmButton.setTypeface(typeface);
+            cancelButton.setTypeface(typeface);
+        } else {
+            FragmentActivity activity = fragment.getActivity();
+            SweetAlertDialog dialog = androidx.core.os.g.a(activity, 3, ((ErrorResponse[]) response)[0].getErrorDesc().toString(), false);
+            dialog.p = "موافق";
+            if (dialog.k0 != null) {
+                dialog.k0.setText("موافق");
+            }
+
+            com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+        }
+
+        try {
+            AppHelper.loadingIndicator.stop();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception e) {
+        }
+
+    }
+}

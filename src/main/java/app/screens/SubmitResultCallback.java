@@ -1,0 +1,101 @@
+package app.screens;
+
+import android.widget.Button;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import app.callback.ResponseCallback;
+import app.model.ApiResult;
+import app.poi.AppHelper;
+
+/**
+ * Handles the order submission response; both outcomes first close the shared loading dialog kept
+ * in AppHelper.
+ */
+public class SubmitResultCallback implements ResponseCallback {
+    public final OrderFragment fragment;
+
+    public SubmitResultCallback(OrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(String errorMessage) {
+        try
+        {
+            // Errors are swallowed so an already cleared dialog cannot stop the callback.
+            AppHelper.loadingIndicator.a();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        }
+        catch (Exception e)
+        {
+        }
+    }
+
+    @Override
+    public void onSuccess(Object data, String successMessage) {
+        try
+        {
+            AppHelper.loadingIndicator.a();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        }
+        catch (Exception e)
+        {
+        }
+
+        // Outside the try: a data object that is not an ApiResult throws from here.
+        ApiResult data2 = (ApiResult) data;
+        try {
+
+            // Any other status closes the loading dialog and shows nothing.
+            if (data2.getStatusCode() == 200) {
+                String title = "";
+                String content =  "تم الارسال بنجاح";
+                SweetAlertDialog alert = new SweetAlertDialog(fragment.activity, SweetAlertDialog.WARNING_TYPE);
+                alert.g(title);
+                alert.f(content);
+                alert.p="تأكيد";
+                Button btn = alert.k0;
+                if (btn != null) {
+                    btn.setText("تأكيد");
+                }
+                // Confirming closes the dialog and pops two back stack entries
+                alert.P1 = new  SweetAlertDialog.b_2() {
+                    @Override
+                    public void c(SweetAlertDialog sweetAlertDialog1) {
+                        alert.dismiss();
+                        fragment.getFragmentManager().V();
+                        fragment.getFragmentManager().V();
+                    }
+                };
+                alert.show();
+
+            }
+
+        }
+        catch (Exception e)
+        {
+            // Reached if building the alert fails; with the dialog field already null this throws
+            // and is swallowed.
+            try
+            {
+                AppHelper.loadingIndicator.a();
+                if (AppHelper.loadingDialog.isShowing()) {
+                    AppHelper.loadingDialog.dismiss();
+                    AppHelper.loadingDialog = null;
+                }
+            }
+            catch (Exception e2)
+            {
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,68 @@
+package app.screens;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.models.Refcursor;
+import com.mirefen.acmapp.models.SmeTransactionRecordModel;
+
+import adapters.TransactionRecordAdapter;
+import app.poi.AppHelper;
+
+import java.util.List;
+
+import callbacks.ResponseCallback;
+
+/**
+ * Builds the transaction list of TransactionRecordFragment from the reply.
+ */
+public class TransactionRecordCallback implements ResponseCallback {
+    public final TransactionRecordFragment fragment;
+
+    public TransactionRecordCallback(TransactionRecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(String error) {
+        // requireActivity throws IllegalStateException if the fragment is detached.
+        FragmentActivity activity = fragment.requireActivity();
+        SweetAlertDialog pDialog =androidx.core.os.g.a(  activity, 3, fragment.getResources().getString(R.string.error), false);
+        pDialog.p ="موافق";
+        if( pDialog.k0 != null){
+            pDialog.k0.setText("موافق");
+        }
+        com.google.firebase.concurrent.o_2.d(pDialog , pDialog, activity);
+
+    }
+
+    @Override
+    public void onSuccess(Object data, String Message) {
+        try{
+            AppHelper.loadingIndicator.hide();
+            if (AppHelper.loadingDialog.isShowing()){
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        }
+        catch (Exception e)
+        {
+
+        }
+        // The model is kept on the fragment because RefcursorSearchListener filters
+        // fragment.model.getRefcursor(). A result of any other type throws ClassCastException out
+        // of onSuccess.
+        fragment.model = (SmeTransactionRecordModel) data;
+
+        List<Refcursor> records = fragment.model.getRefcursor();
+        // Each reply creates a new adapter, replacing the one whose records the search listener
+        // overwrites.
+        fragment.adapter = new TransactionRecordAdapter(records, fragment.requireActivity(),fragment);
+        fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
+        fragment.binding.recyclerView.setAdapter(fragment.adapter);
+
+    }
+}

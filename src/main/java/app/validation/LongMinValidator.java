@@ -1,0 +1,35 @@
+package app.validation;
+
+import com.huawei.wisesecurity.kfs.exception.KfsValidationException;
+
+import java.lang.annotation.Annotation;
+
+import constraint.Min;
+import location.util.LocationUtils;
+import validator.ConstraintValidator;
+
+public class LongMinValidator implements ConstraintValidator {
+    public long minValue;
+    public String message;
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public boolean isValid(Object obj) {
+        Long l = (Long) obj;
+        if (l == null) {
+            return true;
+        }
+        return l.compareTo(minValue) >= 0;
+    }
+
+    @Override
+    public void initialize(String str, Annotation annotation) throws KfsValidationException {
+        Min minAnnotation = (Min) annotation;
+        message = LocationUtils.greaterOrEqualMessage(minAnnotation, str);
+        minValue = minAnnotation.value();
+    }
+}

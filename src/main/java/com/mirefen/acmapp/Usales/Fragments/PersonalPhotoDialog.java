@@ -1,0 +1,90 @@
+package com.mirefen.acmapp.Usales.Fragments;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.mirefen.acmapp.R;
+
+public class PersonalPhotoDialog extends DialogFragment {
+    public String code = "";
+
+    @OnClick(R.id.bnUpload)
+    public void upload() {
+
+        // Matched in order by substring, so "9001" hits the first branch; a code with none of
+        // these substrings does nothing.
+        if (code.contains("900"))
+            f(false, false, false);
+        else if (code.contains("901"))
+            f(false, false, false);
+        else if (code.contains("902"))
+            f(false, false, false);
+        else if (code.contains("903"))
+            f(false, false, false);
+        else if (code.contains("200"))
+            f(false, false, false);
+        else if (code.contains("201"))
+            f(false, false, false);
+
+    }
+    @OnClick(R.id.bnClose)
+    public void close() {
+        f(false, false, false);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // This override replaces the default Dialog back behaviour.
+        Dialog dialog = new Dialog(getActivity(), f) {
+            @Override
+            public void onBackPressed() {
+                l.dismiss();
+            }
+        };
+        return dialog;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If there are no arguments or no "code" entry, code keeps its initial empty value.
+        if (getArguments() != null) {
+            code = getArguments().getString("code", "");
+            String terms= getArguments().getString("terms", "");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i(false);
+        View view = inflater.inflate(R.layout.personal_dialog, container, false);
+        // Comes after inflation because the click handlers are attached to views in this layout.
+        ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Width fills the screen while height wraps the content.
+        if (l != null) {
+            l.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+    }
+}

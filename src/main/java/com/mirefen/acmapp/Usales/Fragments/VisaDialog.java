@@ -1,0 +1,90 @@
+package com.mirefen.acmapp.Usales.Fragments;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.mirefen.acmapp.R;
+
+public class VisaDialog extends DialogFragment {
+    public String code = "";
+
+    @OnClick(R.id.bnUpload)
+    public void upload() {
+
+        // Substring checks run in order, so "9001" takes the first branch; a code containing none
+        // of these does nothing.
+        if (code.contains("900"))
+            f(false, false, false);
+        else if (code.contains("901"))
+            f(false, false, false);
+        else if (code.contains("902"))
+            f(false, false, false);
+        else if (code.contains("903"))
+            f(false, false, false);
+        else if (code.contains("200"))
+            f(false, false, false);
+        else if (code.contains("201"))
+            f(false, false, false);
+
+    }
+    @OnClick(R.id.bnClose)
+    public void close() {
+        f(false, false, false);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Back goes through this override, not the default Dialog behaviour.
+        Dialog dialog = new Dialog(getActivity(), f) {
+            @Override
+            public void onBackPressed() {
+                l.dismiss();
+            }
+        };
+        return dialog;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // With no arguments or no "code" entry, code keeps its initial empty value.
+        if (getArguments() != null) {
+            code = getArguments().getString("code", "");
+            String terms= getArguments().getString("terms", "");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i(false);
+        View view = inflater.inflate(R.layout.visa_dialog, container, false);
+        // Follows inflation because the click handlers attach to views in this layout.
+        ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Width fills the screen while height follows the content.
+        if (l != null) {
+            l.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.mirefen.acmapp.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.google.gson.Gson;
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.models.TypeSMEModel;
+
+import app.poi.AppHelper;
+import network.ResponseCallback;
+
+/**
+ * Fills the access type spinner from the lookup reply and keeps requestModel's ACCESS_TYPE in step
+ * with the selection.
+ */
+public class AccessTypeCallback implements ResponseCallback {
+
+    public final AddSMEDealSummaryActivity activity;
+
+    public AccessTypeCallback(AddSMEDealSummaryActivity activity) {
+
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(String error) {
+    }
+
+    @Override
+    public void onSuccess(Object response, String userInfo) {
+
+        try {
+            Gson gson = new Gson();
+            // Unparseable JSON or a null error code throws, and the outer catch ends the call with
+            // no dialog.
+            final TypeSMEModel tempWalletModelList = gson.fromJson(response.toString(), TypeSMEModel.class);
+
+
+            if (tempWalletModelList.getErrorCode().equals("0")) {
+                try {
+
+                    // The first entry is the spinner's hint
+                    String[] items = new String[tempWalletModelList.getRefcursor().size() + 1];
+
+                    items[0] = activity.activity.getResources().getString(R.string.access_type);
+                    for (int i = 0; i < tempWalletModelList.getRefcursor().size(); i++) {
+                        // A null meaning throws here; the inner catch then leaves the spinner
+                        // without the new adapter or listener.
+                        items[i + 1] = tempWalletModelList.getRefcursor().get(i).getMeaning().toString();
+                    }
+
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity.activity,
+                            R.layout.spinner_white_item_sme, items);
+
+
+                    activity.accessTypeSpinner.setAdapter(adapter);
+                    activity.accessTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        @Override
+                        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+
+
+                            // Position 0 is the hint, so it clears ACCESS_TYPE instead of sending
+                            // the hint text.
+                            if (i == 0) {
+                                activity.requestModel.setACCESS_TYPE("");
+                                return;
+                            }
+                            // Positions are shifted by one for the hint: with three entries the
+                            // array holds four items, and position 1 reads refcursor index 0.
+                            activity.requestModel.setACCESS_TYPE(tempWalletModelList.getRefcursor().get(i - 1).getMeaning() + "");
+
+                        }
+
+                        @Override
+                        public void onNothingSelected(AdapterView<?> adapterView) {
+
+                        }
+                    });
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            } else {
+                AddSMEDealSummaryActivity addSMEDealSummaryActivity = activity;
+                String titleMissingData = tempWalletModelList.getErrorDesc();
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(addSMEDealSummaryActivity, 3);
+                sweetAlertDialog.g(titleMissingData);
+                sweetAlertDialog.setCancelable(false);
+                sweetAlertDialog.p = ("موافق");
+                if (sweetAlertDialog.k0 != null) {
+                    sweetAlertDialog.k0.setText("موافق");
+                }
+
+                sweetAlertDialog.show();
+
+
+                AppHelper helper = new AppHelper();
+
+                helper.applyFonts(sweetAlertDialog, addSMEDealSummaryActivity);
+            }
+
+
+        } catch (Exception e) {
+
+        }
+
+
+    }
+}

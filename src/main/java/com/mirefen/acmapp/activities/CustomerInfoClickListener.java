@@ -1,0 +1,57 @@
+package com.mirefen.acmapp.activities;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
+
+import network.ApiRequests;
+import network.CustomerInfoCallback;
+import utils.AppUtils;
+
+import java.util.HashMap;
+
+/**
+ * Requests customer info for the entered ID and shows a loading dialog while the request is in
+ * flight.
+ */
+public class CustomerInfoClickListener implements View.OnClickListener {
+    public final AddSMEProductActivity activity;
+
+    public CustomerInfoClickListener(AddSMEProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // When this check holds, no dialog is shown and no request is sent.
+        if (androidx.core.util.b_2.b(activity.customerIdField, "")) {
+            return;
+        }
+        String customerId = activity.customerIdField.getText().toString();
+
+        // Show the loading dialog while the customer info is requested
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View loaderView = activity.getLayoutInflater().inflate(R.layout.new_animation_layout, null);
+        // The dialog and the indicator are kept in static AppUtils fields, so each click replaces
+        // the previous ones.
+        AppUtils.loadingIndicator = (AVLoadingIndicatorView) loaderView.findViewById(R.id.avi);
+        builder.setView(loaderView);
+        AppUtils.loadingDialog = builder.create();
+        // The transparent background leaves only the loading indicator visible.
+        AppUtils.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+        // The dialog cannot be cancelled, so it stays up until code dismisses it.
+        AppUtils.loadingDialog.setCancelable(false);
+        AppUtils.loadingDialog.show();
+        AppUtils.loadingIndicator.c();
+
+        ApiRequests apiRequests = new ApiRequests();
+        CustomerInfoResponseHandler customerInfoHandler = new CustomerInfoResponseHandler(activity);
+        HashMap<String, String> params = new HashMap<>();
+        // The ID passes through prepareParam before it is sent, not as raw field text.
+        params.put("CUSTOMER_ID", new AppUtils().prepareParam(customerId, activity));
+        androidx.core.os.g.b(params, "LANGUAGE", "ar", "VERSION", "android_6")
+                .sendRequest("api/ACM/GetCustomerInfo", params, new CustomerInfoCallback(apiRequests, customerInfoHandler));
+    }
+}

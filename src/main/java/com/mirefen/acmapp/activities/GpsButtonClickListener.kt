@@ -1,0 +1,13 @@
+package com.mirefen.acmapp.activities
+
+import android.view.View
+import com.mirefen.acmapp.utilites.GPSLocation
+
+class GpsButtonClickListener(private val loginScreen: LoginScreen) : View.OnClickListener {
+    /**
+     * The instance is discarded, so only the effects of its constructor remain.
+     */
+    override fun onClick(v: View?) {
+        GPSLocation(this.loginScreen)
+    }
+}

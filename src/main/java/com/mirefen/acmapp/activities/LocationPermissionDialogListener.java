@@ -1,0 +1,20 @@
+package com.mirefen.acmapp.activities;
+
+import android.Manifest;
+import android.content.DialogInterface;
+
+import permissions.PermissionRequester;
+
+public class LocationPermissionDialogListener implements DialogInterface.OnClickListener {
+    public final LoginActivity activity;
+
+    public LocationPermissionDialogListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        PermissionRequester.requestPermissions(activity, new String[]{Manifest
+                .permission.ACCESS_FINE_LOCATION}, 99);
+    }
+}

@@ -1,0 +1,118 @@
+package com.mirefen.acmapp.activities;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.google.gson.Gson;
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.models.SpeedSMEModel;
+
+import app.poi.AppHelper;
+import network.ResponseCallback;
+
+/**
+ * Fills the speed spinner from the lookup reply and keeps requestModel's SPEED in step with the
+ * selection.
+ */
+public class SpeedCallback implements ResponseCallback {
+
+    public final AddSMEDealSummaryActivity activity;
+
+    public SpeedCallback(AddSMEDealSummaryActivity activity) {
+
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(String error) {
+
+        // Failures only write a debug log line; the speed spinner keeps its previous adapter.
+        Log.d("ASDA","ASDA");
+    }
+
+    @Override
+    public void onSuccess(Object response, String userInfo) {
+
+        try {
+            Gson gson = new Gson();
+            // Unparseable JSON or a null error code throws; the outer catch ends the call without
+            // a dialog or log.
+            final SpeedSMEModel tempWalletModelList = gson.fromJson(response.toString(), SpeedSMEModel.class);
+
+
+            if (tempWalletModelList.getErrorCode().equals("0")) {
+                try {
+
+                    // The first entry is the spinner's hint
+                    String[] items = new String[tempWalletModelList.getRefcursor().size() + 1];
+
+                    items[0] =activity.activity.getResources().getString(R.string.speed);
+                    for (int i = 0; i < tempWalletModelList.getRefcursor().size(); i++) {
+                        // A null meaning throws here; the inner catch then leaves the spinner
+                        // without the new adapter or listener.
+                        items[i + 1] = tempWalletModelList.getRefcursor().get(i).getMeaning().toString();
+                    }
+
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity.activity,
+                            R.layout.spinner_white_item_sme, items);
+
+
+                    activity.speedSpinner.setAdapter(adapter);
+                    activity.speedSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        @Override
+                        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+
+
+                            // Position 0 is the hint, so selecting it clears SPEED rather than
+                            // sending the hint text.
+                            if (i == 0) {
+                                activity.requestModel.setSPEED("");
+                                return;
+                            }
+                            // The hint shifts positions by one: with three entries the array has
+                            // four items, and position 3 reads refcursor index 2.
+                            activity.requestModel.setSPEED(tempWalletModelList.getRefcursor().get(i - 1).getMeaning() + "");
+                        }
+
+                        @Override
+                        public void onNothingSelected(AdapterView<?> adapterView) {
+
+                        }
+                    });
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            } else {
+                AddSMEDealSummaryActivity addSMEDealSummaryActivity = activity;
+                String titleMissingData = tempWalletModelList.getErrorDesc();
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(addSMEDealSummaryActivity, 3);
+                sweetAlertDialog.g(titleMissingData);
+                sweetAlertDialog.setCancelable(false);
+                sweetAlertDialog.p = ("موافق");
+                if (sweetAlertDialog.k0 != null) {
+                    sweetAlertDialog.k0.setText("موافق");
+                }
+
+                sweetAlertDialog.show();
+                AppHelper helper = new AppHelper();
+
+                helper.applyFonts(sweetAlertDialog, addSMEDealSummaryActivity);
+            }
+
+
+        } catch (Exception e) {
+
+            e.toString();
+        }
+
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.mirefen.acmapp.utilites;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.core.util.g;
+
+/**
+ * TextView that loads the Cairo Regular asset font in every constructor.
+ */
+public class CustomTextView extends TextView {
+    public int textStyle;
+    public Context context;
+
+    public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        // The style argument is reused as the typeface style. The other constructors leave
+        // textStyle at 0, which is Typeface.NORMAL.
+        textStyle = defStyleAttr;
+        applyCustomFont();
+    }
+
+    public final void applyCustomFont() {
+        // Both branches load the same file, so the language check does not change the result.
+        // createFromAsset throws if the asset is missing.
+        if (g.g(context) == "en") {
+            Typeface customFont = Typeface.createFromAsset(context.getAssets(), "fonts/Cairo-Regular.ttf");
+            setTypeface(customFont, textStyle);
+        } else {
+            Typeface customFont = Typeface.createFromAsset(context.getAssets(), "fonts/Cairo-Regular.ttf");
+            setTypeface(customFont, textStyle);
+        }
+    }
+
+    public CustomTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        applyCustomFont();
+    }
+
+    public CustomTextView(Context context) {
+        super(context);
+        this.context = context;
+        applyCustomFont();
+    }
+}

@@ -1,0 +1,39 @@
+package com.mitanix.dimelosdk.main;
+
+import androidx.datastore.preferences.protobuf.u0_2;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.mitanix.volley.Response;
+
+/**
+ * The body is decoded as UTF-8. If it is not valid JSON, only the stack trace is printed:
+ * finishRequest is not called and the callback gets nothing.
+ */
+public class MessagesSuccessListener implements Response.Listener<byte[]> {
+
+    public final ApiClient2.RequestCallback callback;
+    public final ApiClient2 client;
+
+    public MessagesSuccessListener(ApiClient2 client, ApiClient2.RequestCallback callback) {
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(byte[] bytes) {
+        String bRes = null;
+        try {
+            bRes = new String(bytes, "UTF-8");
+            u0_2.b("Request \"/messages\" success: " + bRes);
+            JSONObject response = new JSONObject(new String(bytes, "UTF-8"));
+            ApiClient2.finishRequest(client, true);
+            callback.onSuccess(response);
+        } catch (UnsupportedEncodingException | JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.mitanix.dimelosdk.main;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class Placeholder {
+}
