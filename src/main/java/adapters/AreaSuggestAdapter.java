@@ -120,7 +120,7 @@ public class AreaSuggestAdapter extends ArrayAdapter {
 
         // Reads suggestions, not the adapter's own items, so the two must stay the same size.
         if (suggestions != null) {
-            TextView lblName = (TextView) v.findViewById(com.facebook.R.id.text);
+            TextView lblName = (TextView) v.findViewById(R.id.text);
             if (lblName != null)
                 lblName.setText(suggestions.get(position));
         }

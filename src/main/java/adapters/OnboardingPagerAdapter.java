@@ -54,7 +54,7 @@ public class OnboardingPagerAdapter extends PagerAdapter {
         // below.
         View view = inflater.inflate(R.layout.custom_layout, null);
 
-        TextView title = view.findViewById(com.facebook.R.id.title);
+        TextView title = view.findViewById(R.id.title);
         TextView body = view.findViewById(R.id.body);
 
         title.setText(titles[position]);

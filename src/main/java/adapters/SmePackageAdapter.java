@@ -14,7 +14,7 @@ import com.mirefen.acmapp.models.SMEPackage;
 
 import java.util.List;
 
-import listeners.ApiItemClickCallback;
+import callbacks.ApiItemClickCallback;
 
 /**
  * Lists SME packages. A click on a row reports that row's bound position to the listener.

@@ -51,7 +51,7 @@ public class StringListAdapter extends BaseAdapter {
         // A new row is inflated on every call, and convertView is never reused.
         View view = inflater.inflate(R.layout.item_rows, null);
 
-        ((TextView) view.findViewById(com.facebook.R.id.text)).setText(items.get(position));
+        ((TextView) view.findViewById(R.id.text)).setText(items.get(position));
 
         return view;
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.SummerInfoModel;
 
-import listeners.ApiItemClickCallback;
+import callbacks.ApiItemClickCallback;
 
 public class SummaryAdapter extends RecyclerView.Adapter {
 
@@ -71,7 +71,7 @@ public class SummaryAdapter extends RecyclerView.Adapter {
         public SummaryViewHolder(View itemView) {
             super(itemView);
             logo = itemView.findViewById(R.id.logo);
-            title = itemView.findViewById(com.facebook.R.id.text);
+            title = itemView.findViewById(R.id.text);
             percentage = itemView.findViewById(R.id.percentegeTv);
 
             itemView.setOnClickListener(this);

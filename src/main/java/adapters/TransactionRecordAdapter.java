@@ -15,7 +15,7 @@ import com.mirefen.acmapp.models.Refcursor;
 
 import java.util.List;
 
-import listeners.ApiItemClickCallback;
+import callbacks.ApiItemClickCallback;
 
 /**
  * Lists transaction records. Only the details button, not the whole row, reports a click.

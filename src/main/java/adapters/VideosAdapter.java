@@ -127,7 +127,7 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.watchedImage = (ImageView) view.findViewById(R.id.watchedVideo);
             this.lineView = (View) view.findViewById(R.id.line);
             this.thumbnailView = (ImageView) view.findViewById(R.id.imageView);
-            this.titleView = (TextView) view.findViewById(com.facebook.R.id.title);
+            this.titleView = (TextView) view.findViewById(R.id.title);
             this.durationView = (TextView) view.findViewById(R.id.duration);
             this.watchedBadge = (ImageView) view.findViewById(R.id.watched);
             this.bottomHeader = (ConstraintLayout) view.findViewById(R.id.bottomHeader);
@@ -158,7 +158,7 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public VideoViewHolder(View view) {
             super(view);
             this.watchedImage = (ImageView) view.findViewById(R.id.watchedVideo);
-            this.titleView = (TextView) view.findViewById(com.facebook.R.id.title);
+            this.titleView = (TextView) view.findViewById(R.id.title);
             this.durationView = (TextView) view.findViewById(R.id.duration);
             ImageView watchedBadge = (ImageView) view.findViewById(R.id.watched);
             ConstraintLayout bottomHeader = (ConstraintLayout) view.findViewById(R.id.bottomHeader);

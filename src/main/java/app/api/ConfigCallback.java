@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -25,7 +26,7 @@ public class ConfigCallback implements ResponseCallback {
             String jsonString = data.toString();
             // Body decoded as PaymentResult; data must be non-null.
             PaymentResult result =
-                    new Gson().fromJson(jsonString, PaymentResult.class);
+                    JsonKey.GSON.fromJson(jsonString, PaymentResult.class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {

@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -27,7 +28,7 @@ public class DataModelCallback implements ResponseCallback {
             // Body parsed into an A2AMessage; a JsonSyntaxException from the wrapped onSuccess is
             // caught too.
             A2AMessage result =
-                    new Gson().fromJson(jsonString, A2AMessage.class);
+                    JsonKey.GSON.fromJson(jsonString, A2AMessage.class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {

@@ -16,7 +16,7 @@ public class DialogRetrofitCallback implements Callback<ResponseBody> {
 
     public final ResponseCallback callback;
 
-    public DialogRetrofitCallback( ProgressDialogHost progressDialogHost,  ResponseCallback callback) {
+    public DialogRetrofitCallback( LeadApiClient progressDialogHost,  ResponseCallback callback) {
         this.callback = callback;
     }
 
@@ -28,12 +28,12 @@ public class DialogRetrofitCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            if (response.a()) {
-                ResponseBody bodyResponse = response.b;
+            if (response.isSuccessful()) {
+                ResponseBody bodyResponse = response.body();
                 // A null body returns with no callback and no teardown.
                 if (bodyResponse == null) return;
-                String dataString = bodyResponse.i();
-                String message = response.a.c;
+                String dataString = bodyResponse.string();
+                String message = response.message();
                 callback.onSuccess(dataString, message);
             } else {
                 try {

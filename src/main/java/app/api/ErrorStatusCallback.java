@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -27,7 +28,7 @@ public class ErrorStatusCallback implements ResponseCallback {
             String jsonString = data.toString();
             // Parsed into ErrorStatus even on the success path, and delivered through onSuccess.
             ErrorStatus result =
-                    new Gson().fromJson(jsonString, ErrorStatus.class);
+                    JsonKey.GSON.fromJson(jsonString, ErrorStatus.class);
             callback.onSuccess(result, message);
         }catch (JsonSyntaxException jse) {
             try {

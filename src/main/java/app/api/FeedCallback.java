@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -27,7 +28,7 @@ public class FeedCallback implements ResponseCallback {
             String jsonString = data.toString();
             // Decoded into MsisdnResponse; data must be non-null.
             MsisdnResponse result =
-                    new Gson().fromJson(jsonString, MsisdnResponse.class);
+                    JsonKey.GSON.fromJson(jsonString, MsisdnResponse.class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {

@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.mirefen.acmapp.models.AcmCompletedErrorModel;
@@ -26,14 +27,14 @@ public class GeneralAcmCallback implements ResponseCallback {
         try {
             String jsonString = data.toString();
             GeneralACMModel result =
-                    new Gson().fromJson(jsonString, GeneralACMModel.class);
+                    JsonKey.GSON.fromJson(jsonString, GeneralACMModel.class);
             // Only a status code of 200 counts as success. Any other value re-reads the same JSON
             // as an error model and sends its data message to onError.
             if (result.getStatusCode() == 200)
                 callback.onSuccess(result, message);
             else{
                 AcmCompletedErrorModel result2 =
-                        new Gson().fromJson(jsonString, AcmCompletedErrorModel.class);
+                        JsonKey.GSON.fromJson(jsonString, AcmCompletedErrorModel.class);
                 callback.onError(result2.getData().getMessage());
             }
 

@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.mirefen.acmapp.models.GenricResponseModel;
@@ -26,7 +27,7 @@ public class GenericResponseCallback implements ResponseCallback {
             String jsonString = data.toString();
             // Parsed as GenricResponseModel; data must be non-null for toString.
             GenricResponseModel result =
-                    new Gson().fromJson(jsonString, GenricResponseModel.class);
+                    JsonKey.GSON.fromJson(jsonString, GenricResponseModel.class);
             callback.onSuccess(result, message);
         }catch (JsonSyntaxException jse) {
             // On malformed JSON the wrapped callback is never called and only the loading UI

@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.mirefen.acmapp.models.GenricResponseModel;
 
@@ -24,7 +25,7 @@ public class GenericResponseDirectCallback implements ResponseCallback {
 
         // No try here: malformed JSON throws JsonSyntaxException to the caller, and the loading UI
         // is not touched.
-        GenricResponseModel result = new Gson().fromJson(responseString, GenricResponseModel.class);
+        GenricResponseModel result = JsonKey.GSON.fromJson(responseString, GenricResponseModel.class);
         callback.onSuccess(result, message);
     }
 }

@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.mirefen.acmapp.models.GenricResponseModel;
@@ -27,7 +28,7 @@ public class GenericResponseRetryCallback implements ResponseCallback {
             // Same parse as GenericResponseCallback, into GenricResponseModel; data must be
             // non-null.
             GenricResponseModel result =
-                    new Gson().fromJson(jsonString, GenricResponseModel.class);
+                    JsonKey.GSON.fromJson(jsonString, GenricResponseModel.class);
             callback.onSuccess(result, message);
         }catch (JsonSyntaxException jse) {
             // Malformed JSON, or a JsonSyntaxException from the wrapped callback, ends in teardown

@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.android.gms.measurement.internal.w_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -38,7 +39,7 @@ public class ItemArrayFallbackCallback implements ResponseCallback {
         try {
             String jsonString = data.toString();
             ErrorResponse[] result =
-                    new Gson().fromJson(jsonString, ErrorResponse[].class);
+                    JsonKey.GSON.fromJson(jsonString, ErrorResponse[].class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {

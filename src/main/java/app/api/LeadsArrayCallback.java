@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.android.gms.measurement.internal.w_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -37,7 +38,7 @@ public class LeadsArrayCallback implements ResponseCallback {
         try {
             String jsonString = data.toString();
             GetLeadsModel[] result =
-                    new Gson().fromJson(jsonString, GetLeadsModel[].class);
+                    JsonKey.GSON.fromJson(jsonString, GetLeadsModel[].class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             // Entered on malformed JSON or on a JsonSyntaxException from the wrapped onSuccess.

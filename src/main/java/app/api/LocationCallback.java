@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.mirefen.acmapp.models.GISgetLocationModel;
@@ -36,7 +37,7 @@ public class LocationCallback implements ResponseCallback {
         try {
             String jsonString = data.toString();
             GISgetLocationModel result =
-                    new Gson().fromJson(jsonString, GISgetLocationModel.class);
+                    JsonKey.GSON.fromJson(jsonString, GISgetLocationModel.class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             // Also catches a JsonSyntaxException thrown by the wrapped onSuccess.

@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.mirefen.acmapp.models.LoginModel;
 import app.callback.ResponseCallback;
@@ -23,7 +24,7 @@ public class LoginModelCallback implements ResponseCallback {
         // reaches the caller.
         String jsonString = data.toString();
         LoginModel result =
-                new Gson().fromJson(jsonString, LoginModel.class);
+                JsonKey.GSON.fromJson(jsonString, LoginModel.class);
         callback.onSuccess(result, message);
     }
 }

@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -27,7 +28,7 @@ public class LookupCallback implements ResponseCallback {
             String jsonString = data.toString();
             // Body becomes a LookupModel; data must be non-null.
             LookupModel result =
-                    new Gson().fromJson(jsonString, LookupModel.class);
+                    JsonKey.GSON.fromJson(jsonString, LookupModel.class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {

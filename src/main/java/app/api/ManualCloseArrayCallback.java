@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.android.gms.measurement.internal.w_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -37,7 +38,7 @@ public class ManualCloseArrayCallback implements ResponseCallback {
         try {
             String jsonString = data.toString();
             ManualCloseModel[] result =
-                    new Gson().fromJson(jsonString, ManualCloseModel[].class);
+                    JsonKey.GSON.fromJson(jsonString, ManualCloseModel[].class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {

@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.mirefen.acmapp.models.GetOffersByNIDModel;
@@ -27,7 +28,7 @@ public class OffersByNidCallback implements ResponseCallback {
             String jsonString = data.toString();
             // Decoded as GetOffersByNIDModel and passed on with the original message.
             GetOffersByNIDModel result =
-                    new Gson().fromJson(jsonString, GetOffersByNIDModel.class);
+                    JsonKey.GSON.fromJson(jsonString, GetOffersByNIDModel.class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {

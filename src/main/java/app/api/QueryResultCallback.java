@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -26,7 +27,7 @@ public class QueryResultCallback implements ResponseCallback {
             String jsonString = data.toString();
             // Parsed into a ListResponse and passed on with the message unchanged.
             ListResponse result =
-                    new Gson().fromJson(jsonString, ListResponse.class);
+                    JsonKey.GSON.fromJson(jsonString, ListResponse.class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {

@@ -29,12 +29,12 @@ public class RetrofitBodyCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            if (response.a()) {
-                ResponseBody bodyResponse = response.b;
+            if (response.isSuccessful()) {
+                ResponseBody bodyResponse = response.body();
                 // Null body: returns without callback or teardown.
                 if (bodyResponse == null) return;
-                String dataString = bodyResponse.i();
-                String message = response.a.c;
+                String dataString = bodyResponse.string();
+                String message = response.message();
                 callback.onSuccess(dataString, message);
             } else {
                 try {

@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.android.gms.measurement.internal.t0_2;
 import com.google.gson.Gson;
 import com.mirefen.acmapp.models.SummeryDetails;
@@ -25,7 +26,7 @@ public class SummaryDetailsCallback implements ResponseCallback {
         // no loading UI is closed.
         String jsonString = data.toString();
         SummeryDetails result =
-                new Gson().fromJson(jsonString, SummeryDetails.class);
+                JsonKey.GSON.fromJson(jsonString, SummeryDetails.class);
         callback.onSuccess(result, message);
     }
 }

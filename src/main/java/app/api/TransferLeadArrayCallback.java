@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import com.google.android.gms.measurement.internal.w_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -37,7 +38,7 @@ public class TransferLeadArrayCallback implements ResponseCallback {
         try {
             String jsonString = data.toString();
             TransferLeadModel[] result =
-                    new Gson().fromJson(jsonString, TransferLeadModel[].class);
+                    JsonKey.GSON.fromJson(jsonString, TransferLeadModel[].class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             // Covers both malformed JSON and a JsonSyntaxException thrown by the wrapped

@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import androidx.core.view.q_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -37,7 +38,7 @@ public class ValueModelCallback implements ResponseCallback {
         try {
             String jsonString = data.toString();
             DataEnvelope result =
-                    new Gson().fromJson(jsonString, DataEnvelope.class);
+                    JsonKey.GSON.fromJson(jsonString, DataEnvelope.class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             // Malformed JSON: no callback, only teardown, then return so the teardown is not

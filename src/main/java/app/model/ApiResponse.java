@@ -1,6 +1,6 @@
 package app.model;
 
-import gc.b_2;
+import json.JsonKey;
 
 /**
  * Every field is a wrapper type, so each getter returns null for a value never set. Unboxing
@@ -8,17 +8,17 @@ import gc.b_2;
  */
 public class ApiResponse {
 
-    @b_2("count")
+    @JsonKey("count")
     private Integer count;
     /**
      * Holds a single Transaction, not a list. The count field is stored separately, and nothing
      * here checks it against data.
      */
-    @b_2("data")
+    @JsonKey("data")
     private Transaction data;
-    @b_2("statusCode")
+    @JsonKey("statusCode")
     private Integer statusCode;
-    @b_2("success")
+    @JsonKey("success")
     private Boolean success;
 
     /**
@@ -99,40 +99,40 @@ public class ApiResponse {
      */
     public class Transaction {
 
-        @b_2("account_sid")
+        @JsonKey("account_sid")
         private String accountSid;
         /**
          * Both amount and payee are typed Object, so the stored value may be of any runtime type.
          * Callers must check the type before casting, or they get ClassCastException.
          */
-        @b_2("amount")
+        @JsonKey("amount")
         private Object amount;
-        @b_2("channel")
+        @JsonKey("channel")
         private String channel;
         /**
          * Both dates are plain strings, and no parsing or format check is done here.
          */
-        @b_2("date_created")
+        @JsonKey("date_created")
         private String dateCreated;
-        @b_2("date_updated")
+        @JsonKey("date_updated")
         private String dateUpdated;
-        @b_2("payee")
+        @JsonKey("payee")
         private Object payee;
-        @b_2("service_sid")
+        @JsonKey("service_sid")
         private String serviceSid;
-        @b_2("sid")
+        @JsonKey("sid")
         private String sid;
-        @b_2("status")
+        @JsonKey("status")
         private String status;
-        @b_2("to")
+        @JsonKey("to")
         private String to;
-        @b_2("token")
+        @JsonKey("token")
         private String token;
         /**
          * A Boolean, so it has three states: true, false and null. Code like if (getValid())
          * throws NullPointerException when it was never set.
          */
-        @b_2("valid")
+        @JsonKey("valid")
         private Boolean valid;
 
         /**

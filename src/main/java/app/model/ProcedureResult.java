@@ -1,6 +1,6 @@
 package app.model;
 
-import gc.b_2;
+import json.JsonKey;
 import java.util.List;
 
 /**
@@ -13,13 +13,13 @@ public  class ProcedureResult {
      * Starts as null, not as an empty list, so getRefcursor returns null until a list is set.
      * Check for null before iterating.
      */
-    @b_2("Refcursor")
+    @JsonKey("Refcursor")
     private List<AccountRecord> refcursor = null;
 
-    @b_2("ERROR_CODE")
+    @JsonKey("ERROR_CODE")
     private String eRRORCODE;
     
-    @b_2("ERROR_DESC")
+    @JsonKey("ERROR_DESC")
     private String eRRORDESC;
 
     /**
@@ -84,14 +84,14 @@ public  class ProcedureResult {
  */
 public  class AccountRecord {
 
-    @b_2("ACCOUNT_ID")
+    @JsonKey("ACCOUNT_ID")
     private String aCCOUNTID;
     /**
      * The balance is kept as text, and no number parsing happens here.
      */
-    @b_2("BALANCE")
+    @JsonKey("BALANCE")
     private String bALANCE;
-    @b_2("STATUS")
+    @JsonKey("STATUS")
     private String sTATUS;
 
     /**

@@ -35,7 +35,7 @@ public class PhoneSignUpFailureListener implements FailureListener {
         dialog.show();
         Typeface typeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
         Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
-        Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+        Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
         confirmButton.setTypeface(typeface);
         cancelButton.setTypeface(typeface);
         try {

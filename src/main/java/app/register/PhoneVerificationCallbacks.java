@@ -62,7 +62,7 @@ public class PhoneVerificationCallbacks extends PhoneAuthCallbacks {
             dialog.show();
             Typeface typeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
             Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
-            Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+            Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
             confirmButton.setTypeface(typeface);
             cancelButton.setTypeface(typeface);
         } else if (exception instanceof FirebaseTooManyRequestsException) {
@@ -72,7 +72,7 @@ public class PhoneVerificationCallbacks extends PhoneAuthCallbacks {
             timeoutDialog.show();
             Typeface timeoutTypeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) timeoutDialog.findViewById(R.id.title_text), (TextView) timeoutDialog.findViewById(R.id.content_text));
             Button timeoutConfirmButton = (Button) timeoutDialog.findViewById(R.id.confirm_button);
-            Button timeoutCancelButton = (Button) timeoutDialog.findViewById(com.facebook.R.id.cancel_button);
+            Button timeoutCancelButton = (Button) timeoutDialog.findViewById(R.id.cancel_button);
             timeoutConfirmButton.setTypeface(timeoutTypeface);
             timeoutCancelButton.setTypeface(timeoutTypeface);
         }

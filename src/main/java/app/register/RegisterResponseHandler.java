@@ -37,7 +37,7 @@ public class RegisterResponseHandler implements ResponseCallback {
         dialog.show();
         Typeface typeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
         Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
-        Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+        Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
         confirmButton.setTypeface(typeface);
         cancelButton.setTypeface(typeface);
     }
@@ -61,7 +61,7 @@ public class RegisterResponseHandler implements ResponseCallback {
                 dialog.show();
                 Typeface typeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
                 Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
-                Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+                Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
                 confirmButton.setTypeface(typeface);
                 cancelButton.setTypeface(typeface);
             }
@@ -80,7 +80,7 @@ public class RegisterResponseHandler implements ResponseCallback {
                 textView.setTypeface(createFromAsset);
                 contentView.setTypeface(createFromAsset);
                 Button confirmButton = (Button) errorDialog.findViewById(R.id.confirm_button);
-                Button cancelButton = (Button) errorDialog.findViewById(com.facebook.R.id.cancel_button);
+                Button cancelButton = (Button) errorDialog.findViewById(R.id.cancel_button);
                 confirmButton.setTypeface(createFromAsset);
                 cancelButton.setTypeface(createFromAsset);
             } catch (Exception unused2) {

@@ -39,7 +39,7 @@ public class RegisterResponseHandlerAlt implements ResponseCallback {
         dialog.show();
         Typeface createFromAsset = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
         Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
-        Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+        Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
         confirmButton.setTypeface(createFromAsset);
         cancelButton.setTypeface(createFromAsset);
     }
@@ -63,7 +63,7 @@ public class RegisterResponseHandlerAlt implements ResponseCallback {
                 dialog.show();
                 Typeface createFromAsset = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
                 Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
-                Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+                Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
                 confirmButton.setTypeface(createFromAsset);
                 cancelButton.setTypeface(createFromAsset);
             } else {
@@ -84,7 +84,7 @@ public class RegisterResponseHandlerAlt implements ResponseCallback {
                 textView.setTypeface(createFromAsset);
                 contentTextView.setTypeface(createFromAsset);
                 Button button = (Button) errorDialog.findViewById(R.id.confirm_button);
-                Button button2 = (Button) errorDialog.findViewById(com.facebook.R.id.cancel_button);
+                Button button2 = (Button) errorDialog.findViewById(R.id.cancel_button);
                 button.setTypeface(createFromAsset);
                 button2.setTypeface(createFromAsset);
                 return;

@@ -20,7 +20,7 @@ import app.poi.AppHelper;
 
 import prefs.PrefsHelper;
 
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 
 /**
  * Handles the account-type lookup for SalesListFragment. With an account type it opens
@@ -117,7 +117,7 @@ public class AccountTypeCallback implements ResponseCallback {
                 title.setTypeface(custom_font);
                 content.setTypeface(custom_font);
                 Button confirmBtn = (Button) pDialog.findViewById(R.id.confirm_button);
-                Button cancelBtn = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+                Button cancelBtn = (Button) pDialog.findViewById(R.id.cancel_button);
                 confirmBtn.setTypeface(custom_font);
                 cancelBtn.setTypeface(custom_font);
             }

@@ -1,7 +1,7 @@
 package app.screens;
 
 import adapters.TransactionHistoryAdapter;
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.model.AppointmentResult;
 import app.poi.AppHelper;
 
@@ -18,11 +18,11 @@ public class AdapterLoadCallback implements ResponseCallback  {
     }
 
     @Override
-    public void onLoadError(String errormsg) {
+    public void onError(String errormsg) {
         // Closing is best effort, and any exception here is ignored. The field is set to null
         // after dismissing, so a later close attempt only hits the ignored exception.
         try{
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if ( AppHelper.loadingDialog.isShowing()){
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog =null;
@@ -31,9 +31,9 @@ public class AdapterLoadCallback implements ResponseCallback  {
     }
 
     @Override
-    public void onLoadSuccess(Object result, String extraInfo) {
+    public void onSuccess(Object result, String extraInfo) {
         try{
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if ( AppHelper.loadingDialog.isShowing()){
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog =null;

@@ -11,7 +11,7 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.RequestCustomerApprovalModel;
 import com.mirefen.acmapp.models.SubmitDataModel;
 
-import app.network.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 public class ApprovalCallback implements ResponseCallback {
@@ -25,7 +25,7 @@ public class ApprovalCallback implements ResponseCallback {
     @Override
     public void onError(String message) {
         try {
-            AppHelper.loadingIndicator.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -45,7 +45,7 @@ public class ApprovalCallback implements ResponseCallback {
         TextView contentView = (TextView) dialog.findViewById(R.id.content_text);
         Typeface typeface = FontUtils.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf", titleView, contentView);
         Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
-        Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+        Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
         confirmButton.setTypeface(typeface);
         cancelButton.setTypeface(typeface);
     }
@@ -53,7 +53,7 @@ public class ApprovalCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object response, String tag) {
         try {
-            AppHelper.loadingIndicator.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -74,7 +74,7 @@ public class ApprovalCallback implements ResponseCallback {
                 }
             } else {
                 try {
-                    AppHelper.loadingIndicator.stop();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -98,13 +98,13 @@ public class ApprovalCallback implements ResponseCallback {
                 titleView.setTypeface(typeface);
                 contentView.setTypeface(typeface);
                 Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
-                Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+                Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
                 confirmButton.setTypeface(typeface);
                 cancelButton.setTypeface(typeface);
             }
         } catch (Exception e) {
             try {
-                AppHelper.loadingIndicator.stop();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -125,7 +125,7 @@ public class ApprovalCallback implements ResponseCallback {
             TextView contentView = (TextView) dialog.findViewById(R.id.content_text);
             Typeface typeface = FontUtils.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf", titleView, contentView);
             Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
-            Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+            Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
             confirmButton.setTypeface(typeface);
             cancelButton.setTypeface(typeface);
         }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.poi.AppHelper;
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.mirefen.acmapp.R;
@@ -24,7 +24,7 @@ public class ApprovalCallback implements ResponseCallback {
     public void onError(String msg) {
 
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -46,7 +46,7 @@ public class ApprovalCallback implements ResponseCallback {
         Typeface tf = TypefaceHelper.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf",
                 (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
         Button confirm = dialog.findViewById(R.id.confirm_button);
-        Button cancel = dialog.findViewById(com.facebook.R.id.cancel_button);
+        Button cancel = dialog.findViewById(R.id.cancel_button);
         confirm.setTypeface(tf);
         cancel.setTypeface(tf);
 
@@ -71,7 +71,7 @@ public class ApprovalCallback implements ResponseCallback {
         try {
 
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -89,7 +89,7 @@ public class ApprovalCallback implements ResponseCallback {
 
             } else {
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -116,14 +116,14 @@ public class ApprovalCallback implements ResponseCallback {
                 title.setTypeface(tf);
                 content.setTypeface(tf);
                 Button confirm = dialog.findViewById(R.id.confirm_button);
-                Button cancel = dialog.findViewById(com.facebook.R.id.cancel_button);
+                Button cancel = dialog.findViewById(R.id.cancel_button);
                 confirm.setTypeface(tf);
                 cancel.setTypeface(tf);
             }
 
         } catch (Exception ex) {
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -144,7 +144,7 @@ public class ApprovalCallback implements ResponseCallback {
             Typeface tf = TypefaceHelper.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf",
                     (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
             Button confirm = dialog.findViewById(R.id.confirm_button);
-            Button cancel = dialog.findViewById(com.facebook.R.id.cancel_button);
+            Button cancel = dialog.findViewById(R.id.cancel_button);
             confirm.setTypeface(tf);
             cancel.setTypeface(tf);
         }

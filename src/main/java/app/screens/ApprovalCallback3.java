@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 import com.mirefen.acmapp.models.OffersResponseModel;
 
@@ -19,7 +19,7 @@ public class ApprovalCallback3 implements ResponseCallback {
     @Override
     public void onSuccess(Object result, String tag) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -37,7 +37,7 @@ public class ApprovalCallback3 implements ResponseCallback {
             }
         } catch (Exception e) {
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -50,7 +50,7 @@ public class ApprovalCallback3 implements ResponseCallback {
     @Override
     public void onError(String msg) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

@@ -26,9 +26,9 @@ import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 import java.util.Locale;
 
 import app.api.SalesApi;
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Last step of the order flow: shows the price breakdown and sends the customer-approval request.
@@ -150,7 +150,7 @@ public class ApprovalFragment extends Fragment {
                 AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                AppHelper.loadingIndicator.c();
+                AppHelper.loadingIndicator.show();
 
                 final SalesApi salesApi = new SalesApi();
                 salesApi.requestCustomerApproval(ApprovalFragment.this.getActivity(), submitData, new ResponseCallback() {
@@ -159,7 +159,7 @@ public class ApprovalFragment extends Fragment {
                         try {
                             // Wrapped because loadingDialog may already be null. Any failure is
                             // ignored so the result is still handled.
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -194,7 +194,7 @@ public class ApprovalFragment extends Fragment {
 
                             } else {
                                 try {
-                                    AppHelper.loadingIndicator.a();
+                                    AppHelper.loadingIndicator.hide();
                                     if (AppHelper.loadingDialog.isShowing()) {
                                         AppHelper.loadingDialog.dismiss();
                                         AppHelper.loadingDialog = null;
@@ -219,14 +219,14 @@ public class ApprovalFragment extends Fragment {
                                 errorDescription.setTypeface(typeface);
 
                                 Button btn_confirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                Button btn_cancel = (Button) sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                                Button btn_cancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                 btn_confirm.setTypeface(typeface);
                                 btn_cancel.setTypeface(typeface);
 
                             }
                         } catch (Exception ex) {
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -242,7 +242,7 @@ public class ApprovalFragment extends Fragment {
 
                             Typeface typeface = FontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", (TextView) errorAlert.findViewById(R.id.title_text), (TextView) errorAlert.findViewById(R.id.content_text));
                             Button btn_confirm = (Button) errorAlert.findViewById(R.id.confirm_button);
-                            Button btn_cancel = (Button) errorAlert.findViewById(com.facebook.R.id.cancel_button);
+                            Button btn_cancel = (Button) errorAlert.findViewById(R.id.cancel_button);
                             btn_confirm.setTypeface(typeface);
                             btn_cancel.setTypeface(typeface);
                         }
@@ -251,7 +251,7 @@ public class ApprovalFragment extends Fragment {
                     @Override
                     public void onError(String msg) {
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -268,7 +268,7 @@ public class ApprovalFragment extends Fragment {
 
                         Typeface typeface = FontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", (TextView) errorAlert.findViewById(R.id.title_text), (TextView) errorAlert.findViewById(R.id.content_text));
                         Button btn_confirm = (Button) errorAlert.findViewById(R.id.confirm_button);
-                        Button btn_cancel = (Button) errorAlert.findViewById(com.facebook.R.id.cancel_button);
+                        Button btn_cancel = (Button) errorAlert.findViewById(R.id.cancel_button);
                         btn_confirm.setTypeface(typeface);
                         btn_cancel.setTypeface(typeface);
                     }

@@ -23,10 +23,10 @@ public class ApprovalResultCallback implements ResponseCallback {
         this.fragment = fragment;
     }
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         try
         {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

@@ -1,5 +1,6 @@
 package app.screens;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 import com.mirefen.acmapp.models.LoginModel;
 
@@ -7,11 +8,11 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import adapters.AreaSuggestAdapter;
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.json.reflect.TypeCapture;
 import app.model.AvailableArea;
 import app.poi.AppHelper;
-import app.storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Parses the getAreas response into the fragment's area list and sets each area's show flag. It
@@ -33,7 +34,7 @@ public class AreasResponseHandler implements ResponseCallback {
         // The loading dialog is set to null after it is dismissed. If an earlier callback already
         // cleared it, isShowing throws here and the catch absorbs it.
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -53,7 +54,7 @@ public class AreasResponseHandler implements ResponseCallback {
             // plain class literal would lose the element type.
             Type listType = new TypeCapture<ArrayList<AvailableArea>>() {
             }.type;
-            Gson gson = new Gson();
+            Gson gson = JsonKey.GSON;
             // The response text must be a JSON array. If Gson returns null, the size() call in the
             // loop below throws.
             areaFragment.areas = gson.fromJson(result.toString(), listType);
@@ -90,7 +91,7 @@ public class AreasResponseHandler implements ResponseCallback {
 
             // Same dismissal as in onError. A dialog that is already cleared is ignored.
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;

@@ -19,12 +19,12 @@ import app.api.ApiClient;
 import app.api.ItemArrayCallback;
 import app.api.RegisterVideoCallback;
 import app.base.BaseFragment;
-import app.factory.RequestOptions;
-import app.http.RetrofitBuilderProvider;
+import retrofit2.converter.gson.GsonConverterFactory;
+import builders.RetrofitBuilderProvider;
 import app.model.AvailableArea;
 import app.poi.AppHelper;
 import app.request.AreaRequest;
-import app.service.ServiceCreator;
+import services.ServiceCreator;
 import retrofit2.Retrofit;
 
 /**
@@ -74,7 +74,7 @@ public class AvailableAreaFragment extends BaseFragment {
         // Not cancelable, so the back key cannot close it. Only a response callback clears it.
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
 
 
         AreaRequest areaRequest = new AreaRequest(
@@ -90,14 +90,14 @@ public class AvailableAreaFragment extends BaseFragment {
         // The starting base URL is overridden on the next line by buildGisUrl("getAreas").
         Retrofit.Builder retrofit= RetrofitBuilderProvider.newBuilder("https://gis.telecom.example/RestServicetest/RestServiceImpl.svc/");
         retrofit.baseUrl(new ApiClient().buildGisUrl("getAreas"));
-        RequestOptions requestOptions = RequestOptions.create();
+        GsonConverterFactory requestOptions = GsonConverterFactory.create();
         ApiClient.ApiService apiService = ServiceCreator.create(
-                retrofit.c,
+                retrofit.converterFactories(),
                 requestOptions,
                 retrofit,
                 ApiClient.ApiService.class
         );
-        apiService.request("getAreas").Z(new RegisterVideoCallback( apiClient, itemArrayCallback));
+        apiService.request("getAreas").enqueue(new RegisterVideoCallback( apiClient, itemArrayCallback));
         myLocationLayout.setOnClickListener(new CoverageCheckListener(this));
 
         return rootView;

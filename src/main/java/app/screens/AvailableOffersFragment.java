@@ -26,7 +26,7 @@ import app.api.ApiClient;
 import app.api.OffersCallback;
 import app.api.SalesApi;
 import app.poi.AppHelper;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

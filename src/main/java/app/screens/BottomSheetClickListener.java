@@ -109,7 +109,7 @@ public class BottomSheetClickListener implements View.OnClickListener {
                 title.setTypeface(tf);
                 content.setTypeface(tf);
                 Button confirm = dialog.findViewById(R.id.confirm_button);
-                Button cancel = dialog.findViewById(com.facebook.R.id.cancel_button);
+                Button cancel = dialog.findViewById(R.id.cancel_button);
                 confirm.setTypeface(tf);
                 cancel.setTypeface(tf);
                 return;
@@ -127,7 +127,7 @@ public class BottomSheetClickListener implements View.OnClickListener {
         AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
         new SalesApi()
                 .getOffersByNid(ShopLocationFragment.submitDataModel, ((LoginModel) PrefsHelper.get(owner.getActivity(), "Login", LoginModel.class)).getId(), new OffersByNidCallback(owner));
     }

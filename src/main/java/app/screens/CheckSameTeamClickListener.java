@@ -26,7 +26,7 @@ import java.util.HashMap;
 import app.api.SalesApi;
 import app.api.SameTeamResponseCallback;
 import app.poi.AppHelper;
-import app.storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Checks whether the entered number belongs to the same team as the logged-in dealer.

@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 import com.mirefen.acmapp.models.OffersResponseModel;
 
@@ -18,7 +18,7 @@ public class CheckSerialCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object object, String errorDesc) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -36,7 +36,7 @@ public class CheckSerialCallback implements ResponseCallback {
         } catch (Exception ignored) {
 
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -48,9 +48,9 @@ public class CheckSerialCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String errorDesc) {
+    public void onError(String errorDesc) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

@@ -18,7 +18,7 @@ import app.api.ApiClient;
 import app.api.DataModelCallback;
 import app.api.SalesApi;
 import app.poi.AppHelper;
-import app.storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Posts a CheckUWUser request for the logged-in user and shows the shared loading dialog

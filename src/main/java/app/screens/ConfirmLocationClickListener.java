@@ -15,7 +15,7 @@ import com.mirefen.acmapp.models.GISgetLocationModel;
 import com.mirefen.acmapp.models.LoginModel;
 
 import app.api.SalesApi;
-import app.storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Copies the chosen location into the static submitData, decides the sale type, then requests
@@ -144,7 +144,7 @@ public class ConfirmLocationClickListener implements View.OnClickListener {
                 contentText.setTypeface(myCustomFont);
 
                 Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
-                Button btn2 = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+                Button btn2 = (Button) pDialog.findViewById(R.id.cancel_button);
                 btn.setTypeface(myCustomFont);
                 btn2.setTypeface(myCustomFont);
                 // Returning skips the loading frame and the offers request.
@@ -157,7 +157,7 @@ public class ConfirmLocationClickListener implements View.OnClickListener {
         try {
             // Ignored failures here never block the offers request.
             owner.loadingFrame.setVisibility(View.VISIBLE);
-            owner.loadingIndicator.c();
+            owner.loadingIndicator.show();
         } catch (Exception ignored) {
         }
 

@@ -15,7 +15,7 @@ import com.mirefen.acmapp.models.GISgetLocationModel;
 import com.mirefen.acmapp.utilites.GPSLocation;
 
 import app.api.SalesApi;
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 /**
@@ -48,7 +48,7 @@ public class CoverageCheckListener implements View.OnClickListener {
             AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
             SalesApi salesApi = new SalesApi();
             owner.getActivity();
             salesApi.getFiberCoverage(latitude, longitude, new ResponseCallback() {
@@ -57,7 +57,7 @@ public class CoverageCheckListener implements View.OnClickListener {
                     try {
                         // Dismiss errors are swallowed so the result is still shown. The static
                         // dialog is cleared only if it was showing.
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;
@@ -96,7 +96,7 @@ public class CoverageCheckListener implements View.OnClickListener {
                 @Override
                 public void onError(String error) {
                     try {
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;

@@ -9,7 +9,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.CreateSubscrptiionModel;
 
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 /**
@@ -27,7 +27,7 @@ public class CreateSubscriptionCallback implements ResponseCallback {
         // Loading teardown is best-effort and swallows any exception, including a null dialog.
         // loadingDialog is set to null only when it was showing.
         try {
-            AppHelper.loadingAnimation.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -49,7 +49,7 @@ public class CreateSubscriptionCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object response, String type) {
         try {
-            AppHelper.loadingAnimation.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -261,7 +261,7 @@ public class CustomerInfoFragment extends Fragment {
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
 
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
             SalesApi api = new SalesApi();
             Activity cont = requireActivity();
             SubmitDataModel submitDataModel = CustomerInfoFragment.submitData;
@@ -299,7 +299,7 @@ public class CustomerInfoFragment extends Fragment {
                     AppHelper.loadingDialog.setCancelable(false);
                     AppHelper.loadingDialog.show();
 
-                    AppHelper.loadingIndicator.c();
+                    AppHelper.loadingIndicator.show();
 
                     // The loading dialog was already shown above, so the empty-number branch below
                     // dismisses it again.
@@ -356,7 +356,7 @@ public class CustomerInfoFragment extends Fragment {
                         // the dialog reference was nulled.
                         try {
                             if (AppHelper.loadingIndicator != null) {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -396,7 +396,7 @@ public class CustomerInfoFragment extends Fragment {
                             AppHelper.loadingDialog.setCancelable(false);
                             AppHelper.loadingDialog.show();
 
-                            AppHelper.loadingIndicator.c();
+                            AppHelper.loadingIndicator.show();
 
                             phoneNumber = contactPrefix + mobileNumberInput.getText().toString();
 
@@ -461,7 +461,7 @@ public class CustomerInfoFragment extends Fragment {
                             AppHelper.loadingDialog.setCancelable(false);
                             AppHelper.loadingDialog.show();
 
-                            AppHelper.loadingIndicator.c();
+                            AppHelper.loadingIndicator.show();
 
                             phoneNumber = contactPrefix + mobileNumberInput.getText().toString();
 
@@ -523,7 +523,7 @@ public class CustomerInfoFragment extends Fragment {
                         AppHelper.loadingDialog.setCancelable(false);
                         AppHelper.loadingDialog.show();
 
-                        AppHelper.loadingIndicator.c();
+                        AppHelper.loadingIndicator.show();
 
                         String code = otpCodeInput.getText().toString();
                         // phoneNumber still holds the value built when the code was requested. The
@@ -551,7 +551,7 @@ public class CustomerInfoFragment extends Fragment {
                         //end show Loading  Dailog
                         try {
                             if (AppHelper.loadingIndicator != null) {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -594,7 +594,7 @@ public class CustomerInfoFragment extends Fragment {
                         AppHelper.loadingDialog.setCancelable(false);
                         AppHelper.loadingDialog.show();
 
-                        AppHelper.loadingIndicator.c();
+                        AppHelper.loadingIndicator.show();
                         if(otpCodeInput.getText().toString().length()>4) {
                             String code = otpCodeInput.getText().toString();
                             // The verificationId is combined with the typed code. It is still ""
@@ -622,7 +622,7 @@ public class CustomerInfoFragment extends Fragment {
 
                             try {
                                 if (AppHelper.loadingIndicator != null) {
-                                    AppHelper.loadingIndicator.a();
+                                    AppHelper.loadingIndicator.hide();
                                     if (AppHelper.loadingDialog.isShowing()) {
                                         AppHelper.loadingDialog.dismiss();
                                         AppHelper.loadingDialog = null;
@@ -646,7 +646,7 @@ public class CustomerInfoFragment extends Fragment {
                             AppHelper.loadingDialog.setCancelable(false);
                             AppHelper.loadingDialog.show();
 
-                            AppHelper.loadingIndicator.c();
+                            AppHelper.loadingIndicator.show();
                             String code = otpCodeInput.getText().toString();
 
                             try {
@@ -665,7 +665,7 @@ public class CustomerInfoFragment extends Fragment {
                                 // will run. The loading dialog is therefore closed here.
                                 try {
                                     if (AppHelper.loadingIndicator != null) {
-                                        AppHelper.loadingIndicator.a();
+                                        AppHelper.loadingIndicator.hide();
                                         if (AppHelper.loadingDialog.isShowing()) {
                                             AppHelper.loadingDialog.dismiss();
                                             AppHelper.loadingDialog = null;
@@ -684,7 +684,7 @@ public class CustomerInfoFragment extends Fragment {
                             //end show Loading  Dailog
                             try {
                                 if (AppHelper.loadingIndicator != null) {
-                                    AppHelper.loadingIndicator.a();
+                                    AppHelper.loadingIndicator.hide();
                                     if (AppHelper.loadingDialog.isShowing()) {
                                         AppHelper.loadingDialog.dismiss();
                                         AppHelper.loadingDialog = null;
@@ -880,7 +880,7 @@ public class CustomerInfoFragment extends Fragment {
                                 AppHelper.loadingDialog.setCancelable(false);
                                 AppHelper.loadingDialog.show();
 
-                                AppHelper.loadingIndicator.c();
+                                AppHelper.loadingIndicator.show();
                                 SalesApi api = new SalesApi();
                                 Activity cont = getActivity();
                                 // The contact is kept with its spinner prefix here. It is
@@ -901,7 +901,7 @@ public class CustomerInfoFragment extends Fragment {
                                         // that.
                                         try {
                                             if (AppHelper.loadingIndicator != null) {
-                                                AppHelper.loadingIndicator.a();
+                                                AppHelper.loadingIndicator.hide();
                                                 if (AppHelper.loadingDialog.isShowing()) {
                                                     AppHelper.loadingDialog.dismiss();
                                                     AppHelper.loadingDialog = null;

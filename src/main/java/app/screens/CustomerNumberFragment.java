@@ -78,9 +78,9 @@ public class CustomerNumberFragment extends Fragment {
             new AppHelper().logToDatabase(getActivity(), "submit_operators_data_screen");
         } catch (Exception ex) {
         }
-        nameInput = rootView.findViewById(R.ViewIds.customerName);
-        mobileInput = rootView.findViewById(R.ViewIds.mobileNumber);
-        phoneCodeSpinner = rootView.findViewById(R.ViewIds.spinnerSelecNumberContact);
+        nameInput = rootView.findViewById(R.id.customerName);
+        mobileInput = rootView.findViewById(R.id.mobileNumber);
+        phoneCodeSpinner = rootView.findViewById(R.id.spinnerSelecNumberContact);
         // List order fixes the spinner positions: position 0 is "078", 1 is "079" and 2 is "077".
         List<String> list = new ArrayList<>();
         list.add("078");
@@ -131,7 +131,7 @@ public class CustomerNumberFragment extends Fragment {
             }
         });
         analytics = FirebaseAnalytics.getInstance(getActivity());
-        nextButton = rootView.findViewById(R.ViewIds.relNext);
+        nextButton = rootView.findViewById(R.id.relNext);
         updateNextState();
         nextButton.setOnClickListener(new View.OnClickListener() {
 
@@ -153,7 +153,7 @@ public class CustomerNumberFragment extends Fragment {
                 // later screen that opens a loading dialog overwrites them.
                 AlertDialog.Builder progressDialog = new AlertDialog.Builder(currentActivity);
                 View newAnimationLayout = currentActivity.getLayoutInflater().inflate(R.layout.new_animation_layout, null);
-                AppHelper.loadingIndicator = newAnimationLayout.findViewById(R.ViewIds.avi);
+                AppHelper.loadingIndicator = newAnimationLayout.findViewById(R.id.avi);
                 progressDialog.setView(newAnimationLayout);
                 AppHelper.loadingDialog = progressDialog.create();
                 AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
@@ -177,7 +177,7 @@ public class CustomerNumberFragment extends Fragment {
                 }
             }
         });
-        dateView = rootView.findViewById(R.ViewIds.tvDateComunication);
+        dateView = rootView.findViewById(R.id.tvDateComunication);
         dateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

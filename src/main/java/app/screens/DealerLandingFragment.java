@@ -37,9 +37,9 @@ import app.api.ProductListCallback;
 import app.api.SalesApi;
 import app.api.SummerInfoApiCallback;
 import app.poi.AppHelper;
-import http.RetrofitBuilderProvider;
-import listeners.ApiItemClickCallback;
-import options.RequestOptions;
+import builders.RetrofitBuilderProvider;
+import callbacks.ApiItemClickCallback;
+import retrofit2.converter.gson.GsonConverterFactory;
 import prefs.PrefsHelper;
 import services.ServiceCreator;
 
@@ -173,7 +173,7 @@ public class DealerLandingFragment extends Fragment implements ApiItemClickCallb
                     // is applied once they exist.
                     final Typeface typeface = FontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
                     Button confirm = (Button) dialog.findViewById(R.id.confirm_button);
-                    Button cancel = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+                    Button cancel = (Button) dialog.findViewById(R.id.cancel_button);
                     confirm.setTypeface(typeface);
                     cancel.setTypeface(typeface);
 
@@ -353,10 +353,10 @@ public class DealerLandingFragment extends Fragment implements ApiItemClickCallb
         HashMap<String, String> params = new HashMap<>();
         ApiClient apiClient = new ApiClient();
         ProductListCallback productListCallback = new ProductListCallback(salesRequests, callback);
-        retrofit2.v_2.b_2 builder = RetrofitBuilderProvider.newBuilder("https://eshop.example/ar/appdata/index/");
-        builder.c(new ApiClient().createClient("productlist"));
-        RequestOptions converter = RequestOptions.create();
-        ((ApiClient.ApiService) ServiceCreator.create(builder.c, converter, builder, ApiClient.ApiService.class)).getData("productlist", params).Z(new ItemArrayAltCallback(apiClient, productListCallback));
+        retrofit2.Retrofit.Builder builder = RetrofitBuilderProvider.newBuilder("https://eshop.example/ar/appdata/index/");
+        builder.client(new ApiClient().createClient("productlist"));
+        GsonConverterFactory converter = GsonConverterFactory.create();
+        ((ApiClient.ApiService) ServiceCreator.create(builder.converterFactories(), converter, builder, ApiClient.ApiService.class)).getData("productlist", params).enqueue(new ItemArrayAltCallback(apiClient, productListCallback));
     }
 
     @Override

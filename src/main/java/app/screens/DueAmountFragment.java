@@ -151,7 +151,7 @@ public class DueAmountFragment extends Fragment {
                     titleText.setTypeface(typeface);
                     contentText.setTypeface(typeface);
                     Button confirmButton = pDialog.findViewById(R.id.confirm_button);
-                    Button cancelButton = pDialog.findViewById(com.facebook.R.id.cancel_button);
+                    Button cancelButton = pDialog.findViewById(R.id.cancel_button);
                     confirmButton.setTypeface(typeface);
                     cancelButton.setTypeface(typeface);
 

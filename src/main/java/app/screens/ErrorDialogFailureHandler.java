@@ -27,7 +27,7 @@ public class ErrorDialogFailureHandler implements OnFailureListener {
         // Wrapped so that a null or already-cleared loading dialog does not prevent the error
         // dialog.
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -47,7 +47,7 @@ public class ErrorDialogFailureHandler implements OnFailureListener {
         // The views exist only after show(). The font is applied to the title, the content and
         // both buttons.
         Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
-        Button btn2 = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+        Button btn2 = (Button) pDialog.findViewById(R.id.cancel_button);
         TextView textView = (TextView) pDialog.findViewById(R.id.title_text);
         TextView contentText = (TextView) pDialog.findViewById(R.id.content_text);
 

@@ -108,7 +108,7 @@ public class FiveGProductsFragment extends Fragment {
         try {
             // Errors are ignored because the shared dialog may already be null after an earlier
             // dismissal.
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -127,7 +127,7 @@ public class FiveGProductsFragment extends Fragment {
         // A dialog's views exist only after show(), so the font is applied afterwards.
         Typeface applyFont = FontUtils.applyFont(fiveGProductsFragment.requireActivity(), "fonts/Cairo-Regular.ttf", (TextView) sweetAlertDialog.findViewById(R.id.title_text), (TextView) sweetAlertDialog.findViewById(R.id.content_text));
         Button button2 = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-        Button button3 = (Button) sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+        Button button3 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
         button2.setTypeface(applyFont);
         button3.setTypeface(applyFont);
     }

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.protobuf.i_2;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import app.listeners.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.model.MsisdnResponse;
 import app.poi.AppHelper;
 
@@ -26,11 +26,11 @@ public class FtthCheckCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         // Tear-down is wrapped so that a missing or already-cleared shared loading dialog cannot
         // stop the error dialog from appearing.
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -52,7 +52,7 @@ public class FtthCheckCallback implements ResponseCallback {
         // Lookups come after show(), once the dialog layout is inflated. Before that they could
         // return null, and the typeface calls would throw.
         Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
-        Button btn2 = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+        Button btn2 = (Button) pDialog.findViewById(R.id.cancel_button);
         TextView textView = (TextView) pDialog.findViewById(R.id.title_text);
         TextView contentText = (TextView) pDialog.findViewById(R.id.content_text);
 
@@ -65,7 +65,7 @@ public class FtthCheckCallback implements ResponseCallback {
     public void onSuccess(Object responseData, String msg) {
 
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

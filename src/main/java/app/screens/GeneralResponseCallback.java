@@ -11,7 +11,7 @@ import com.google.firebase.concurrent.o_2;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.GeneralACMModel;
 
-import app.listeners.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 /**
@@ -26,11 +26,11 @@ public class GeneralResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String failReason) {
+    public void onError(String failReason) {
         // Wrapped so that a null or already-dismissed loading dialog cannot stop the error dialog
         // from showing.
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -53,7 +53,7 @@ public class GeneralResponseCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object responseData, String msg) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

@@ -1,7 +1,7 @@
 package app.screens;
 
 import app.callback.ResponseCallback;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.mirefen.acmapp.models.ProductListResponse;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.mirefen.acmapp.activities.MainActivity;
 
-import app.callbacks.ApiItemClickCallback;
+import callbacks.ApiItemClickCallback;
 
 // Closes the current screen and opens MainActivity again
 public class HomeNavigationListener implements ApiItemClickCallback {

@@ -27,8 +27,8 @@ import app.api.EmptyBodyCallback;
 import app.api.LeadApiClient;
 import app.api.ValueModelCallback;
 import app.poi.AppHelper;
-import http.RetrofitBuilderProvider;
-import options.RequestOptions;
+import builders.RetrofitBuilderProvider;
+import retrofit2.converter.gson.GsonConverterFactory;
 import prefs.PrefsHelper;
 import services.ServiceCreator;
 
@@ -87,7 +87,7 @@ public class InfoPageFragment extends Fragment implements View.OnClickListener {
             // The dialog's views exist only after show(), so the font is applied afterwards.
             final Typeface typeface = FontUtils.applyFont(activity,"fonts/Cairo-Regular.ttf",(TextView) dialog.findViewById(R.id.title_text),(TextView) dialog.findViewById(R.id.content_text));
             Button confirm = (Button) dialog.findViewById(R.id.confirm_button);
-            Button cancel = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+            Button cancel = (Button) dialog.findViewById(R.id.cancel_button);
             confirm.setTypeface(typeface);
             cancel.setTypeface(typeface);
         } else {
@@ -106,7 +106,7 @@ public class InfoPageFragment extends Fragment implements View.OnClickListener {
 
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
 
             androidx.core.view.q_2 requestHandler = new androidx.core.view.q_2();
             FragmentActivity fragmentActivity = getActivity();
@@ -135,10 +135,10 @@ public class InfoPageFragment extends Fragment implements View.OnClickListener {
 
             LeadApiClient apiClient = new LeadApiClient();
             ValueModelCallback valueCallback = new ValueModelCallback(requestHandler, submitCallback);
-            retrofit2.v_2.b_2 retrofitBuilder = RetrofitBuilderProvider.newBuilder("https://sales.example/api/v1/acms/");
-            retrofitBuilder.c(new LeadApiClient().createClient());
-            RequestOptions converter = RequestOptions.create();
-            ((LeadApiClient.LeadService) ServiceCreator.create(retrofitBuilder.c, converter, retrofitBuilder, LeadApiClient.LeadService.class)).submit("not-interesting", params).Z(new EmptyBodyCallback(apiClient, valueCallback));
+            retrofit2.Retrofit.Builder retrofitBuilder = RetrofitBuilderProvider.newBuilder("https://sales.example/api/v1/acms/");
+            retrofitBuilder.client(new LeadApiClient().createClient());
+            GsonConverterFactory converter = GsonConverterFactory.create();
+            ((LeadApiClient.LeadService) ServiceCreator.create(retrofitBuilder.converterFactories(), converter, retrofitBuilder, LeadApiClient.LeadService.class)).submit("not-interesting", params).enqueue(new EmptyBodyCallback(apiClient, valueCallback));
         }
     }
 

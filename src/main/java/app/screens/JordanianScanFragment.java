@@ -50,7 +50,7 @@ import app.poi.DialogHelper;
 import compat.ContextPermissions;
 import dates.DateUtils;
 import location.util.LocationUtils;
-import network.ResponseCallback;
+import app.callback.ResponseCallback;
 import permissions.PermissionRequester;
 import picker.ImagePickerLauncher;
 import playservices.PlayServicesAvailability;
@@ -379,7 +379,7 @@ public String gender="";
                 AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                AppHelper.loadingIndicator.c();
+                AppHelper.loadingIndicator.show();
                 // Validates the national ID against the server. The loading dialog stays up and
                 // cannot be cancelled until a callback dismisses it.
                 new SalesApi().validateNid(getActivity(), submitData.getNational(), submitData, new ResponseCallback() {
@@ -391,7 +391,7 @@ public String gender="";
                         // dismisses it and sets it to null. Failures are swallowed because another
                         // path may already have cleared it.
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -428,7 +428,7 @@ public String gender="";
                                     // an error is shown and the user is not taken to the receipt.
                                     if (new AppHelper().getLoginModel(activity).getAllowUsale().equals("Y")) {
                                         try {
-                                            AppHelper.loadingIndicator.a();
+                                            AppHelper.loadingIndicator.hide();
                                             if (AppHelper.loadingDialog.isShowing()) {
                                                 AppHelper.loadingDialog.dismiss();
                                                 AppHelper.loadingDialog = null;
@@ -451,7 +451,7 @@ public String gender="";
                                             textTitle.setTypeface(fontFamily);
                                             content.setTypeface(fontFamily);
                                             Button button1 = dialog.findViewById(R.id.confirm_button);
-                                            Button button2 = dialog.findViewById(com.facebook.R.id.cancel_button);
+                                            Button button2 = dialog.findViewById(R.id.cancel_button);
                                             button1.setTypeface(fontFamily);
                                             button2.setTypeface(fontFamily);
                                         } catch (Exception e) {
@@ -463,7 +463,7 @@ public String gender="";
                                 } else {
                                     // More than one row: the write-off-size error is shown.
                                     try {
-                                        AppHelper.loadingIndicator.a();
+                                        AppHelper.loadingIndicator.hide();
                                         if (AppHelper.loadingDialog.isShowing()) {
                                             AppHelper.loadingDialog.dismiss();
                                             AppHelper.loadingDialog = null;
@@ -482,14 +482,14 @@ public String gender="";
                                     textTitle.setTypeface(fontFamily);
                                     content.setTypeface(fontFamily);
                                     Button button1 = dialog.findViewById(R.id.confirm_button);
-                                    Button button2 = dialog.findViewById(com.facebook.R.id.cancel_button);
+                                    Button button2 = dialog.findViewById(R.id.cancel_button);
                                     button1.setTypeface(fontFamily);
                                     button2.setTypeface(fontFamily);
 
                                 }
                             } else {
                                 try {
-                                    AppHelper.loadingIndicator.a();
+                                    AppHelper.loadingIndicator.hide();
                                     if (AppHelper.loadingDialog.isShowing()) {
                                         AppHelper.loadingDialog.dismiss();
                                         AppHelper.loadingDialog = null;
@@ -508,7 +508,7 @@ public String gender="";
                                 textTitle.setTypeface(fontFamily);
                                 content.setTypeface(fontFamily);
                                 Button button1 = dialog.findViewById(R.id.confirm_button);
-                                Button button2 = dialog.findViewById(com.facebook.R.id.cancel_button);
+                                Button button2 = dialog.findViewById(R.id.cancel_button);
                                 button1.setTypeface(fontFamily);
                                 button2.setTypeface(fontFamily);
                             }
@@ -516,7 +516,7 @@ public String gender="";
                             // Any exception while handling the result, including a result of an
                             // unexpected type, ends in the generic error dialog.
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -530,7 +530,7 @@ public String gender="";
                             dialog.show();
                             Typeface fontFamily = fontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
                             Button button1 = dialog.findViewById(R.id.confirm_button);
-                            Button button2 = dialog.findViewById(com.facebook.R.id.cancel_button);
+                            Button button2 = dialog.findViewById(R.id.cancel_button);
                             button1.setTypeface(fontFamily);
                             button2.setTypeface(fontFamily);
                         }
@@ -539,7 +539,7 @@ public String gender="";
                     @Override
                     public void onError(String error) {
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -553,7 +553,7 @@ public String gender="";
                         dialog.show();
                         Typeface fontFamily = fontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
                         Button button1 = dialog.findViewById(R.id.confirm_button);
-                        Button button2 = dialog.findViewById(com.facebook.R.id.cancel_button);
+                        Button button2 = dialog.findViewById(R.id.cancel_button);
                         button1.setTypeface(fontFamily);
                         button2.setTypeface(fontFamily);
                     }
@@ -647,7 +647,7 @@ public String gender="";
             AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
             RequestBody requestFile =
                     RequestBody.create(MediaType.c("image/*"), file);
             MultipartBody.Part body =
@@ -661,7 +661,7 @@ public String gender="";
                         // result of another type, goes to the upload error.
                         if (((RawApiResult) result).getStatusCode().equals("200")) {
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -690,7 +690,7 @@ public String gender="";
                             }
                         } else {
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -702,7 +702,7 @@ public String gender="";
                     } catch (Exception e) {
                         e.toString();
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -716,7 +716,7 @@ public String gender="";
                 @Override
                 public void onError(String error) {
                     try {
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;
@@ -741,7 +741,7 @@ public String gender="";
             AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
             RequestBody requestFile =
                     RequestBody.create(MediaType.c("image/*"), file);
             MultipartBody.Part body =
@@ -753,7 +753,7 @@ public String gender="";
                     try {
                         if (((RawApiResult) result).getStatusCode().equals("200")) {
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -780,7 +780,7 @@ public String gender="";
                             }
                         } else {
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -792,7 +792,7 @@ public String gender="";
                     } catch (Exception e) {
                         e.toString();
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -806,7 +806,7 @@ public String gender="";
                 @Override
                 public void onError(String error) {
                     try {
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;

@@ -32,7 +32,7 @@ public class LeadCallRequester implements LeadCallback {
         AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
         com.google.android.gms.measurement.internal.w_2 leadApi = new com.google.android.gms.measurement.internal.w_2();
         String userId = ((LoginModel) PrefsHelper.get(owner.getActivity(), "Login", LoginModel.class)).getId();
         String leadId = owner.lead.getLeadId();

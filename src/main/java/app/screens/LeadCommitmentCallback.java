@@ -13,7 +13,7 @@ import app.api.ItemArrayRetryCallback;
 import app.api.LeadApiClient;
 import app.callbacks.LeadCallback;
 import app.poi.AppHelper;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Sends the chosen commitment for the fragment's lead while a loading dialog blocks the screen.
@@ -40,7 +40,7 @@ public class LeadCommitmentCallback implements LeadCallback {
         AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
         com.google.android.gms.measurement.internal.w_2 requestListener = new com.google.android.gms.measurement.internal.w_2();
         RequestCallback requestCallback = new RequestCallback(fragment);
 

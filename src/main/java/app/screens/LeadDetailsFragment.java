@@ -38,10 +38,10 @@ import app.model.LeadRecord;
 import app.model.LeadStatusOption;
 import app.poi.AppHelper;
 import builders.RetrofitBuilderProvider;
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import helpers.ActionHelper;
 import helpers.LeadActionsAdapter;
-import options.RequestOptions;
+import retrofit2.converter.gson.GsonConverterFactory;
 import prefs.PrefsHelper;
 import services.ServiceCreator;
 
@@ -121,20 +121,20 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
         // Inflate the layout for this fragment
 
         rootView = inflater.inflate(R.layout.fragment_lead_details, container, false);
-        packageNameView = rootView.findViewById(R.ViewIds.packageName);
-        contactNumberView = rootView.findViewById(R.ViewIds.contact_namber);
-        customerNameView = rootView.findViewById(R.ViewIds.customername);
-        dateAssignView = rootView.findViewById(R.ViewIds.dateAsign);
-        confirmButtonView = rootView.findViewById(R.ViewIds.confirmBtn);
-        mobileNumberView = rootView.findViewById(R.ViewIds.mobileNumer);
-        alternativeMobileView = rootView.findViewById(R.ViewIds.alternative_mob_number);
-        callButton = rootView.findViewById(R.ViewIds.call);
-        actionButton = rootView.findViewById(R.ViewIds.action);
+        packageNameView = rootView.findViewById(R.id.packageName);
+        contactNumberView = rootView.findViewById(R.id.contact_namber);
+        customerNameView = rootView.findViewById(R.id.customername);
+        dateAssignView = rootView.findViewById(R.id.dateAsign);
+        confirmButtonView = rootView.findViewById(R.id.confirmBtn);
+        mobileNumberView = rootView.findViewById(R.id.mobileNumer);
+        alternativeMobileView = rootView.findViewById(R.id.alternative_mob_number);
+        callButton = rootView.findViewById(R.id.call);
+        actionButton = rootView.findViewById(R.id.action);
 
-        notAvailableButton = rootView.findViewById(R.ViewIds.notAvialbe);
-        confirmVisitButton = rootView.findViewById(R.ViewIds.confirmVisit);
-        msisdnHiddenLayout = rootView.findViewById(R.ViewIds.msisdnNotAppear);
-        msisdnVisibleLayout = rootView.findViewById(R.ViewIds.msisdnAppear);
+        notAvailableButton = rootView.findViewById(R.id.notAvialbe);
+        confirmVisitButton = rootView.findViewById(R.id.confirmVisit);
+        msisdnHiddenLayout = rootView.findViewById(R.id.msisdnNotAppear);
+        msisdnVisibleLayout = rootView.findViewById(R.id.msisdnAppear);
         callButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,9 +155,9 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                 sweetAlertDialog.show();
                 // Runs after show(), once the dialog has built its title, content and button
                 // views.
-                Typeface typeFace = FontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", (TextView) sweetAlertDialog.findViewById(R.ViewIds.title_text), (TextView) sweetAlertDialog.findViewById(R.ViewIds.content_text));
-                Button confirm_button = sweetAlertDialog.findViewById(R.ViewIds.confirm_button);
-                Button cancel_button = sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                Typeface typeFace = FontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", (TextView) sweetAlertDialog.findViewById(R.id.title_text), (TextView) sweetAlertDialog.findViewById(R.id.content_text));
+                Button confirm_button = sweetAlertDialog.findViewById(R.id.confirm_button);
+                Button cancel_button = sweetAlertDialog.findViewById(R.id.cancel_button);
                 confirm_button.setTypeface(typeFace);
                 cancel_button.setTypeface(typeFace);
 
@@ -170,13 +170,13 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                 AlertDialog.Builder progressDialog = new AlertDialog.Builder(activity);
                 LayoutInflater customInflater = activity.getLayoutInflater();
                 View newAnimationLayout = customInflater.inflate(R.layout.new_animation_layout, null);
-                AppHelper.loadingIndicator = newAnimationLayout.findViewById(R.ViewIds.avi);
+                AppHelper.loadingIndicator = newAnimationLayout.findViewById(R.id.avi);
                 progressDialog.setView(newAnimationLayout); // this is set the view from XML inside AlertDialog
                 AppHelper.loadingDialog = progressDialog.create();
                 AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                AppHelper.loadingIndicator.c();
+                AppHelper.loadingIndicator.show();
                 com.google.android.gms.measurement.internal.w_2 apiHelper = new com.google.android.gms.measurement.internal.w_2();
                 // The cancel request sends the stored login's user id, the loaded lead's id and
                 // source "mobile". It requires a "Login" object in preferences and a loaded lead.
@@ -256,12 +256,12 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
 
                     dialogBuilder.a.q = customView;
 
-                    actionsList = customView.findViewById(R.ViewIds.actionsList);
+                    actionsList = customView.findViewById(R.id.actionsList);
 
                     // Listeners are bound by view id: the view with id action changes status, and
                     // the view with id customerDecline rejects.
-                    RelativeLayout customerRejectButton = customView.findViewById(R.ViewIds.action);
-                    RelativeLayout saveLeadButton = customView.findViewById(R.ViewIds.customerDecline);
+                    RelativeLayout customerRejectButton = customView.findViewById(R.id.action);
+                    RelativeLayout saveLeadButton = customView.findViewById(R.id.customerDecline);
 
                     customerRejectButton.setOnClickListener(new LeadStatusClickListener(LeadDetailsFragment.this, activity));
                     saveLeadButton.setOnClickListener(new RejectLeadClickListener(LeadDetailsFragment.this));
@@ -338,24 +338,24 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
         AlertDialog.Builder progressDialog = new AlertDialog.Builder(activity);
         LayoutInflater customInflater = activity.getLayoutInflater();
         View newAnimationLayout = customInflater.inflate(R.layout.new_animation_layout, null);
-        AppHelper.loadingIndicator = newAnimationLayout.findViewById(R.ViewIds.avi);
+        AppHelper.loadingIndicator = newAnimationLayout.findViewById(R.id.avi);
         progressDialog.setView(newAnimationLayout); // this is set the view from XML inside AlertDialog
         AppHelper.loadingDialog = progressDialog.create();
         AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
         com.google.android.gms.measurement.internal.w_2 apiHelper = new com.google.android.gms.measurement.internal.w_2();
         FragmentActivity activity2 = getActivity();
         String leadId = LeadDetailsFragment.leadId;
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 //close progress dialogs if it was visible
                 try {
                     // Each call is guarded because the shared dialog fields may already be null or
                     // replaced.
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         // Nulled after dismissal. A later isShowing on it throws, and the
@@ -373,7 +373,7 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
             @Override
             public void onSuccess(Object obj, String message) {
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -438,10 +438,10 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                 headerMap.put("os_version", "3");
                 LeadApiClient leadStatusApi = new LeadApiClient();
                 LeadStatusRequest LeadStatusRequestObj = new LeadStatusRequest(statusApiHelper, callback);
-                retrofit2.v_2.b_2 retrofitBuilder = RetrofitBuilderProvider.newBuilder("https://leads.operator.example/api/web/v1/");
-                retrofitBuilder.c(new LeadApiClient().createClient());
-                RequestOptions converter = RequestOptions.create();
-                ((LeadApiClient.ApiService) ServiceCreator.create(retrofitBuilder.c, converter, retrofitBuilder, LeadApiClient.ApiService.class))
+                retrofit2.Retrofit.Builder retrofitBuilder = RetrofitBuilderProvider.newBuilder("https://leads.operator.example/api/web/v1/");
+                retrofitBuilder.client(new LeadApiClient().createClient());
+                GsonConverterFactory converter = GsonConverterFactory.create();
+                ((LeadApiClient.ApiService) ServiceCreator.create(retrofitBuilder.converterFactories(), converter, retrofitBuilder, LeadApiClient.ApiService.class))
                         .request("leadstatus/list", headerMap)
                         .Z(new DialogRetrofitCallback(leadStatusApi, LeadStatusRequestObj));
             }

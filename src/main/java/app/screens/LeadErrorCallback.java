@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.model.ErrorResponse;
 import app.poi.AppHelper;
 
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 
 public class LeadErrorCallback implements ResponseCallback {
     public final OrderStatusFragment fragment;

@@ -2,7 +2,7 @@ package app.screens;
 
 import android.view.View;
 
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.model.LeadStatusOption;
 
 /**

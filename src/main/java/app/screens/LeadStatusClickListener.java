@@ -20,7 +20,7 @@ import app.api.LeadApiClient;
 import app.dialogs.LeadActionDialog;
 import app.dialogs.LeadStatusDialog;
 import app.poi.AppHelper;
-import app.storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Routes the selected lead action by its status id. "47" and "49" open dialog fragments, and "61"
@@ -132,7 +132,7 @@ public class LeadStatusClickListener implements View.OnClickListener {
                 AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                AppHelper.loadingIndicator.c();
+                AppHelper.loadingIndicator.show();
 
                 JsonObject jsonObject = new JsonObject();
                 com.google.android.gms.measurement.internal.w_2 requestHelper =

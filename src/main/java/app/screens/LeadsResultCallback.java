@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.LeadsAdapter;
 import app.poi.AppHelper;
 import com.mirefen.acmapp.Usales.models.GetLeadsModel;
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 
 /**
  * Sorts fetched leads into two lists: status "41" with msisdn_seen "0" goes to leads, every other
@@ -23,7 +23,7 @@ public class LeadsResultCallback implements ResponseCallback {
     @Override
     public void onError(String str) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -37,7 +37,7 @@ public class LeadsResultCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object obj, String str) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -80,7 +80,7 @@ public class LeadsResultCallback implements ResponseCallback {
             // A failure partway through can leave some leads added and an adapter set, but
             // noLeadsText is still shown.
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;

@@ -41,7 +41,7 @@ public class ManualCloseCallback implements ResponseCallback {
         // All of the cleanup shares one try. A null indicator, or a loadingDialog that another
         // callback already nulled, throws, is swallowed, and skips the later steps.
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -53,7 +53,7 @@ public class ManualCloseCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object result, String response) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -95,7 +95,7 @@ public class ManualCloseCallback implements ResponseCallback {
                 genTitle.setTypeface(typeface);
                 genText.setTypeface(typeface);
                 Button btnConfirm = sweetAlertDialog.findViewById(R.id.confirm_button);
-                Button btnCancel = sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                Button btnCancel = sweetAlertDialog.findViewById(R.id.cancel_button);
                 btnConfirm.setTypeface(typeface);
                 btnCancel.setTypeface(typeface);
             } else {

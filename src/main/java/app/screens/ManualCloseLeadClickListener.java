@@ -20,7 +20,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import app.api.LeadApiClient;
 import app.api.ManualCloseArrayCallback;
 import app.poi.AppHelper;
-import app.storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.google.android.gms.measurement.internal.w_2;
 import com.google.firebase.concurrent.o_2;
@@ -86,7 +86,7 @@ public class ManualCloseLeadClickListener implements View.OnClickListener {
             // It is non-cancelable so the user cannot back out while the request is running.
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
 
             w_2 requestHelper = new w_2();
             FragmentActivity activity1 = owner.getActivity();

@@ -2,7 +2,7 @@ package app.screens;
 
 import com.mirefen.acmapp.models.OffersResponseModel;
 
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 /**
@@ -24,7 +24,7 @@ public class ModelResponseHandler implements ResponseCallback {
     @Override
     public void onSuccess(Object result, String restName) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

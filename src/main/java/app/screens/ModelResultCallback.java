@@ -19,7 +19,7 @@ public class ModelResultCallback implements ResponseCallback {
     @Override
     public void onError(String response) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -31,7 +31,7 @@ public class ModelResultCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object result, String response) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -50,7 +50,7 @@ public class ModelResultCallback implements ResponseCallback {
             // Repeats the loading cleanup. After a successful first pass loadingDialog is null, so
             // this throws and is swallowed.
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;

@@ -13,7 +13,7 @@ import com.mirefen.acmapp.models.LoginModel;
 import app.api.LeadApiClient;
 import app.api.RawResponseCallback;
 import app.poi.AppHelper;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Confirm handler that asks the leads service to show the lead's phone number, then closes the
@@ -47,7 +47,7 @@ public class MsisdnLookupDialogListener implements SweetAlertDialog.b_2 {
         AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
         com.google.android.gms.measurement.internal.w_2 controller = new com.google.android.gms.measurement.internal.w_2();
         fragment.getActivity();
         // Requires a stored login. A missing one fails with the loading dialog already showing and

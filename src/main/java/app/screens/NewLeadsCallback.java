@@ -12,7 +12,7 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.Usales.models.GetLeadsModel;
 import com.mirefen.acmapp.activities.MainActivity;
 
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 /**
@@ -30,7 +30,7 @@ public class NewLeadsCallback implements ResponseCallback {
     public void onSuccess(Object rawData, String message) {
         try {
             // Runs first with failures ignored, so the list is still processed.
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -86,7 +86,7 @@ public class NewLeadsCallback implements ResponseCallback {
             // Any processing failure also tries to close the loading dialog, in case the first
             // attempt did not.
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -102,7 +102,7 @@ public class NewLeadsCallback implements ResponseCallback {
     public void onError(String error) {
         try {
 
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

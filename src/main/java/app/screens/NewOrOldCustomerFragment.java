@@ -90,7 +90,7 @@ public class NewOrOldCustomerFragment extends Fragment {
                 title.setTypeface(type);
                 description.setTypeface(type);
                 Button btnConfirm = (Button) alertDialog.findViewById(R.id.confirm_button);
-                Button btnCancel = (Button) alertDialog.findViewById(com.facebook.R.id.cancel_button);
+                Button btnCancel = (Button) alertDialog.findViewById(R.id.cancel_button);
                 btnConfirm.setTypeface(type);
                 btnCancel.setTypeface(type);
                 // Analytics failures are only printed and do not affect the dialog.
@@ -132,7 +132,7 @@ public class NewOrOldCustomerFragment extends Fragment {
                 title.setTypeface(type);
                 description.setTypeface(type);
                 Button btnConfirm = (Button) alertDialog.findViewById(R.id.confirm_button);
-                Button btnCancel = (Button) alertDialog.findViewById(com.facebook.R.id.cancel_button);
+                Button btnCancel = (Button) alertDialog.findViewById(R.id.cancel_button);
                 btnConfirm.setTypeface(type);
                 btnCancel.setTypeface(type);
                 try {

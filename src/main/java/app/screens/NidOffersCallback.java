@@ -16,8 +16,8 @@ import com.mirefen.acmapp.activities.MainActivity;
 import com.mirefen.acmapp.models.GetOffersByNIDModel;
 import com.mirefen.acmapp.models.LoginModel;
 
-import app.callbacks.ResponseCallback;
-import app.utils.PrefsHelper;
+import app.callback.ResponseCallback;
+import prefs.PrefsHelper;
 
 /**
  * Handles the offers-by-national-ID response for SelectLocationFragment and picks the next screen
@@ -223,7 +223,7 @@ public class NidOffersCallback implements ResponseCallback {
                         mTitle.setTypeface(externalTypeface);
                         mSubTitle.setTypeface(externalTypeface);
                         Button conirmBtn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                        Button cancelBtn = (Button) sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                        Button cancelBtn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                         conirmBtn.setTypeface(externalTypeface);
                         cancelBtn.setTypeface(externalTypeface);
 

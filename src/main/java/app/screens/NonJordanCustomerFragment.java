@@ -41,7 +41,7 @@ import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 import app.api.SalesApi;
 import app.model.ProcedureResult;
 import app.model.RawApiResult;
-import app.network.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 import app.util.DateUtils;
 
@@ -146,7 +146,7 @@ public class NonJordanCustomerFragment extends Fragment {
 
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
 
             // The picked file is sent as multipart form field "image" with the wildcard image
             // media type.
@@ -166,7 +166,7 @@ public class NonJordanCustomerFragment extends Fragment {
                         // The loading dialog and indicator are static and shared through
                         // AppHelper. Each dismissal nulls the dialog, so a second dismissal
                         // attempt throws a NullPointerException, which this empty catch absorbs.
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;
@@ -189,7 +189,7 @@ public class NonJordanCustomerFragment extends Fragment {
                             step3Image.setBackground(getResources().getDrawable(R.drawable.ic_current_step));
                             type1SelectionLayout.setVisibility(View.VISIBLE);
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -204,7 +204,7 @@ public class NonJordanCustomerFragment extends Fragment {
                             updateVerifyState(NonJordanCustomerFragment.this);
                         } else {
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -216,7 +216,7 @@ public class NonJordanCustomerFragment extends Fragment {
                     } catch (Exception e) {
                         e.toString();
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -475,7 +475,7 @@ public class NonJordanCustomerFragment extends Fragment {
 
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                AppHelper.loadingIndicator.c();
+                AppHelper.loadingIndicator.show();
                 SalesApi salesApi = new SalesApi();
                 // The second argument is passed as an empty string. The outcome is decided by the
                 // callback, not by the return of this call.
@@ -483,7 +483,7 @@ public class NonJordanCustomerFragment extends Fragment {
                     @Override
                     public void onError(String errorMessage) {
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -502,7 +502,7 @@ public class NonJordanCustomerFragment extends Fragment {
                         pDialog.show();
                         Typeface typeface = FontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", ((TextView) pDialog.findViewById(R.id.title_text)), ((TextView) pDialog.findViewById(R.id.content_text)));
                         Button confirm_btn = (Button) pDialog.findViewById(R.id.confirm_button);
-                        Button cancel_btn = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+                        Button cancel_btn = (Button) pDialog.findViewById(R.id.cancel_button);
                         confirm_btn.setTypeface(typeface);
                         cancel_btn.setTypeface(typeface);
                     }
@@ -513,7 +513,7 @@ public class NonJordanCustomerFragment extends Fragment {
                             // The loading dialog is dismissed here before the result is inspected.
                             // The later dismissal blocks in each branch therefore find it already
                             // null and fall into their empty catch.
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -537,7 +537,7 @@ public class NonJordanCustomerFragment extends Fragment {
                                     // row.
                                     if (appHelper.getLoginModel(getActivity()).getAllowUsale().equals("Y")) {
                                         try {
-                                            AppHelper.loadingIndicator.a();
+                                            AppHelper.loadingIndicator.hide();
                                             if (AppHelper.loadingDialog.isShowing()) {
                                                 AppHelper.loadingDialog.dismiss();
                                                 AppHelper.loadingDialog = null;
@@ -559,13 +559,13 @@ public class NonJordanCustomerFragment extends Fragment {
                                         textView.setTypeface(typeface);
                                         txt2.setTypeface(typeface);
                                         Button btn1 = (Button) pDialog.findViewById(R.id.confirm_button);
-                                        Button btn2 = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+                                        Button btn2 = (Button) pDialog.findViewById(R.id.cancel_button);
                                         btn1.setTypeface(typeface);
                                         btn2.setTypeface(typeface);
                                     } else ((MainActivity) getActivity()).openFragment(DueAmountFragment.newInstance(submitModel, procedureResult.getRefcursor()), getActivity().getResources().getString(R.string.app_name));
                                 } else {
                                     try {
-                                        AppHelper.loadingIndicator.a();
+                                        AppHelper.loadingIndicator.hide();
                                         if (AppHelper.loadingDialog.isShowing()) {
                                             AppHelper.loadingDialog.dismiss();
                                             AppHelper.loadingDialog = null;
@@ -587,13 +587,13 @@ public class NonJordanCustomerFragment extends Fragment {
                                     textView.setTypeface(typeface);
                                     txt2.setTypeface(typeface);
                                     Button btn1 = (Button) pDialog.findViewById(R.id.confirm_button);
-                                    Button btn2 = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+                                    Button btn2 = (Button) pDialog.findViewById(R.id.cancel_button);
                                     btn1.setTypeface(typeface);
                                     btn2.setTypeface(typeface);
                                 }
                             } else {
                                 try {
-                                    AppHelper.loadingIndicator.a();
+                                    AppHelper.loadingIndicator.hide();
                                     if (AppHelper.loadingDialog.isShowing()) {
                                         AppHelper.loadingDialog.dismiss();
                                         AppHelper.loadingDialog = null;
@@ -617,13 +617,13 @@ public class NonJordanCustomerFragment extends Fragment {
                                 textView.setTypeface(typeface);
                                 txt2.setTypeface(typeface);
                                 Button btn1 = (Button) pDialog.findViewById(R.id.confirm_button);
-                                Button btn2 = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+                                Button btn2 = (Button) pDialog.findViewById(R.id.cancel_button);
                                 btn1.setTypeface(typeface);
                                 btn2.setTypeface(typeface);
                             }
                         } catch (Exception e) {
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -641,7 +641,7 @@ public class NonJordanCustomerFragment extends Fragment {
                             pDialog.show();
                             Typeface typeface = FontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", ((TextView) pDialog.findViewById(R.id.title_text)), ((TextView) pDialog.findViewById(R.id.content_text)));
                             Button confirm_btn = (Button) pDialog.findViewById(R.id.confirm_button);
-                            Button cancel_btn = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+                            Button cancel_btn = (Button) pDialog.findViewById(R.id.cancel_button);
                             confirm_btn.setTypeface(typeface);
                             cancel_btn.setTypeface(typeface);
                         }

@@ -24,9 +24,9 @@ import app.api.CaseByStatusCallback;
 import app.api.CaseCountCallback;
 import app.api.ListItemsFetcher;
 import app.bindings.NotesEnquiryBinding;
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
-import app.storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -155,14 +155,14 @@ public class NotesEnquiryFragment extends Fragment implements View.OnClickListen
         AppHelper.loadingDialog.setCancelable(false);
 
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
 
         ListItemsFetcher fetcher = new ListItemsFetcher();
         FragmentActivity fragmentActivity = this.requireActivity();
         HashMap<String, String> map = new HashMap<>();
         map.put("language", "ar");
         map.put("VERSION", "android_6");
-        map.put("USER_NAME", new AppHelper().encode(((LoginModel) PrefsHelper.getObject(fragmentActivity, "Login", LoginModel.class)).getUSER_NAME(), fragmentActivity));
+        map.put("USER_NAME", new AppHelper().encryptWithSettingsKey(((LoginModel) PrefsHelper.getObject(fragmentActivity, "Login", LoginModel.class)).getUSER_NAME(), fragmentActivity));
         // numbers with a leading zero are sent in international form
         map.put("MSISDN", msisdn.length() != 0 && msisdn.charAt(0) == '0' ? "962" + msisdn.substring(1) : msisdn);
         // A UTF-8 encoding failure leaves the raw key in place, though Java guarantees UTF-8 is
@@ -179,7 +179,7 @@ public class NotesEnquiryFragment extends Fragment implements View.OnClickListen
                 // If another callback already dismissed and cleared the dialog, the null reference
                 // throws here and is swallowed so the response is still handled.
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -213,9 +213,9 @@ public class NotesEnquiryFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(String errorMess) {
+            public void onError(String errorMess) {
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -255,7 +255,7 @@ public class NotesEnquiryFragment extends Fragment implements View.OnClickListen
         AppHelper.loadingDialog.setCancelable(false);
 
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
 
         ListItemsFetcher fetcher = new ListItemsFetcher();
         FragmentActivity fragmentActivity = this.requireActivity();
@@ -265,12 +265,12 @@ public class NotesEnquiryFragment extends Fragment implements View.OnClickListen
         // numbers with a leading zero are sent in international form
         map.put("MSISDN", msisdn.length() != 0 && msisdn.charAt(0) == '0' ? "962" + msisdn.substring(1) : msisdn);
         map.put("STATUS", status);
-        map.put("USER_NAME", new AppHelper().encode(((LoginModel) PrefsHelper.getObject(fragmentActivity, "Login", LoginModel.class)).getUSER_NAME(), fragmentActivity));
+        map.put("USER_NAME", new AppHelper().encryptWithSettingsKey(((LoginModel) PrefsHelper.getObject(fragmentActivity, "Login", LoginModel.class)).getUSER_NAME(), fragmentActivity));
         new ApiClient().sendRequest("api/acm/GetCaeseByStatus", map, new CaseByStatusCallback(fetcher, new ResponseCallback() {
             @Override
             public void onSuccess(Object result, String modelName) {
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -300,9 +300,9 @@ public class NotesEnquiryFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(String errorMess) {
+            public void onError(String errorMess) {
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;

@@ -16,9 +16,9 @@ import com.mirefen.acmapp.activities.MainActivity;
 import com.mirefen.acmapp.models.GetOffersByNIDModel;
 import com.mirefen.acmapp.models.LoginModel;
 
-import app.network.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 public class OffersByNidCallback implements ResponseCallback {
 
@@ -36,7 +36,7 @@ public class OffersByNidCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object response, String tag) {
         try {
-            AppHelper.loadingIndicator.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -171,7 +171,7 @@ public class OffersByNidCallback implements ResponseCallback {
                 titleView.setTypeface(typeface);
                 contentView.setTypeface(typeface);
                 Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
-                Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+                Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
                 confirmButton.setTypeface(typeface);
                 cancelButton.setTypeface(typeface);
             }

@@ -1,5 +1,6 @@
 package app.screens;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
@@ -33,7 +34,7 @@ public class OffersJsonCallback implements Callback<ResponseBody> {
             }
             // string() consumes the body, so it can be read only once.
             String result = response.b.string();
-            Gson gson = new Gson();
+            Gson gson = JsonKey.GSON;
             // An empty body makes Gson return null. The exception that follows is swallowed.
             ApiDataResponse data = gson.fromJson(result, ApiDataResponse.class);
             owner.areas = data.getData();

@@ -36,12 +36,12 @@ import app.api.SalesApi;
 import app.api.StatusCheckHandler;
 import app.api.WriteOffPaymentHandler;
 import app.callbacks.AccountCreatedCallback;
-import app.converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.listeners.CreateSubscrptiionCallback;
-import app.network.RetrofitFactory;
+import builders.RetrofitBuilderProvider;
 import app.poi.AppHelper;
-import app.prefs.PrefsHelper;
-import app.retrofit.ServiceFactory;
+import prefs.PrefsHelper;
+import services.ServiceCreator;
 
 import java.util.HashMap;
 
@@ -218,7 +218,7 @@ public class OrderStatusFragment extends Fragment  {
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
         // show loading view
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
 
         SalesApi salesApi = new SalesApi();
 
@@ -232,11 +232,11 @@ public class OrderStatusFragment extends Fragment  {
         // The handler receives both salesApi and the callback, so the response goes to
         // ApprovalCallback2 on this fragment.
         StatusCheckHandler handler = new StatusCheckHandler(salesApi, callback);
-        retrofit2.v_2.b_2 retrofitBuilder = RetrofitFactory.newBuilder("https://orders.example/api/v1/");
-        retrofitBuilder.c(apiClient.createHttpClient(path));
-        JsonConverterFactory converterFactory = JsonConverterFactory.create();
-        ((ApiClient.AcmService) ServiceFactory.create(retrofitBuilder.c, converterFactory, retrofitBuilder,
-                ApiClient.AcmService.class)).send(path, params).Z(new CallbackAdapter(apiClient, handler));
+        retrofit2.Retrofit.Builder retrofitBuilder = RetrofitBuilderProvider.newBuilder("https://orders.example/api/v1/");
+        retrofitBuilder.client(apiClient.createHttpClient(path));
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        ((ApiClient.AcmService) ServiceCreator.create(retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder,
+                ApiClient.AcmService.class)).send(path, params).enqueue(new CallbackAdapter(apiClient, handler));
     }
 
     /**
@@ -255,7 +255,7 @@ public class OrderStatusFragment extends Fragment  {
                 // The loading indicator and dialog are static in AppHelper and shared by every
                 // request on this screen, so this dismisses whichever dialog was created last.
                 // Exceptions are swallowed so the result dialog still appears.
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()){
                     AppHelper.loadingDialog.dismiss();
                     // Cleared only when the dialog was showing. A later isShowing() on a cleared
@@ -283,7 +283,7 @@ public class OrderStatusFragment extends Fragment  {
         @Override
         public void onSuccess(Object response, String message){
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()){
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -328,7 +328,7 @@ public class OrderStatusFragment extends Fragment  {
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
         // show loading view
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
 
         SalesApi salesApi = new SalesApi();
 
@@ -404,7 +404,7 @@ public class OrderStatusFragment extends Fragment  {
             String contactNumber = data.getContactNumber();
             // local numbers starting with 0 get the 962 country code
             params.put("CONTACT_NUMBER",
-                    appHelper.encrypt(contactNumber.length() != 0 && contactNumber.charAt(0) == '0'
+                    appHelper.encryptWithSettingsKey(contactNumber.length() != 0 && contactNumber.charAt(0) == '0'
                     ? "962" + contactNumber.substring(1, contactNumber.length()) : contactNumber, activity));
         } catch (Exception ignored) {
         }
@@ -412,7 +412,7 @@ public class OrderStatusFragment extends Fragment  {
         // throws and leaves DEALER_ID out.
         try {
             params.put("DEALER_ID",
-                    new AppHelper().encrypt(((LoginModel) PrefsHelper.getObject(activity, "Login", LoginModel.class)).getId(), activity));
+                    new AppHelper().encryptWithSettingsKey(((LoginModel) PrefsHelper.getObject(activity, "Login", LoginModel.class)).getId(), activity));
         } catch (Exception ignored) {
         }
         try {
@@ -440,7 +440,7 @@ public class OrderStatusFragment extends Fragment  {
         }
         try {
             // The national id is encrypted before it is sent. A failure leaves NID out.
-            params.put("NID", new AppHelper().encrypt(data.getNational(), activity));
+            params.put("NID", new AppHelper().encryptWithSettingsKey(data.getNational(), activity));
         } catch (Exception ignored) {
         }
         try {
@@ -453,7 +453,7 @@ public class OrderStatusFragment extends Fragment  {
             // null alternate number leaves the key out.
             String altContactNumber = data.getALTContactNumber();
             params.put("ALT_CONTACT_NUMBER",
-                    appHelper.encrypt(altContactNumber.length() != 0 && altContactNumber.charAt(0) == '0'
+                    appHelper.encryptWithSettingsKey(altContactNumber.length() != 0 && altContactNumber.charAt(0) == '0'
                     ? "962" + altContactNumber.substring(1, altContactNumber.length()) : altContactNumber, activity));
         } catch (Exception e) {
             e.printStackTrace();
@@ -770,13 +770,13 @@ public class OrderStatusFragment extends Fragment  {
                 String contactNumber = data.getContactNumber();
                 // local numbers starting with 0 get the 962 country code
                 params.put("CONTACT_NUMBER",
-                        appHelper.encrypt(contactNumber.length() != 0 && contactNumber.charAt(0) == '0'
+                        appHelper.encryptWithSettingsKey(contactNumber.length() != 0 && contactNumber.charAt(0) == '0'
                         ? "962" + contactNumber.substring(1, contactNumber.length()) : contactNumber, activity));
             } catch (Exception ignored) {
             }
             try {
                 params.put("DEALER_ID",
-                        new AppHelper().encrypt(((LoginModel) PrefsHelper.getObject(activity, "Login", LoginModel.class)).getId(), activity));
+                        new AppHelper().encryptWithSettingsKey(((LoginModel) PrefsHelper.getObject(activity, "Login", LoginModel.class)).getId(), activity));
             } catch (Exception ignored) {
             }
             try {
@@ -801,7 +801,7 @@ public class OrderStatusFragment extends Fragment  {
                 params.put("ADDRESS", "");
             }
             try {
-                params.put("NID", new AppHelper().encrypt(data.getNational(), activity));
+                params.put("NID", new AppHelper().encryptWithSettingsKey(data.getNational(), activity));
             } catch (Exception ignored) {
             }
             try {
@@ -812,7 +812,7 @@ public class OrderStatusFragment extends Fragment  {
                 AppHelper appHelper = new AppHelper();
                 String altContactNumber = data.getALTContactNumber();
                 params.put("ALT_CONTACT_NUMBER",
-                        appHelper.encrypt(altContactNumber.length() != 0 && altContactNumber.charAt(0) == '0'
+                        appHelper.encryptWithSettingsKey(altContactNumber.length() != 0 && altContactNumber.charAt(0) == '0'
                         ? "962" + altContactNumber.substring(1, altContactNumber.length()) : altContactNumber,
                         activity));
             } catch (Exception e) {
@@ -1078,9 +1078,9 @@ public class OrderStatusFragment extends Fragment  {
                         "android_6");
                 // Encrypted like the other identifiers. A null login or account id throws here,
                 // outside any try.
-                params.put("ACCOUNT_ID", new AppHelper().encrypt(data.getWriteOffAccountID(), activity));
+                params.put("ACCOUNT_ID", new AppHelper().encryptWithSettingsKey(data.getWriteOffAccountID(), activity));
                 params.put("USER_NAME",
-                        new AppHelper().encrypt(((LoginModel) PrefsHelper.getObject(activity, "Login", LoginModel.class)).getId(), activity));
+                        new AppHelper().encryptWithSettingsKey(((LoginModel) PrefsHelper.getObject(activity, "Login", LoginModel.class)).getId(), activity));
                 params.put("AMOUNT", data.getWriteOffAmount());
                 params.put("TYPE", data.getWriteOffStatus());
                 new ApiClient().sendApiRequest("api/ACM/CreateWriteOffPayment", params,
@@ -1107,7 +1107,7 @@ public class OrderStatusFragment extends Fragment  {
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
         // show loading view
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
 
         // OTP and ACM_ID default to "" when not stored, so the request is still sent with empty
         // values.
@@ -1193,7 +1193,7 @@ public class OrderStatusFragment extends Fragment  {
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
             // show loading view
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
 
             HashMap<String, String> params = new HashMap<>();
             params.put("id", orderId);

@@ -30,7 +30,7 @@ public class OtpRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onError(String s) {
         try {
             Objects.requireNonNull(fragment);
             fragment.sendOtpView.setText(fragment.getText(R.string.resend));
@@ -39,7 +39,7 @@ public class OtpRequestCallback implements ResponseCallback {
             // dialog from appearing. The field is nulled after dismiss, so a later run of the same
             // block throws on null, and that is caught.
             try {
-                AppHelper.loadingIndicator.stop();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -67,7 +67,7 @@ public class OtpRequestCallback implements ResponseCallback {
             title.setTypeface(font);
             text.setTypeface(font);
             Button btnCancel = dialog.findViewById(R.id.confirm_button);
-            Button btnFinish = dialog.findViewById(com.facebook.R.id.cancel_button);
+            Button btnFinish = dialog.findViewById(R.id.cancel_button);
             btnCancel.setTypeface(font);
             btnFinish.setTypeface(font);
 
@@ -83,7 +83,7 @@ public class OtpRequestCallback implements ResponseCallback {
 
 
         try {
-            AppHelper.loadingIndicator.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -102,7 +102,7 @@ public class OtpRequestCallback implements ResponseCallback {
             if (statusResponse.getSuccess()) {
 
                 try {
-                    AppHelper.loadingIndicator.stop();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -160,7 +160,7 @@ public class OtpRequestCallback implements ResponseCallback {
                 fragment.sendOtpView.setText(fragment.getText(R.string.resend));
 
                 try {
-                    AppHelper.loadingIndicator.stop();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -185,7 +185,7 @@ public class OtpRequestCallback implements ResponseCallback {
                 title.setTypeface(font);
                 text.setTypeface(font);
                 Button btnCancel = dialog.findViewById(R.id.confirm_button);
-                Button btnFinish = dialog.findViewById(com.facebook.R.id.cancel_button);
+                Button btnFinish = dialog.findViewById(R.id.cancel_button);
                 btnCancel.setTypeface(font);
                 btnFinish.setTypeface(font);
 
@@ -197,7 +197,7 @@ public class OtpRequestCallback implements ResponseCallback {
         // Runs after both the success branch and the catch, so the loading indicator is stopped on
         // every path through onSuccess.
         try {
-            AppHelper.loadingIndicator.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

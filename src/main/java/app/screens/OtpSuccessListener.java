@@ -28,7 +28,7 @@ public class OtpSuccessListener implements OnSuccessListener {
         // The shared loading dialog may already be null. Failures here are swallowed so the view
         // updates below still run, and the static is cleared only if the dialog was showing.
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

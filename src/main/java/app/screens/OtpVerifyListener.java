@@ -29,7 +29,7 @@ public class OtpVerifyListener implements OnCompleteListener<AuthResult> {
     public void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
             try {
-                AppHelper.loadingIndicator.stop();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -64,7 +64,7 @@ public class OtpVerifyListener implements OnCompleteListener<AuthResult> {
             }
         } else if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
             try {
-                AppHelper.loadingIndicator.stop();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -84,7 +84,7 @@ public class OtpVerifyListener implements OnCompleteListener<AuthResult> {
             TextView contentView = (TextView) dialog.findViewById(R.id.content_text);
             Typeface typeface = FontUtils.applyFont(host.getActivity(), "fonts/Cairo-Regular.ttf", titleView, contentView);
             Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
-            Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+            Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
             confirmButton.setTypeface(typeface);
             cancelButton.setTypeface(typeface);
         }

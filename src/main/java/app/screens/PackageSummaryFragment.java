@@ -20,7 +20,7 @@ import com.mirefen.acmapp.activities.MainActivity;
 import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.models.SubmitDataModel;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Summary screen for the package in the static selectedPackage. That field must be set before the
@@ -148,7 +148,7 @@ public class PackageSummaryFragment extends Fragment {
                                 Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
                                 // The cancel button id is taken from com.facebook.R rather than
                                 // the app's own R.
-                                Button btnCancel = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+                                Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
                                 btnConfirm.setTypeface(type);
                                 btnCancel.setTypeface(type);
                             } catch (Exception e3){

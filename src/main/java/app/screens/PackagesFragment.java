@@ -117,7 +117,7 @@ public class PackagesFragment extends Fragment {
         try {
             // Hides a loading dialog left by the previous screen; the dialog is nulled after
             // dismissal elsewhere, so a repeat call throws and is ignored here.
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

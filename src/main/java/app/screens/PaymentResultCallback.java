@@ -10,7 +10,7 @@ import com.mirefen.acmapp.activities.MainActivity;
 import com.mirefen.acmapp.models.CreateSubscrptiionModel;
 
 import app.api.SalesApi;
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.model.PaymentResult;
 import app.poi.AppHelper;
 
@@ -28,7 +28,7 @@ public class PaymentResultCallback implements ResponseCallback {
     @Override
     public void onError(String response) {
         try {
-            AppHelper.loadingAnimation.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -60,7 +60,7 @@ public class PaymentResultCallback implements ResponseCallback {
                             @Override
                             public void onError(String response) {
                                 try {
-                                    AppHelper.loadingAnimation.stop();
+                                    AppHelper.loadingIndicator.hide();
                                     if (AppHelper.loadingDialog.isShowing()) {
                                         AppHelper.loadingDialog.dismiss();
                                         AppHelper.loadingDialog = null;
@@ -77,7 +77,7 @@ public class PaymentResultCallback implements ResponseCallback {
                             @Override
                             public void onSuccess(Object response, String type) {
                                 try {
-                                    AppHelper.loadingAnimation.stop();
+                                    AppHelper.loadingIndicator.hide();
                                     if (AppHelper.loadingDialog.isShowing()) {
                                         AppHelper.loadingDialog.dismiss();
                                         AppHelper.loadingDialog = null;

@@ -29,7 +29,7 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
     public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
 
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -52,7 +52,7 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
     @Override
     public void onVerificationCompleted(PhoneAuthCredential credential) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -65,7 +65,7 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
     public void onVerificationFailed(FirebaseException e) {
 
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -87,7 +87,7 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
                     (TextView) dialog.findViewById(R.id.title_text),
                     (TextView) dialog.findViewById(R.id.content_text));
             Button confirm = dialog.findViewById(R.id.confirm_button);
-            Button cancel = dialog.findViewById(com.facebook.R.id.cancel_button);
+            Button cancel = dialog.findViewById(R.id.cancel_button);
             confirm.setTypeface(tf);
             cancel.setTypeface(tf);
 
@@ -106,13 +106,13 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
                     (TextView) dialog.findViewById(R.id.title_text),
                     (TextView) dialog.findViewById(R.id.content_text));
             Button confirm = dialog.findViewById(R.id.confirm_button);
-            Button cancel = dialog.findViewById(com.facebook.R.id.cancel_button);
+            Button cancel = dialog.findViewById(R.id.cancel_button);
             confirm.setTypeface(tf);
             cancel.setTypeface(tf);
         } else {
 
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -135,7 +135,7 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
                     (TextView) dialog.findViewById(R.id.title_text),
                     (TextView) dialog.findViewById(R.id.content_text));
             Button confirm = dialog.findViewById(R.id.confirm_button);
-            Button cancel = dialog.findViewById(com.facebook.R.id.cancel_button);
+            Button cancel = dialog.findViewById(R.id.cancel_button);
             confirm.setTypeface(tf);
             cancel.setTypeface(tf);
         }

@@ -218,7 +218,7 @@ public class PointailFormFragment extends Fragment {
                                 // dismiss it.
                                 AppHelper.loadingDialog.setCancelable(false);
                                 AppHelper.loadingDialog.show();
-                                AppHelper.loadingIndicator.c();
+                                AppHelper.loadingIndicator.show();
 
                                 SalesApi submitClient = new SalesApi();
 

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 
 import com.mirefen.acmapp.R;
 
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.model.LookupModel;
 
 /**

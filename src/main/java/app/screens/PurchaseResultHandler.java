@@ -11,7 +11,7 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.activities.MainActivity;
 import com.mirefen.acmapp.models.PurchaseSubsidy4GModel;
 
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 /**
@@ -31,7 +31,7 @@ public class PurchaseResultHandler implements ResponseCallback {
     public void onError(String errorMsg) {
         // Dismissal failures are absorbed so that the warning below still appears.
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -57,7 +57,7 @@ public class PurchaseResultHandler implements ResponseCallback {
     @Override
     public void onSuccess(Object result, String restName) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

@@ -57,7 +57,7 @@ public class RejectLeadClickListener implements View.OnClickListener {
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
         // Start animation
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
 
 
         ItemArrayDismissCallback itemArrayApiCallback = new ItemArrayDismissCallback(

@@ -24,11 +24,11 @@ public class RequestCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onError(String s) {
         // Loading cleanup happens before the popup is built, and its failure is ignored, so the
         // error popup still appears.
         try {
-            AppHelper.loadingIndicator.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -84,7 +84,7 @@ public class RequestCallback implements ResponseCallback {
             // The typeface returned here is reused for both dialog buttons.
             Typeface font = FontUtils.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf", dialog.findViewById(R.id.title_text), dialog.findViewById(R.id.content_text));
             Button btnCancel = dialog.findViewById(R.id.confirm_button);
-            Button btnFinish = dialog.findViewById(com.facebook.R.id.cancel_button);
+            Button btnFinish = dialog.findViewById(R.id.cancel_button);
             btnCancel.setTypeface(font);
             btnFinish.setTypeface(font);
 
@@ -103,7 +103,7 @@ public class RequestCallback implements ResponseCallback {
 
         // Loading is stopped only after the result dialog has been shown, in both branches.
         try {
-            AppHelper.loadingIndicator.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

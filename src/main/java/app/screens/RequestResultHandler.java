@@ -10,7 +10,7 @@ import com.mirefen.acmapp.R;
 
 import app.model.ErrorResponse;
 import app.poi.AppHelper;
-import listeners.ResponseCallback;
+import app.callback.ResponseCallback;
 
 /**
  * Handles the result of a lead action for LeadDetailsFragment. Both outcomes first close the
@@ -25,10 +25,10 @@ public class RequestResultHandler implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         // Hide loading indicator and dialog
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 // The static reference is cleared after dismissing so the next request builds a
@@ -56,7 +56,7 @@ public class RequestResultHandler implements ResponseCallback {
     public void onSuccess(Object errorResponses, String message) {
         // Hide loading indicator and dialog
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

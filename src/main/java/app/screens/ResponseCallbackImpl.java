@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.model.ErrorResponse;
-import app.network.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -26,7 +26,7 @@ public class ResponseCallbackImpl implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         // Errors are ignored because loadingDialog is set to null after dismissal, so a later call
         // fails on isShowing and only the indicator hide takes effect.
         try {
@@ -40,7 +40,7 @@ public class ResponseCallbackImpl implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response, String msg) {
+    public void onSuccess(Object response, String msg) {
         try {
             AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
@@ -85,7 +85,7 @@ public class ResponseCallbackImpl implements ResponseCallback {
                     contentTxt);
 
             Button button = (Button) dialog.findViewById(R.id.confirm_button);
-            Button btn = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+            Button btn = (Button) dialog.findViewById(R.id.cancel_button);
             button.setTypeface(tf);
             btn.setTypeface(tf);
         } else { // show error message from server

@@ -1,5 +1,6 @@
 package app.screens;
 
+import json.JsonKey;
 import com.google.gson.Gson;
 
 import app.model.ApiDataResponse;
@@ -27,7 +28,7 @@ public class ResponseDataCallback implements Callback<ResponseBody> {
                 if (response.body() == null)
                     return;
 
-                Gson gson = new Gson();
+                Gson gson = JsonKey.GSON;
                 // string() consumes the body, so it can only be read once.
                 ApiDataResponse datalist = gson.fromJson(response.body().string() ,
                         ApiDataResponse.class);

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import adapters.SalesHistoryAdapter;
 import app.poi.AppHelper;
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.mirefen.acmapp.R;
@@ -39,7 +39,7 @@ public class SalesHistoryCallback implements ResponseCallback {
             fragment.refreshLayout.setRefreshing(false);
             SalesHistoryModel salesHistoryModel = (SalesHistoryModel) object;
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;

@@ -62,7 +62,7 @@ public class SalesHistoryFragment extends Fragment {
         HashMap map = new HashMap<>();
         map.put("USER_NAME",
                 new AppHelper()
-                .formatUserName(((LoginModel) PrefsHelper.get(activity, "Login", LoginModel.class)).getBillingNumber(), activity));
+                .encryptWithSettingsKey(((LoginModel) PrefsHelper.get(activity, "Login", LoginModel.class)).getBillingNumber(), activity));
         map.put("LANGUAGE", "ar");
         map.put("USER_ID", "" + ((LoginModel) PrefsHelper.get(activity, "Login", LoginModel.class)).getId());
         map.put("VERSION", "android_6");

@@ -33,10 +33,10 @@ import app.model.A2AMessage;
 import app.model.InstallationRecord;
 import app.poi.AppHelper;
 import app.base.BaseFragment;
-import app.storage.PrefsHelper;
-import app.callbacks.ApiItemClickCallback;
-import app.callbacks.ResponseCallback;
-import app.callbacks.SummaryHost;
+import prefs.PrefsHelper;
+import callbacks.ApiItemClickCallback;
+import app.callback.ResponseCallback;
+import callbacks.SummaryHost;
 
 /**
  * Lists the user's sales summaries, filtered by status and period; tapping a row opens

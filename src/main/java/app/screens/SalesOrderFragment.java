@@ -24,13 +24,13 @@ import app.api.ApiClient;
 import app.api.ImageIdRequester;
 import app.api.SalesApi;
 import app.api.VideosCallback;
-import app.callbacks.ResponseCallback;
-import app.factory.RequestOptions;
-import app.http.RetrofitBuilderProvider;
+import app.callback.ResponseCallback;
+import retrofit2.converter.gson.GsonConverterFactory;
+import builders.RetrofitBuilderProvider;
 import app.model.StringDataResponse;
 import app.poi.AppHelper;
-import app.service.ServiceCreator;
-import app.storage.PrefsHelper;
+import services.ServiceCreator;
+import prefs.PrefsHelper;
 import retrofit2.Retrofit;
 
 /**
@@ -134,14 +134,14 @@ public class SalesOrderFragment extends Fragment {
                     txt.setTypeface(t);
                     text.setTypeface(t);
                     Button confirmBtn = (Button) pDialog.findViewById(R.id.confirm_button);
-                    Button cancelBtn = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+                    Button cancelBtn = (Button) pDialog.findViewById(R.id.cancel_button);
                     confirmBtn.setTypeface(t);
                     cancelBtn.setTypeface(t);
 
 
 
                     try {
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;
@@ -159,7 +159,7 @@ public class SalesOrderFragment extends Fragment {
                 // The loading dialog is closed before the result is examined, so it closes
                 // whatever the status turns out to be.
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -190,7 +190,7 @@ public class SalesOrderFragment extends Fragment {
                         txt.setTypeface(t);
                         text.setTypeface(t);
                         Button confirmBtn = (Button) pDialog.findViewById(R.id.confirm_button);
-                        Button cancelBtn = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+                        Button cancelBtn = (Button) pDialog.findViewById(R.id.cancel_button);
                         confirmBtn.setTypeface(t);
                         cancelBtn.setTypeface(t);
 
@@ -210,7 +210,7 @@ public class SalesOrderFragment extends Fragment {
                         txt.setTypeface(t);
                         text.setTypeface(t);
                         Button confirmBtn = (Button) pDialog.findViewById(R.id.confirm_button);
-                        Button cancelBtn = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+                        Button cancelBtn = (Button) pDialog.findViewById(R.id.cancel_button);
                         confirmBtn.setTypeface(t);
                         cancelBtn.setTypeface(t);
 
@@ -219,7 +219,7 @@ public class SalesOrderFragment extends Fragment {
                         // Named e1 because Java forbids redeclaring e inside the enclosing catch
                         // block.
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -240,14 +240,14 @@ public class SalesOrderFragment extends Fragment {
         // The starting base URL is overridden on the next line by buildSalesUrl.
         Retrofit.Builder retrofit= RetrofitBuilderProvider.newBuilder("https://sales.telecom.example/api/v1/");
         retrofit.baseUrl(apiClient.buildSalesUrl("acms/get-image-id"));
-        RequestOptions requestOptions = RequestOptions.create();
+        GsonConverterFactory requestOptions = GsonConverterFactory.create();
         ApiClient.ApiService apiService = ServiceCreator.create(
-                retrofit.c,
+                retrofit.converterFactories(),
                 requestOptions,
                 retrofit,
                 ApiClient.ApiService.class
         );
-        apiService.requestWithParams("acms/get-image-id",hashMap).Z(new VideosCallback( apiClient, imageIdRequester));
+        apiService.requestWithParams("acms/get-image-id",hashMap).enqueue(new VideosCallback( apiClient, imageIdRequester));
 
     }
 

@@ -12,7 +12,7 @@ import com.mirefen.acmapp.models.CheckIfSameTeamModel;
 
 import app.poi.AppHelper;
 
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 
 /**
  * Checks the target user before a lead transfer. On error code "0" it shows the user's name and

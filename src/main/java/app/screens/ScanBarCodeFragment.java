@@ -29,10 +29,10 @@ import app.api.ApiClient;
 import app.api.ScanCodeAltCallback;
 import app.api.ScanCodeCallback;
 import app.api.SalesApi;
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.databinding.ScanBarCodeBinding;
 import app.poi.AppHelper;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.scan.ActivityResultListener;
 
 import java.util.HashMap;
@@ -141,7 +141,7 @@ public class ScanBarCodeFragment extends Fragment {
         // dismisses the dialog.
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
 
 
         SalesApi apiService = new SalesApi();
@@ -151,7 +151,7 @@ public class ScanBarCodeFragment extends Fragment {
                 // Dismissal errors are swallowed so the response is still handled even if the
                 // dialog is already gone. The field is nulled only after a successful dismiss.
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -175,7 +175,7 @@ public class ScanBarCodeFragment extends Fragment {
                     sweetAlertDialog.show();
                     Typeface typeface = FontUtils.applyFont(host, "fonts/Cairo-Regular.ttf", (TextView) sweetAlertDialog.findViewById(R.id.title_text), (TextView) sweetAlertDialog.findViewById(R.id.content_text));
                     Button btn1 = sweetAlertDialog.findViewById(R.id.confirm_button);
-                    Button btn2 = sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                    Button btn2 = sweetAlertDialog.findViewById(R.id.cancel_button);
                     btn1.setTypeface(typeface);
                     btn2.setTypeface(typeface);
                     // The flag must be set before updateNextButton, which reads it to decide
@@ -197,7 +197,7 @@ public class ScanBarCodeFragment extends Fragment {
                     sweetAlertDialog.show();
                     Typeface typeface = FontUtils.applyFont(host, "fonts/Cairo-Regular.ttf", (TextView) sweetAlertDialog.findViewById(R.id.title_text), (TextView) sweetAlertDialog.findViewById(R.id.content_text));
                     Button btn1 = sweetAlertDialog.findViewById(R.id.confirm_button);
-                    Button btn2 = sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                    Button btn2 = sweetAlertDialog.findViewById(R.id.cancel_button);
                     btn1.setTypeface(typeface);
                     btn2.setTypeface(typeface);
                     deviceChecked = false;
@@ -205,9 +205,9 @@ public class ScanBarCodeFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onError(String s) {
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -256,14 +256,14 @@ public class ScanBarCodeFragment extends Fragment {
         AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
 
         SalesApi apiService = new SalesApi();
         ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onSuccess(Object response, String errorMessage) {
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -286,7 +286,7 @@ public class ScanBarCodeFragment extends Fragment {
                     sweetAlertDialog.show();
                     Typeface typeface = FontUtils.applyFont(host, "fonts/Cairo-Regular.ttf", (TextView) sweetAlertDialog.findViewById(R.id.title_text), (TextView) sweetAlertDialog.findViewById(R.id.content_text));
                     Button btn1 = sweetAlertDialog.findViewById(R.id.confirm_button);
-                    Button btn2 = sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                    Button btn2 = sweetAlertDialog.findViewById(R.id.cancel_button);
                     btn1.setTypeface(typeface);
                     btn2.setTypeface(typeface);
                     simChecked = true;
@@ -305,7 +305,7 @@ public class ScanBarCodeFragment extends Fragment {
                     sweetAlertDialog.show();
                     Typeface typeface = FontUtils.applyFont(host, "fonts/Cairo-Regular.ttf", (TextView) sweetAlertDialog.findViewById(R.id.title_text), (TextView) sweetAlertDialog.findViewById(R.id.content_text));
                     Button btn1 = sweetAlertDialog.findViewById(R.id.confirm_button);
-                    Button btn2 = sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                    Button btn2 = sweetAlertDialog.findViewById(R.id.cancel_button);
                     btn1.setTypeface(typeface);
                     btn2.setTypeface(typeface);
                     simChecked = false;
@@ -313,9 +313,9 @@ public class ScanBarCodeFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onError(String s) {
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;

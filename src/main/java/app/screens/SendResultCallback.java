@@ -22,7 +22,7 @@ public class SendResultCallback implements ResponseCallback {
     @Override
     public void onError(String response) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -34,7 +34,7 @@ public class SendResultCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object result, String response) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -72,7 +72,7 @@ public class SendResultCallback implements ResponseCallback {
             // Repeats the loading cleanup. If the first pass succeeded, loadingDialog is already
             // null here, so this throws and is swallowed.
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;

@@ -35,8 +35,8 @@ import app.api.ApiClient;
 import app.api.SalesApi;
 import app.api.ScanCodeRetryCallback;
 import app.databinding.SimScanBinding;
-import app.storage.PrefsHelper;
-import app.callbacks.ResponseCallback;
+import prefs.PrefsHelper;
+import app.callback.ResponseCallback;
 
 /**
  * Screen where a SIM serial is scanned or typed, then checked with the server before the user may
@@ -166,7 +166,7 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
         AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
         SalesApi getDevices = new SalesApi();
         ResponseCallback p = new ResponseCallback() {
             @Override
@@ -174,7 +174,7 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
                 // Errors while hiding the loader, such as a dialog already set to null, are
                 // ignored so the result dialog is still shown.
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -201,7 +201,7 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
                     // views exist.
                     Typeface tf = FontUtils.applyFont(xActivity, "fonts/Cairo-Regular.ttf", (TextView) sDialog.findViewById(R.id.title_text), (TextView) sDialog.findViewById(R.id.content_text));
                     Button successBtn = sDialog.findViewById(R.id.confirm_button);
-                    Button cancelBtn = sDialog.findViewById(com.facebook.R.id.cancel_button);
+                    Button cancelBtn = sDialog.findViewById(R.id.cancel_button);
                     successBtn.setTypeface(tf);
                     cancelBtn.setTypeface(tf);
                     simConfirmed = true;
@@ -219,7 +219,7 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
                     sDialog.show();
                     Typeface tf = FontUtils.applyFont(xActivity, "fonts/Cairo-Regular.ttf", (TextView) sDialog.findViewById(R.id.title_text), (TextView) sDialog.findViewById(R.id.content_text));
                     Button successBtn = sDialog.findViewById(R.id.confirm_button);
-                    Button cancelBtn = sDialog.findViewById(com.facebook.R.id.cancel_button);
+                    Button cancelBtn = sDialog.findViewById(R.id.cancel_button);
                     successBtn.setTypeface(tf);
                     cancelBtn.setTypeface(tf);
                     simConfirmed = false;
@@ -233,7 +233,7 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
             public void onError(String body) {
                 // Same loader teardown as on success, for the same reason.
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;

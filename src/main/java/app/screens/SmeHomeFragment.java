@@ -27,7 +27,7 @@ import adapters.SmePackageAdapter;
 import app.api.ApiClient;
 import app.api.ListItemsFetcher;
 import app.api.SmePackagesApiCallback;
-import app.listeners.ApiItemClickCallback;
+import callbacks.ApiItemClickCallback;
 import app.poi.AppHelper;
 
 /**
@@ -84,7 +84,7 @@ public class SmeHomeFragment extends Fragment implements ApiItemClickCallback {
         // It is non-cancelable, so it stays up until a callback closes it.
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
 
 
         ListItemsFetcher apiClient = new ListItemsFetcher();

@@ -31,7 +31,7 @@ import java.util.Locale;
 import app.api.SalesApi;
 import app.callback.ResponseCallback;
 import app.poi.AppHelper;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Fee and payment step: shows the package amounts from the refcursor, lets the user choose how
@@ -286,16 +286,16 @@ public class StandardSaleFragment extends Fragment  {
                 window.setBackgroundDrawableResource(com.mirefen.acmapp.R.color.transparent);
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                AppHelper.loadingIndicator.c();
+                AppHelper.loadingIndicator.show();
                 SalesApi salesApi = new SalesApi();
                 // Sends the model including the three flags chosen above.
                 salesApi.requestCustomerApproval(getActivity(), submitData, new ResponseCallback() {
                     @Override
-                    public void onFailure(String errorMessage)
+                    public void onError(String errorMessage)
                     {
                         try
                         {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -315,7 +315,7 @@ public class StandardSaleFragment extends Fragment  {
                         // first shown.
                         Typeface face = FontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", (TextView) sweetAlertDialog.findViewById(R.id.title_text), (TextView) sweetAlertDialog.findViewById(R.id.content_text));
                         Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                        Button btn2 = (Button) sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                        Button btn2 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                         btn1.setTypeface(face);
                         btn2.setTypeface(face);
 
@@ -326,7 +326,7 @@ public class StandardSaleFragment extends Fragment  {
                     {
                         try
                         {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -365,7 +365,7 @@ public class StandardSaleFragment extends Fragment  {
                                 {
                                     // Normally the dialog field is already null here, so this
                                     // throws and is swallowed.
-                                    AppHelper.loadingIndicator.a();
+                                    AppHelper.loadingIndicator.hide();
                                     if (AppHelper.loadingDialog.isShowing()) {
                                         AppHelper.loadingDialog.dismiss();
                                         AppHelper.loadingDialog = null;
@@ -391,7 +391,7 @@ public class StandardSaleFragment extends Fragment  {
                                 contentTextView.setTypeface(font);
 
                                 Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                Button btn2 = (Button) sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                                Button btn2 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                 btn1.setTypeface(font);
                                 btn2.setTypeface(font);
 
@@ -402,7 +402,7 @@ public class StandardSaleFragment extends Fragment  {
                             // type, ends in a dialog titled "Exception".
                             try
                             {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -421,7 +421,7 @@ public class StandardSaleFragment extends Fragment  {
 
                             Typeface face = FontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", (TextView) sweetAlertDialog.findViewById(R.id.title_text), (TextView) sweetAlertDialog.findViewById(R.id.content_text));
                             Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            Button btn2 = (Button) sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                            Button btn2 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                             btn1.setTypeface(face);
                             btn2.setTypeface(face);
 

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.callbacks.ApiItemClickCallback;
-import app.callbacks.ResponseCallback;
+import callbacks.ApiItemClickCallback;
+import app.callback.ResponseCallback;
 import app.model.DataEnvelope;
 import app.poi.AppHelper;
 import com.mirefen.acmapp.activities.MainActivity;
@@ -26,7 +26,7 @@ public class SubmitCallback implements ResponseCallback {
     public void onSuccess(Object object, String errorDesc) {
         DataEnvelope payload = (DataEnvelope) object;
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -51,7 +51,7 @@ public class SubmitCallback implements ResponseCallback {
             }, 2);
         } else {
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -62,11 +62,11 @@ public class SubmitCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String errorDesc) {
+    public void onError(String errorDesc) {
         // On failure the only effects are this log line and dismissing the dialog.
         Log.d("ee", "er");
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

@@ -10,7 +10,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.mirefen.acmapp.R;
 
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.model.ErrorResponse;
 import app.poi.AppHelper;
 
@@ -26,7 +26,7 @@ public class SubmitOrderCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object result, String tag) {
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -60,7 +60,7 @@ public class SubmitOrderCallback implements ResponseCallback {
                 sweetAlertDialog.show();
                 typeface = FontUtils.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf", (TextView) sweetAlertDialog.findViewById(R.id.title_text), (TextView) sweetAlertDialog.findViewById(R.id.content_text));
                 Button btn_confirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                Button btn_cancel = (Button) sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                Button btn_cancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                 btn_confirm.setTypeface(typeface);
                 btn_cancel.setTypeface(typeface);
             } else {
@@ -85,7 +85,7 @@ public class SubmitOrderCallback implements ResponseCallback {
     public void onError(String msg) {
             // A failed request only removes the loading dialog and shows the user no message.
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;

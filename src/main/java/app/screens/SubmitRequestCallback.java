@@ -11,7 +11,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.mirefen.acmapp.R;
 
 import app.model.ErrorResponse;
-import app.network.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 public class SubmitRequestCallback implements ResponseCallback {
@@ -26,7 +26,7 @@ public class SubmitRequestCallback implements ResponseCallback {
     @Override
     public void onError(String message) {
         try {
-            AppHelper.loadingIndicator.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -71,7 +71,7 @@ public class SubmitRequestCallback implements ResponseCallback {
             TextView contentView = (TextView) dialog.findViewById(R.id.content_text);
             Typeface typeface = FontUtils.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf", titleView, contentView);
             Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
-            Button cancelButton = (Button) dialog.findViewById(com.facebook.R.id.cancel_button);
+            Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
             confirmButton.setTypeface(typeface);
             cancelButton.setTypeface(typeface);
         } else {
@@ -86,7 +86,7 @@ public class SubmitRequestCallback implements ResponseCallback {
         }
 
         try {
-            AppHelper.loadingIndicator.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

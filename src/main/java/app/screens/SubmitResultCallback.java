@@ -20,11 +20,11 @@ public class SubmitResultCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         try
         {
             // Errors are swallowed so an already cleared dialog cannot stop the callback.
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -39,7 +39,7 @@ public class SubmitResultCallback implements ResponseCallback {
     public void onSuccess(Object data, String successMessage) {
         try
         {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -85,7 +85,7 @@ public class SubmitResultCallback implements ResponseCallback {
             // and is swallowed.
             try
             {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;

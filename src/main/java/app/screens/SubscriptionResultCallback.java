@@ -9,7 +9,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.mirefen.acmapp.activities.MainActivity;
 import com.mirefen.acmapp.models.CreateSubscrptiionModel;
 
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 /**
@@ -26,7 +26,7 @@ public class SubscriptionResultCallback implements ResponseCallback {
     @Override
     public void onError(String response) {
         try {
-            AppHelper.loadingAnimation.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -45,7 +45,7 @@ public class SubscriptionResultCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object response, String type) {
         try {
-            AppHelper.loadingAnimation.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

@@ -2,7 +2,7 @@ package app.screens;
 
 import app.poi.AppHelper;
 import com.mirefen.acmapp.models.OffersResponseModel;
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 
 public class SubsidyResponseCallback implements ResponseCallback {
 
@@ -18,7 +18,7 @@ public class SubsidyResponseCallback implements ResponseCallback {
 // products from showing.
 try{
 
-    AppHelper.loadingIndicator.a();
+    AppHelper.loadingIndicator.hide();
     if (AppHelper.loadingDialog.isShowing()) {
 
         AppHelper.loadingDialog.dismiss();
@@ -39,7 +39,7 @@ try{
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
 
         FiveGProductsFragment.showErrorDialog(fragment);
     }

@@ -9,7 +9,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.SummerInfoModel;
 
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 public class SummerInfoCallback implements ResponseCallback {
@@ -28,7 +28,7 @@ public class SummerInfoCallback implements ResponseCallback {
             owner.binding(owner.summerInfo);
         }
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -40,7 +40,7 @@ public class SummerInfoCallback implements ResponseCallback {
     @Override
     public void onError(String msg) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

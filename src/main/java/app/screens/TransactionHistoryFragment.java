@@ -16,7 +16,7 @@ import app.api.ApiCallback;
 import app.api.ApiClient;
 import app.api.SalesApi;
 import app.poi.AppHelper;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.LoginModel;

@@ -14,7 +14,7 @@ import app.poi.AppHelper;
 
 import java.util.List;
 
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 
 /**
  * Builds the transaction list of TransactionRecordFragment from the reply.

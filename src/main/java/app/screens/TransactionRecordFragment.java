@@ -24,10 +24,10 @@ import adapters.TransactionRecordAdapter;
 import app.api.ApiClient;
 import app.api.ListItemsFetcher;
 import app.api.SmeTransactionCallback;
-import app.callbacks.ApiItemClickCallback;
+import callbacks.ApiItemClickCallback;
 import app.databinding.TransactionRecordBinding;
 import app.poi.AppHelper;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Lists the logged-in user's workflow records and opens the details screen for a tapped record.
@@ -66,7 +66,7 @@ public class TransactionRecordFragment extends Fragment implements ApiItemClickC
         AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
 
         ListItemsFetcher apiFetcher = new ListItemsFetcher();
         FragmentActivity activityRef = requireActivity();

@@ -41,7 +41,7 @@ public class TransferLeadCallback implements ResponseCallback {
         // One try covers all of the cleanup. A null indicator, or a loadingDialog already nulled
         // by another callback, throws, is swallowed, and skips the remaining steps.
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -53,7 +53,7 @@ public class TransferLeadCallback implements ResponseCallback {
     @Override
     public void onSuccess(Object result, String response) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -95,7 +95,7 @@ public class TransferLeadCallback implements ResponseCallback {
                 genTitle.setTypeface(typeface);
                 genText.setTypeface(typeface);
                 Button btnConfirm = sweetAlertDialog.findViewById(R.id.confirm_button);
-                Button btnCancel = sweetAlertDialog.findViewById(com.facebook.R.id.cancel_button);
+                Button btnCancel = sweetAlertDialog.findViewById(R.id.cancel_button);
                 btnConfirm.setTypeface(typeface);
                 btnCancel.setTypeface(typeface);
             } else {

@@ -25,11 +25,11 @@ import com.mirefen.acmapp.models.SubmitDataModel;
 import java.io.File;
 
 import app.api.SalesApi;
-import app.callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.model.RawApiResult;
 import app.picker.ImagePickerHelper;
 import app.poi.AppHelper;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.util.DateUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -134,7 +134,7 @@ public class UploadContractFragment extends Fragment {
             // branches.
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
 
 
             // Start Upload Image
@@ -152,11 +152,11 @@ public class UploadContractFragment extends Fragment {
             apiClient.uploadDocumentImage(body, new ResponseCallback() {
 
                 @Override
-                public void onLoadError(String errormsg) {
+                public void onError(String errormsg) {
                     // The dialog is closed before the error is shown, so the error is not hidden
                     // behind the loading overlay.
                     try {
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;
@@ -169,7 +169,7 @@ public class UploadContractFragment extends Fragment {
                 }
 
                 @Override
-                public void onLoadSuccess(Object result, String extraInfo) {
+                public void onSuccess(Object result, String extraInfo) {
                     try {
                         // A wrong result type, a null status, or any other exception falls to the
                         // outer catch. That path closes the dialog and shows the upload error.
@@ -182,7 +182,7 @@ public class UploadContractFragment extends Fragment {
                         if (status.equals("200")) {
                             //Dismiss Upload Dialog
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -197,7 +197,7 @@ public class UploadContractFragment extends Fragment {
                             UploadContractFragment.enableSubmitIfUploaded(((UploadContractFragment) UploadContractFragment.this));
                         } else {
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -211,7 +211,7 @@ public class UploadContractFragment extends Fragment {
                     } catch (Exception ex) {
                         ex.toString();
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -249,7 +249,7 @@ public class UploadContractFragment extends Fragment {
             AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
 
 
             // Start Upload Image
@@ -263,9 +263,9 @@ public class UploadContractFragment extends Fragment {
             apiClient.uploadDocumentImage(body, new ResponseCallback() {
 
                 @Override
-                public void onLoadError(String errormsg) {
+                public void onError(String errormsg) {
                     try {
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;
@@ -278,7 +278,7 @@ public class UploadContractFragment extends Fragment {
                 }
 
                 @Override
-                public void onLoadSuccess(Object result, String extraInfo) {
+                public void onSuccess(Object result, String extraInfo) {
                     try {
                         RawApiResult httpResult = (RawApiResult) result;
 
@@ -287,7 +287,7 @@ public class UploadContractFragment extends Fragment {
                         if (status.equals("200")) {
                             //Dismiss Upload Dialog
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -318,7 +318,7 @@ public class UploadContractFragment extends Fragment {
 
                         } else {
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -332,7 +332,7 @@ public class UploadContractFragment extends Fragment {
                     } catch (Exception ex) {
                         ex.toString();
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -369,7 +369,7 @@ public class UploadContractFragment extends Fragment {
             AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
 
 
             // Start Upload Image
@@ -383,9 +383,9 @@ public class UploadContractFragment extends Fragment {
             apiClient.uploadDocumentImage(body, new ResponseCallback() {
 
                 @Override
-                public void onLoadError(String errormsg) {
+                public void onError(String errormsg) {
                     try {
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;
@@ -398,7 +398,7 @@ public class UploadContractFragment extends Fragment {
                 }
 
                 @Override
-                public void onLoadSuccess(Object result, String extraInfo) {
+                public void onSuccess(Object result, String extraInfo) {
                     try {
                         RawApiResult httpResult = (RawApiResult) result;
 
@@ -409,7 +409,7 @@ public class UploadContractFragment extends Fragment {
                         if (status.equals("200")) {
                             //Dismiss Upload Dialog
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -421,7 +421,7 @@ public class UploadContractFragment extends Fragment {
 
                         } else {
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loadingDialog.isShowing()) {
                                     AppHelper.loadingDialog.dismiss();
                                     AppHelper.loadingDialog = null;
@@ -435,7 +435,7 @@ public class UploadContractFragment extends Fragment {
                     } catch (Exception ex) {
                         ex.toString();
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;

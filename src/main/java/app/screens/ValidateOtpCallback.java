@@ -14,7 +14,7 @@ import com.mirefen.acmapp.R;
 import app.model.ApiResponse;
 import app.poi.AppHelper;
 
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 
 /**
  * Handles the OTP check reply for CustomerInfoFragment. On "approved" it locks the OTP controls
@@ -64,7 +64,7 @@ public class ValidateOtpCallback implements ResponseCallback {
         Button confirmBtn = (Button) pDialog.findViewById(R.id.confirm_button);
         // Both buttons must exist in the shown layout, since setTypeface is called on them with no
         // null check.
-        Button cancelBtn = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+        Button cancelBtn = (Button) pDialog.findViewById(R.id.cancel_button);
         confirmBtn.setTypeface(custom_font);
         cancelBtn.setTypeface(custom_font);
     }
@@ -159,7 +159,7 @@ public class ValidateOtpCallback implements ResponseCallback {
                 title.setTypeface(custom_font);
                 content.setTypeface(custom_font);
                 Button confirmBtn = (Button) pDialog.findViewById(R.id.confirm_button);
-                Button cancelBtn = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+                Button cancelBtn = (Button) pDialog.findViewById(R.id.cancel_button);
                 confirmBtn.setTypeface(custom_font);
                 cancelBtn.setTypeface(custom_font);
             }
@@ -201,7 +201,7 @@ public class ValidateOtpCallback implements ResponseCallback {
             pDialog.show();
             Typeface custom_font = FontUtils.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf", (TextView)pDialog.findViewById(R.id.title_text), (TextView)pDialog.findViewById(R.id.content_text));
             Button confirmBtn = (Button) pDialog.findViewById(R.id.confirm_button);
-            Button cancelBtn = (Button) pDialog.findViewById(com.facebook.R.id.cancel_button);
+            Button cancelBtn = (Button) pDialog.findViewById(R.id.cancel_button);
             confirmBtn.setTypeface(custom_font);
             cancelBtn.setTypeface(custom_font);
         }

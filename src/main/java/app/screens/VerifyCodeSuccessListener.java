@@ -24,7 +24,7 @@ public class VerifyCodeSuccessListener implements OnSuccessListener {
     public void onSuccess(Object o) {
         VerifyCodeResult verifyCodeResult = (VerifyCodeResult) o;
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

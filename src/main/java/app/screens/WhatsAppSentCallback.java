@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 
 import app.poi.AppHelper;
 
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 
 /**
  * After the WhatsApp send request, clears the loading UI and shows a confirmation dialog.

@@ -76,7 +76,7 @@ public class GalleryAdapter extends CursorRecyclerAdapter {
 
         public GalleryViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = itemView.findViewById(com.facebook.R.id.image);
+            this.thumbnail = itemView.findViewById(R.id.image);
             this.clickableFrame = itemView.findViewById(R.id.image_clickable_frame);
         }
     }

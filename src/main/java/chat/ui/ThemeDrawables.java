@@ -1,5 +1,6 @@
 package chat.ui;
 
+import com.mirefen.acmapp.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -19,7 +20,7 @@ public class ThemeDrawables {
         } else {
             TypedValue themeColorPrimary = new TypedValue();
             Resources.Theme theme = context.getTheme();
-            if (theme.resolveAttribute(com.facebook.R.attr.colorPrimary, themeColorPrimary, true)) {
+            if (theme.resolveAttribute(R.attr.colorPrimary, themeColorPrimary, true)) {
                 // TypedValue.data already holds a color value. The other branches pass resource
                 // ids, which tintDrawableWithColor resolves first.
                 return tintDrawable(context, drawable, themeColorPrimary.data);

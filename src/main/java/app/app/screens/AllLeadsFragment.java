@@ -22,7 +22,7 @@ import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 
 import app.poi.AppHelper;
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class AllLeadsFragment extends Fragment {
         AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
         // Leads are requested with the logged-in user's id. The result goes to
         // LeadsResultCallback, which holds this fragment.
         new w_2().c(((LoginModel) PrefsHelper.getObject(getActivity(), "Login", LoginModel.class)).getId(), new LeadsResultCallback(this));

@@ -24,7 +24,7 @@ import com.mirefen.acmapp.models.LoginModel;
 
 import barcode.QrMatrixWriter;
 import app.poi.AppHelper;
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Profile screen showing a QR code built from the logged-in account's encrypted billing number.

@@ -16,7 +16,7 @@ import com.mirefen.acmapp.models.SMEPackage;
 import com.mirefen.acmapp.models.SMEPackagesModel;
 
 import adapters.SmePackageAdapter;
-import api.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class SmePackagesCallback implements ResponseCallback {
         // The loading UI is torn down before the result is used. Any exception here is ignored,
         // and the dialog field is cleared only if the dialog was showing.
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

@@ -9,7 +9,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.mirefen.acmapp.models.CustomerInfoSMEModel;
 
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 public class AddSmeProductResponseHandler implements ResponseCallback {
@@ -20,9 +20,9 @@ public class AddSmeProductResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void onError(String message) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing() == true) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -34,9 +34,9 @@ public class AddSmeProductResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object responseObject, String message) {
+    public void onSuccess(Object responseObject, String message) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing() == true) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -74,7 +74,7 @@ public class AddSmeProductResponseHandler implements ResponseCallback {
             }
         } catch (Exception e) {
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing() == true) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;

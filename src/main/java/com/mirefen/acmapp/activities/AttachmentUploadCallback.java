@@ -4,7 +4,7 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.GenricResponseModel;
 
 import app.poi.AppHelper;
-import network.ResponseCallback;
+import app.callback.ResponseCallback;
 
 /**
  * Reports the result of one attachment upload by marking its numbered status icon.
@@ -25,12 +25,12 @@ public class AttachmentUploadCallback implements ResponseCallback {
 
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
         // Hide the loading indicator if it is still visible
         try {
             // Hidden before the error dialog appears; the catch covers an indicator or dialog
             // already cleared to null.
-            AppHelper.loadingIndicator.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -48,7 +48,7 @@ public class AttachmentUploadCallback implements ResponseCallback {
     public void onSuccess(Object response, String userInfo) {
         // Hide the loading indicator if it is still visible
         try {
-            AppHelper.loadingIndicator.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

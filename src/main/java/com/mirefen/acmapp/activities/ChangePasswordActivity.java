@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 import network.ApiResponseHandler;
 import app.api.SalesApi;
@@ -62,7 +62,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                             confirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                         }
                         errorDialog.show();
-                        new AppHelper().applyDialogStyle(errorDialog, ChangePasswordActivity.this);
+                        new AppHelper().applyFonts(errorDialog, ChangePasswordActivity.this);
                         return;
                     }
                     // Show the loading dialog while the request runs
@@ -82,7 +82,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         @Override
                         public void onError(String message) {
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loaderDialog.isShowing()) {
                                     AppHelper.loaderDialog.dismiss();
                                     AppHelper.loaderDialog = null;
@@ -94,7 +94,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         @Override
                         public void onSuccess(Object result, String message) {
                             try {
-                                AppHelper.loadingIndicator.a();
+                                AppHelper.loadingIndicator.hide();
                                 if (AppHelper.loaderDialog.isShowing()) {
                                     AppHelper.loaderDialog.dismiss();
                                     AppHelper.loaderDialog = null;
@@ -113,7 +113,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                     confirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                                 }
                                 successDialog.show();
-                                new AppHelper().applyDialogStyle(successDialog, ChangePasswordActivity.this);
+                                new AppHelper().applyFonts(successDialog, ChangePasswordActivity.this);
                                 if(((LoginModel) PrefsHelper.getObject(ChangePasswordActivity.this, "Login", LoginModel.class)).getFirstLogin().equals("Y")){
                                     if(((LoginModel) PrefsHelper.getObject(ChangePasswordActivity.this, "Login", LoginModel.class)).getALLOW_SME().equals("Y")){
                                         finish();
@@ -136,7 +136,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                     confirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                                 }
                                 errorDialog.show();
-                                new AppHelper().applyDialogStyle(errorDialog, ChangePasswordActivity.this);
+                                new AppHelper().applyFonts(errorDialog, ChangePasswordActivity.this);
                             }
                         }
                     };
@@ -209,7 +209,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         confirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                     }
                     errorDialog.show();
-                    new AppHelper().applyDialogStyle(errorDialog, ChangePasswordActivity.this);
+                    new AppHelper().applyFonts(errorDialog, ChangePasswordActivity.this);
                 }
             }
         });

@@ -183,7 +183,7 @@ public class ChatActivity extends AppCompatActivity {
             AppHelper.loadingDialog.setCancelable(false);
 
             AppHelper.loadingDialog.show();
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
             androidx.appcompat.widget.j_2 ApiResponce = new androidx.appcompat.widget.j_2();
             String text = activity.messageInput.getText().toString().trim();
             ChatSendResponseHandler sendResponseHandler = new ChatSendResponseHandler(activity);

@@ -19,7 +19,7 @@ public class ChatSendResponseHandler implements ChatMessageCallback {
     @Override
     public void onRequestFailed(String message) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing() == true) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -32,7 +32,7 @@ public class ChatSendResponseHandler implements ChatMessageCallback {
     @Override
     public void onMessageSent(Object responseObject, String message, boolean connected) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing() == true) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -54,7 +54,7 @@ public class ChatSendResponseHandler implements ChatMessageCallback {
 
         } catch (JsonSyntaxException e) {
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing() == true) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;

@@ -1,5 +1,6 @@
 package com.mirefen.acmapp.activities;
 
+import json.JsonKey;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -11,7 +12,7 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.TypeSMEModel;
 
 import app.poi.AppHelper;
-import network.ResponseCallback;
+import app.callback.ResponseCallback;
 
 /**
  * Fills the commitment spinner from the lookup reply and keeps requestModel's COMMITMENT in step
@@ -28,14 +29,14 @@ public class CommitmentCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
     }
 
     @Override
     public void onSuccess(Object response, String userInfo) {
 
         try {
-            Gson gson = new Gson();
+            Gson gson = JsonKey.GSON;
             // Unparseable JSON or a null error code throws, and the outer catch ends the call with
             // no dialog.
             final TypeSMEModel tempWalletModelList = gson.fromJson(response.toString(), TypeSMEModel.class);

@@ -8,7 +8,7 @@ import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 
 import network.ApiRequests;
 import network.CustomerInfoCallback;
-import utils.AppUtils;
+import app.poi.AppHelper;
 
 import java.util.HashMap;
 
@@ -36,21 +36,21 @@ public class CustomerInfoClickListener implements View.OnClickListener {
         View loaderView = activity.getLayoutInflater().inflate(R.layout.new_animation_layout, null);
         // The dialog and the indicator are kept in static AppUtils fields, so each click replaces
         // the previous ones.
-        AppUtils.loadingIndicator = (AVLoadingIndicatorView) loaderView.findViewById(R.id.avi);
+        AppHelper.loadingIndicator = (AVLoadingIndicatorView) loaderView.findViewById(R.id.avi);
         builder.setView(loaderView);
-        AppUtils.loadingDialog = builder.create();
+        AppHelper.loadingDialog = builder.create();
         // The transparent background leaves only the loading indicator visible.
-        AppUtils.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+        AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         // The dialog cannot be cancelled, so it stays up until code dismisses it.
-        AppUtils.loadingDialog.setCancelable(false);
-        AppUtils.loadingDialog.show();
-        AppUtils.loadingIndicator.c();
+        AppHelper.loadingDialog.setCancelable(false);
+        AppHelper.loadingDialog.show();
+        AppHelper.loadingIndicator.show();
 
         ApiRequests apiRequests = new ApiRequests();
         CustomerInfoResponseHandler customerInfoHandler = new CustomerInfoResponseHandler(activity);
         HashMap<String, String> params = new HashMap<>();
         // The ID passes through prepareParam before it is sent, not as raw field text.
-        params.put("CUSTOMER_ID", new AppUtils().prepareParam(customerId, activity));
+        params.put("CUSTOMER_ID", new AppHelper().encryptWithSettingsKey(customerId, activity));
         androidx.core.os.g.b(params, "LANGUAGE", "ar", "VERSION", "android_6")
                 .sendRequest("api/ACM/GetCustomerInfo", params, new CustomerInfoCallback(apiRequests, customerInfoHandler));
     }

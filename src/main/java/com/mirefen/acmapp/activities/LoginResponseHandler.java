@@ -13,7 +13,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.mirefen.acmapp.R;
 
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 import app.model.ServerInfoResponse;
 import playservices.AvailabilityChecker;
@@ -27,9 +27,9 @@ public class LoginResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void onError(String message) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing() == true) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -47,10 +47,10 @@ public class LoginResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object responseObject, String message) {
+    public void onSuccess(Object responseObject, String message) {
         ServerInfoResponse response = (ServerInfoResponse) responseObject;
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing() == true) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

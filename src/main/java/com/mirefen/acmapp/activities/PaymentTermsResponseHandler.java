@@ -1,5 +1,6 @@
 package com.mirefen.acmapp.activities;
 
+import json.JsonKey;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -11,8 +12,8 @@ import com.google.gson.Gson;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.TypeSMEModel;
 
-import callback.ResponseCallback;
-import utils.AppUtils;
+import app.callback.ResponseCallback;
+import app.poi.AppHelper;
 
 /**
  * Fills the payment terms spinner from a TypeSMEModel response and writes the chosen term to the
@@ -27,9 +28,9 @@ public class PaymentTermsResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object result, String message) {
+    public void onSuccess(Object result, String message) {
         try {
-            Gson gson = new Gson();
+            Gson gson = JsonKey.GSON;
             // Parse failures and a null error code end in the outer catch with no message.
             TypeSMEModel typeSMEModel = gson.fromJson(result.toString(), TypeSMEModel.class);
 
@@ -78,7 +79,7 @@ public class PaymentTermsResponseHandler implements ResponseCallback {
                     dialogConfirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                 }
                 dialog.show();
-                new AppUtils().styleDialog(dialog, activity);
+                new AppHelper().applyFonts(dialog, activity);
             }
 
         } catch (Exception ignored) {
@@ -88,7 +89,7 @@ public class PaymentTermsResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onRequestFailed(String string) {
+    public void onError(String string) {
     }
 
 }

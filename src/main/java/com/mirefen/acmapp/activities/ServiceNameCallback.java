@@ -1,5 +1,6 @@
 package com.mirefen.acmapp.activities;
 
+import json.JsonKey;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -11,7 +12,7 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.ServiceNameSMEModel;
 
 import app.poi.AppHelper;
-import network.ResponseCallback;
+import app.callback.ResponseCallback;
 
 /**
  * Fills the service name spinner from the lookup reply and keeps requestModel's SERVICE_NAME in
@@ -26,14 +27,14 @@ public class ServiceNameCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
     }
 
     @Override
     public void onSuccess(Object response, String userInfo) {
 
         try {
-            Gson gson = new Gson();
+            Gson gson = JsonKey.GSON;
             // Unparseable JSON or a null error code throws, and the outer catch ends the call with
             // no dialog.
             final ServiceNameSMEModel tempWalletModelList = gson.fromJson(response.toString(), ServiceNameSMEModel.class);

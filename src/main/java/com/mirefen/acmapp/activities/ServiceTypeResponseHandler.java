@@ -1,5 +1,6 @@
 package com.mirefen.acmapp.activities;
 
+import json.JsonKey;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -12,11 +13,11 @@ import com.google.gson.Gson;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.TypeSMEModel;
 
-import callback.ResponseCallback;
+import app.callback.ResponseCallback;
 import network.ApiClient;
 import network.ApiRequests;
 import network.ServiceNameListCallback;
-import utils.AppUtils;
+import app.poi.AppHelper;
 
 import java.util.HashMap;
 
@@ -34,12 +35,12 @@ public class ServiceTypeResponseHandler implements ResponseCallback {
 
 
     @Override
-    public void onResponse(Object result, String message) {
+    public void onSuccess(Object result, String message) {
 
         try {
             // A null result, malformed JSON or a null error code throws here. The outer catch
             // swallows it, so the user sees nothing.
-            Gson gson = new Gson();
+            Gson gson = JsonKey.GSON;
             TypeSMEModel typeSMEModel = gson.fromJson(result.toString(), TypeSMEModel.class);
 
             // Only error code "0" builds the spinner. Any other code shows the server's error text
@@ -105,7 +106,7 @@ public class ServiceTypeResponseHandler implements ResponseCallback {
                 }
                 dialog.show();
                 // Styling runs after show(), once the dialog's views have been created.
-                new AppUtils().styleDialog(dialog, activity);
+                new AppHelper().applyFonts(dialog, activity);
             }
 
         } catch (Exception ignored) {
@@ -115,7 +116,7 @@ public class ServiceTypeResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onRequestFailed(String string) {
+    public void onError(String string) {
 
     }
 

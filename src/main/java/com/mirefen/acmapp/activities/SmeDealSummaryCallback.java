@@ -8,7 +8,7 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.IMPSMEMODEL;
 
 import app.poi.AppHelper;
-import network.ResponseCallback;
+import app.callback.ResponseCallback;
 
 /**
  * Handles the reply to the SME deal summary submission; on success it moves on to the attachment
@@ -24,12 +24,12 @@ public class SmeDealSummaryCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
         // Hide the loading indicator if it is still visible
         try {
             // The catch also absorbs a null indicator or dialog, since loadingDialog is set to
             // null after each dismissal.
-            AppHelper.loadingIndicator.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -114,7 +114,7 @@ public class SmeDealSummaryCallback implements ResponseCallback {
         // Hide the loading indicator if it is still visible
         try {
             // Runs after the result dialog is shown, on both branches.
-            AppHelper.loadingIndicator.stop();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

@@ -1,5 +1,6 @@
 package com.mirefen.acmapp.activities;
 
+import json.JsonKey;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -12,7 +13,7 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.SpeedSMEModel;
 
 import app.poi.AppHelper;
-import network.ResponseCallback;
+import app.callback.ResponseCallback;
 
 /**
  * Fills the speed spinner from the lookup reply and keeps requestModel's SPEED in step with the
@@ -29,7 +30,7 @@ public class SpeedCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
 
         // Failures only write a debug log line; the speed spinner keeps its previous adapter.
         Log.d("ASDA","ASDA");
@@ -39,7 +40,7 @@ public class SpeedCallback implements ResponseCallback {
     public void onSuccess(Object response, String userInfo) {
 
         try {
-            Gson gson = new Gson();
+            Gson gson = JsonKey.GSON;
             // Unparseable JSON or a null error code throws; the outer catch ends the call without
             // a dialog or log.
             final SpeedSMEModel tempWalletModelList = gson.fromJson(response.toString(), SpeedSMEModel.class);

@@ -3,7 +3,7 @@ package com.mirefen.acmapp.activities;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.RegisterVideoModel;
 
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 public class VideoRegisterResponseHandler implements ResponseCallback {
@@ -14,14 +14,14 @@ public class VideoRegisterResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onRequestFailed(String code) {
+    public void onError(String code) {
         VideosPage.showErrorDialog(page, page.getResources().getString(R.string.error));
     }
 
     @Override
-    public void onResponse(Object responseObject, String code) {
+    public void onSuccess(Object responseObject, String code) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing() == true) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

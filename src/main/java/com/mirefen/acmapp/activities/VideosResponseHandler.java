@@ -3,7 +3,7 @@ package com.mirefen.acmapp.activities;
 import com.mirefen.acmapp.models.Videos;
 
 import adapters.VideosAdapter;
-import callbacks.ResponseCallback;
+import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 public class VideosResponseHandler implements ResponseCallback {
@@ -14,9 +14,9 @@ public class VideosResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void onError(String message) {
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing() == true) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;
@@ -27,7 +27,7 @@ public class VideosResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object responseObject, String code) {
+    public void onSuccess(Object responseObject, String code) {
         Videos videos = (Videos) responseObject;
         page.videosList.addAll(videos.getData());
         page.videosList.get(0).setEnabled(true);
@@ -39,7 +39,7 @@ public class VideosResponseHandler implements ResponseCallback {
                         new VideoItemClickListener(page));
         page.videosRecycler.setAdapter(page.videosAdapter);
         try {
-            AppHelper.loadingIndicator.a();
+            AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing() == true) {
                 AppHelper.loadingDialog.dismiss();
                 AppHelper.loadingDialog = null;

@@ -95,7 +95,7 @@ public class AttachmentActivity extends AppCompatActivity {
         if (toolbarBackgroundColorId == 0 && toolbarBackgroundDrawableId == 0) {
             TypedValue typedValue = new TypedValue();
             Resources.Theme theme = getTheme();
-            if (theme.resolveAttribute(com.facebook.R.attr.colorPrimary, typedValue, true)) {
+            if (theme.resolveAttribute(R.attr.colorPrimary, typedValue, true)) {
                 toolbar.setBackgroundColor(typedValue.data);
             }
         }
@@ -137,7 +137,7 @@ public class AttachmentActivity extends AppCompatActivity {
         String imageUrl = extras.getString("dataURL", "");
 
         final ViewFlipper flipper = (ViewFlipper) findViewById(R.id.attachment_layout);
-        final ImageView imageView = (ImageView) findViewById(com.facebook.R.id.image);
+        final ImageView imageView = (ImageView) findViewById(R.id.image);
         ImageView reloadBtn = (ImageView) findViewById(R.id.reload_image);
 
 

@@ -145,7 +145,7 @@ public class ChatActivity extends AppCompatActivity {
 
             if (toolbarId == 0 && toolbarDrawableId == 0 ) {
                 TypedValue typedValue = new TypedValue();
-                if (getTheme().resolveAttribute(com.facebook.R.attr.colorPrimary, typedValue, true)) {
+                if (getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true)) {
                     toolbar.setBackgroundColor(typedValue.data);
                 } else {
                     // if colorPrimary is blank then set Blue

@@ -684,7 +684,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                         R.color.transparent);
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                AppHelper.loadingIndicator.c();
+                AppHelper.loadingIndicator.show();
 
                 // The field text is normalised to the 962 form. "0791234567" becomes
                 // "962791234567", and "791234567" also becomes "962791234567". replaceFirst takes
@@ -733,7 +733,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                        R.color.transparent);
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                AppHelper.loadingIndicator.c();
+                AppHelper.loadingIndicator.show();
 
 
                 // Unlike step 1, any other prefix here is sent exactly as typed.
@@ -857,7 +857,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     // The loader may already have been dismissed and set to null by another
                     // callback. The catch absorbs the resulting NullPointerException.
                     try {
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;
@@ -915,7 +915,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                 public void onFailure(String tag) {
 
                     try {
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;
@@ -977,7 +977,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                 public void onResponse(Object response, String tag, boolean isSuccessful) {
 
                     try {
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;
@@ -1045,7 +1045,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(String tag) {
                     try {
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;
@@ -1138,11 +1138,11 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     R.color.transparent);
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
 
             if (!(etphoneNumber.getText().length() > 0)) {
                 try {
-                    AppHelper.loadingIndicator.a();
+                    AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
                         AppHelper.loadingDialog.dismiss();
                         AppHelper.loadingDialog = null;
@@ -1275,7 +1275,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                 R.color.transparent);
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.c();
+        AppHelper.loadingIndicator.show();
         // The loader is shown before this check, so every branch below has to dismiss it itself or
         // hand it to a listener.
         if (androidx.core.util.c_2.a(oTpCode) > 4) {
@@ -1295,7 +1295,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     // On this path the loader closes before createUser is called, not in its
                     // listeners.
                     try {
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;
@@ -1318,7 +1318,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     signIn.addOnFailureListener(new RegistrationFailureListener(this));
                 } catch (Exception e) {
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -1330,7 +1330,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                 } else {
                     try {
-                        AppHelper.loadingIndicator.a();
+                        AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
                             AppHelper.loadingDialog.dismiss();
                             AppHelper.loadingDialog = null;
@@ -1368,7 +1368,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
             btn.setTypeface(typeface);
             btn2.setTypeface(typeface);
             try {
-                AppHelper.loadingIndicator.a();
+                AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
@@ -1696,7 +1696,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     if (uploadTask.isSuccessful()) {
                         Uri downloadUri = uploadTask.getResult();
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -1732,7 +1732,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                     if (uploadTask.isSuccessful()) {
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -1766,7 +1766,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                     if (uploadTask.isSuccessful()) {
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -1805,7 +1805,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                     if (uploadTask.isSuccessful()) {
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -1844,7 +1844,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     if (uploadTask.isSuccessful()) {
                         Uri downloadUri = uploadTask.getResult();
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;
@@ -1882,7 +1882,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     if (uploadTask.isSuccessful()) {
                         Uri downloadUri = uploadTask.getResult();
                         try {
-                            AppHelper.loadingIndicator.a();
+                            AppHelper.loadingIndicator.hide();
                             if (AppHelper.loadingDialog.isShowing()) {
                                 AppHelper.loadingDialog.dismiss();
                                 AppHelper.loadingDialog = null;

@@ -36,15 +36,15 @@ import network.HttpClient;
  * through RegisterUsalseActivity.
  */
 public class RequestStatusUsalesActivity extends AppCompatActivity {
-    @BindView(R.ViewIds.etPhoneNum)
+    @BindView(R.id.etPhoneNum)
     public EditText etPhoneNum;
-    @BindView(R.ViewIds.requestStatusLinear)
+    @BindView(R.id.requestStatusLinear)
     public LinearLayout requestStatusLinear;
-    @BindView(R.ViewIds.bnReApply)
+    @BindView(R.id.bnReApply)
     public TextView bnReApply;
-    @BindView(R.ViewIds.tvRejectreason)
+    @BindView(R.id.tvRejectreason)
     public TextView tvRejectreason;
-    @BindView(R.ViewIds.tvRejectmessage)
+    @BindView(R.id.tvRejectmessage)
     public TextView tvRejectmessage;
 
     /**
@@ -71,7 +71,7 @@ public class RequestStatusUsalesActivity extends AppCompatActivity {
 
     }
 
-    @OnClick(R.ViewIds.bnReApply)
+    @OnClick(R.id.bnReApply)
     public void ReApply() {
         Intent intent = new Intent(RequestStatusUsalesActivity.this, RegisterUsalseActivity.class);
         intent.putExtra("ReApply", reApplyValue);
@@ -79,7 +79,7 @@ public class RequestStatusUsalesActivity extends AppCompatActivity {
     }
 
 
-    @OnClick(R.ViewIds.bnCheckStatus)
+    @OnClick(R.id.bnCheckStatus)
     public void SendRequest() {
         // Only length is checked, and it counts every character, not just digits. Input shorter
         // than 9 characters is rejected without a request.
@@ -88,15 +88,15 @@ public class RequestStatusUsalesActivity extends AppCompatActivity {
             sw.g(getResources().getString(R.string.please_type_correct_number));
             sw.setCancelable(false);
             sw.show();
-            TextView textView = (TextView) sw.findViewById(R.ViewIds.title_text);
-            TextView textViewalert = (TextView) sw.findViewById(R.ViewIds.content_text);
+            TextView textView = (TextView) sw.findViewById(R.id.title_text);
+            TextView textViewalert = (TextView) sw.findViewById(R.id.content_text);
             // Fonts are set after show(), once the dialog's title, content and button views exist.
             Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Cairo-Regular.ttf");
             textView.setTypeface(tf);
             textViewalert.setTypeface(tf);
 
-            Button okBtn = (Button) sw.findViewById(R.ViewIds.confirm_button);
-            Button Cancel = (Button) sw.findViewById(R.ViewIds.cancel_button);
+            Button okBtn = (Button) sw.findViewById(R.id.confirm_button);
+            Button Cancel = (Button) sw.findViewById(R.id.cancel_button);
             okBtn.setTypeface(tf);
             Cancel.setTypeface(tf);
         } else {
@@ -114,7 +114,7 @@ public class RequestStatusUsalesActivity extends AppCompatActivity {
             View mView = getLayoutInflater().inflate(R.layout.new_animation_layout, null);
 
             // The indicator and dialog are kept in shared AppHelper fields rather than locals.
-            AppHelper.loadingIndicator = (AVLoadingIndicatorView) mView.findViewById(R.ViewIds.avi);
+            AppHelper.loadingIndicator = (AVLoadingIndicatorView) mView.findViewById(R.id.avi);
             mBuilder.setView(mView);
             AppHelper.loadingDialog = mBuilder.create();
             AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
@@ -122,7 +122,7 @@ public class RequestStatusUsalesActivity extends AppCompatActivity {
             // in flight.
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            AppHelper.loadingIndicator.c();
+            AppHelper.loadingIndicator.show();
             j_2 widgetHelper = new j_2();
 
             String apiUrl = "users/check-status";

@@ -1,5 +1,6 @@
 package app.api;
 
+import json.JsonKey;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -16,8 +17,8 @@ import app.model.ApiResult;
 import app.model.ProcedureResult;
 import app.poi.AppHelper;
 import builders.RetrofitBuilderProvider;
-import callbacks.ResponseCallback;
-import converters.ResponseConverterFactory;
+import app.callback.ResponseCallback;
+import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.MultipartBody;
 import prefs.PrefsHelper;
 import retrofit2.Retrofit;
@@ -34,7 +35,7 @@ import java.util.Locale;
  * ApiClient. Where a method parses the JSON reply, it turns it into a model before passing it to
  * the caller's ResponseCallback. Most requests carry LANGUAGE "ar" and VERSION "android_6".
  */
-public class ApiRouter {
+public class SalesApi {
 
     /**
      * Sends the customer's ID details for validation. A successful reply is parsed into a
@@ -84,14 +85,14 @@ public class ApiRouter {
         ApiClient restHelper = new ApiClient();
         restHelper.callAcmEndpoint("api/ACM/ValidateNID", params, new ResponseCallback() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 callback.onFailure(message);
             }
 
             @Override
             public void onSuccess(Object object, String message) {
                 try {
-                    Gson gsonObj = new Gson();
+                    Gson gsonObj = JsonKey.GSON;
                     ProcedureResult result = gsonObj.fromJson(object.toString(), ProcedureResult.class);
                     callback.onSuccess(result, message);
 
@@ -469,14 +470,14 @@ public class ApiRouter {
         ApiClient restHelper = new ApiClient();
         restHelper.callAcmEndpoint("api/ACM/CreateFiberSubscriptionDynamic", params, new ResponseCallback() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 callback.onFailure(message);
             }
 
             @Override
             public void onSuccess(Object response, String message) {
                 try {
-                    Gson gsonObj = new Gson();
+                    Gson gsonObj = JsonKey.GSON;
                     CreateSubscrptiionModel result = gsonObj.fromJson(response.toString(), CreateSubscrptiionModel.class);
                     callback.onSuccess(result, message);
 
@@ -520,14 +521,14 @@ public class ApiRouter {
         ApiClient restHelper = new ApiClient();
         restHelper.callAcmEndpoint("api/ACM/UsaleGet4GProduct", params, new ResponseCallback() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 callback.onFailure(message);
             }
 
             @Override
             public void onSuccess(Object response, String message) {
                 try {
-                    Gson gsonObj = new Gson();
+                    Gson gsonObj = JsonKey.GSON;
                     OffersResponseModel result = gsonObj.fromJson(response.toString(), OffersResponseModel.class);
                     callback.onSuccess(result, message);
                 } catch (JsonSyntaxException e) {
@@ -566,14 +567,14 @@ public class ApiRouter {
         ApiClient restHelper = new ApiClient();
         restHelper.callAcmEndpoint("api/ACM/UsaleGet5GProduct", params, new ResponseCallback() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 callback.onFailure(message);
             }
 
             @Override
             public void onSuccess(Object response, String message) {
                 try {
-                    Gson gsonObj = new Gson();
+                    Gson gsonObj = JsonKey.GSON;
                     OffersResponseModel result = gsonObj.fromJson(response.toString(), OffersResponseModel.class);
                     callback.onSuccess(result, message);
                 } catch (JsonSyntaxException e) {
@@ -637,7 +638,7 @@ public class ApiRouter {
         // The call factory has to be set on the builder before the service is created, so that the
         // service uses the client built for this path.
         builder.callFactory(new ApiClient().createHttpClient(url));
-        ResponseConverterFactory converterFactory = ResponseConverterFactory.create();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
         ((ApiClient.ApiService) ServiceCreator.create(builder.converterFactories(), converterFactory, builder, ApiClient.ApiService.class))
                 .getByUrl(url, params).enqueue(new CoverageCallback(restHelper, listener));
     }
@@ -674,7 +675,7 @@ public class ApiRouter {
         ApiClient restRequest = new ApiClient();
         restRequest.callSalesEndpoint("acms/log", logParams, new ResponseCallback() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
 
             }
 
@@ -908,14 +909,14 @@ public class ApiRouter {
         ApiClient restRequest = new ApiClient();
         restRequest.callSalesEndpoint("acms", params, new ResponseCallback() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 callback.onFailure(message);
             }
 
             @Override
             public void onSuccess(Object object, String message) {
                 try {
-                    Gson gsonObj = new Gson();
+                    Gson gsonObj = JsonKey.GSON;
                     RequestCustomerApprovalModel result = gsonObj.fromJson(object.toString(), RequestCustomerApprovalModel.class);
                     callback.onSuccess(result, message);
                 } catch (JsonSyntaxException e) {
@@ -992,14 +993,14 @@ public class ApiRouter {
         ApiClient restRequest = new ApiClient();
         restRequest.callSalesEndpoint("acms/client", logParams, new ResponseCallback() {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 callback.onFailure(message);
             }
 
             @Override
             public void onSuccess(Object object, String message) {
                 try {
-                    Gson gsonObj = new Gson();
+                    Gson gsonObj = JsonKey.GSON;
                     ApiResult result = gsonObj.fromJson(object.toString(), ApiResult.class);
                     callback.onSuccess(result, message);
                 } catch (JsonSyntaxException e) {
@@ -1026,7 +1027,7 @@ public class ApiRouter {
         // The upload uses its own HTTP client, created for the "acms/upload-doc-image" path,
         // instead of the client used for the ordinary endpoints.
         builder.callFactory(restRequest.createUploadHttpClient("acms/upload-doc-image"));
-        ResponseConverterFactory converterFactory = ResponseConverterFactory.create();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
         ((ApiClient.ApiService) ServiceCreator.create(builder.converterFactories(), converterFactory, builder, ApiClient.ApiService.class))
                 .uploadDocImage(MultiPart).enqueue(new UploadCallback(restRequest, statusCallback));
     }

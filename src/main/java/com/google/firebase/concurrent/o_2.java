@@ -1,0 +1,16 @@
+package com.google.firebase.concurrent;
+
+import android.app.Activity;
+
+import app.poi.AppHelper;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/* The app's own shared helper, kept under the name the screens call it by. */
+public class o_2 {
+
+    /** Shows the dialog and puts the app's font on the other's texts. */
+    public static void d(SweetAlertDialog shown, SweetAlertDialog styled, Activity activity) {
+        shown.show();
+        new AppHelper().applyFonts(styled, activity);
+    }
+}
