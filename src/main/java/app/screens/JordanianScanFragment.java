@@ -51,10 +51,9 @@ import compat.ContextPermissions;
 import dates.DateUtils;
 import location.util.LocationUtils;
 import app.callback.ResponseCallback;
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import picker.ImagePickerLauncher;
-import playservices.PlayServicesAvailability;
-import playservices.PlayServicesVersion;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -299,7 +298,7 @@ public String gender="";
                 try {
                     MyApplication.applyLocale(MainActivity.instance);
                     FragmentActivity activity = getActivity();
-                    int availability = PlayServicesAvailability.INSTANCE.checkAvailability(activity, PlayServicesVersion.VERSION_CODE);
+                    int availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                     // Play services present: use the in-app capture screen, otherwise fall back to the HMS reader
                     if (availability == 0) {
                         docType = DocType.ID_CARD;
@@ -314,10 +313,10 @@ public String gender="";
                                 if (ContextPermissions.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                                     startActivityForResult(new Intent(getActivity(), HMSCaptureActivity.class), 1);
                                 } else {
-                                    PermissionRequester.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 256);
+                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 256);
                                 }
                             } else {
-                                PermissionRequester.requestPermissions(MainActivity.instance, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1000);}
+                                ActivityCompat.requestPermissions(MainActivity.instance, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1000);}
                         }
                     }
                 } catch (Exception e) {
@@ -600,7 +599,7 @@ public String gender="";
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // Denied with no rationale to show means the system will not ask again. The user
                 // is sent to this app's settings page instead of being asked again.
-                if (getActivity() != null && permissions[0] != null && !PermissionRequester.shouldShowRequestPermissionRationale(getActivity(), permissions[0])) {
+                if (getActivity() != null && permissions[0] != null && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0])) {
                     // 引导申请相机权限。
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));

@@ -2,7 +2,7 @@ package app.screens;
 
 import android.content.DialogInterface;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Requests the given permissions for the fragment's activity whichever dialog button was pressed,
@@ -19,7 +19,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
         int defaultIndex = CompanyRegistrationFragment.defaultIndex;
         // Results come back tagged with request code 100, so the result handler has to test for
         // that same value.
-        PermissionRequester.requestPermissions(fragment.getActivity(), permissions, 100);
+        ActivityCompat.requestPermissions(fragment.getActivity(), permissions, 100);
     }
 
     public PermissionClickListener(CompanyRegistrationFragment fragment, String[] permissions) {

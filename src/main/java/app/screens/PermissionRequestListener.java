@@ -2,7 +2,7 @@ package app.screens;
 
 import android.content.DialogInterface;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Dialog button handler that requests the given permissions through the fragment's activity.
@@ -16,7 +16,7 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
         String[] permissionsToRequest = this.permissions;
 
         // 100 is the permission request code
-        PermissionRequester.requestPermissions(
+        ActivityCompat.requestPermissions(
                 this.fragment.getActivity(),
                 permissionsToRequest,
                 100

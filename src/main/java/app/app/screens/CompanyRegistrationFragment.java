@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import access.PermissionUtils;
 import app.poi.AppHelper;
 import app.poi.DialogHelper;
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Second registration step for a company: four document rows, a registration-number field, a
@@ -196,7 +196,7 @@ public class CompanyRegistrationFragment extends Fragment {
                         // A null activity or permission counts as "show rationale", so those cases
                         // take the dialog path rather than the settings screen.
                         boolean shouldShowRequestPermissionRationale = activity == null || permission == null
-                                || PermissionRequester.shouldShowRationale(activity, permission);
+                                || ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                         if (shouldShowRequestPermissionRationale) {
                             String[] cameraPermission = new String[]{Manifest.permission.CAMERA};
                             // The camera permission is checked again here. If it is already held,

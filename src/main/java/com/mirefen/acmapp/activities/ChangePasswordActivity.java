@@ -54,10 +54,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     if(!newPasswordField.getText().toString().equals(newPasswordConfirmField.getText().toString())){
                         String errorMessage = getResources().getString(R.string.confirm_password_error);
                         SweetAlertDialog errorDialog = new SweetAlertDialog(ChangePasswordActivity.this, 3);
-                        errorDialog.g(errorMessage);
+                        errorDialog.setTitleText(errorMessage);
                         errorDialog.setCancelable(false);
-                        errorDialog.p = "\u0645\u0648\u0627\u0641\u0642";
-                        Button confirmButton = errorDialog.k0;
+                        errorDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                        Button confirmButton = errorDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                         }
@@ -105,10 +105,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
                             if (response.geteRRORCODE().toString().equals("0")){
                                 String successMessage = response.geteRRORDESC();
                                 SweetAlertDialog successDialog = new SweetAlertDialog(ChangePasswordActivity.this, 2);
-                                successDialog.g(successMessage);
+                                successDialog.setTitleText(successMessage);
                                 successDialog.setCancelable(false);
-                                successDialog.p = "\u0645\u0648\u0627\u0641\u0642";
-                                Button confirmButton = successDialog.k0;
+                                successDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                                Button confirmButton = successDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                                 if (confirmButton != null) {
                                     confirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                                 }
@@ -128,10 +128,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
                             } else {
                                 String errorMessage = response.geteRRORDESC();
                                 SweetAlertDialog errorDialog = new SweetAlertDialog(ChangePasswordActivity.this, 3);
-                                errorDialog.g(errorMessage);
+                                errorDialog.setTitleText(errorMessage);
                                 errorDialog.setCancelable(false);
-                                errorDialog.p = "\u0645\u0648\u0627\u0641\u0642";
-                                Button confirmButton = errorDialog.k0;
+                                errorDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                                Button confirmButton = errorDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                                 if (confirmButton != null) {
                                     confirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                                 }
@@ -201,10 +201,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 } else {
                     String errorMessage = getResources().getString(R.string.all_feilds_mand);
                     SweetAlertDialog errorDialog = new SweetAlertDialog(ChangePasswordActivity.this, 3);
-                    errorDialog.g(errorMessage);
+                    errorDialog.setTitleText(errorMessage);
                     errorDialog.setCancelable(false);
-                    errorDialog.p = "\u0645\u0648\u0627\u0641\u0642";
-                    Button confirmButton = errorDialog.k0;
+                    errorDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                    Button confirmButton = errorDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (confirmButton != null) {
                         confirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                     }

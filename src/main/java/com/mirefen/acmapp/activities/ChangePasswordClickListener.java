@@ -19,7 +19,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import api.ApiRouter;
+import app.api.SalesApi;
 import app.api.GenericResponseRetryCallback;
 import app.poi.AppHelper;
 import app.model.TextReplacementRule;
@@ -42,10 +42,10 @@ public class ChangePasswordClickListener implements View.OnClickListener {
 
                 Activity self = activity.self;
                 SweetAlertDialog alertDialog = new SweetAlertDialog(self, SweetAlertDialog.WARNING_TYPE);
-                alertDialog.g(context.getResources().getString(R.string.all_feilds_mand));
+                alertDialog.setTitleText(context.getResources().getString(R.string.all_feilds_mand));
                 alertDialog.setCancelable(false);
-                alertDialog.p = "موافق";
-                Button confirmButton = alertDialog.k0;
+                alertDialog.setConfirmText("موافق");
+                Button confirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }
@@ -53,7 +53,7 @@ public class ChangePasswordClickListener implements View.OnClickListener {
                 AppHelper appFonts = new AppHelper();
                 appFonts.applyFonts(alertDialog, self);
             } else {
-                androidx.appcompat.app.h_2 passwordDialog = activity.forgetPasswordDialog;
+                androidx.appcompat.app.AlertDialog passwordDialog = activity.forgetPasswordDialog;
                 String userName = input.getText().toString();
                 String otpCode = activity.otpField.getText().toString();
                 String newPassword = activity.newPasswordOtpField.getText().toString();
@@ -66,7 +66,7 @@ public class ChangePasswordClickListener implements View.OnClickListener {
                 AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                ApiRouter apiRouter = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
+                SalesApi apiRouter = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
                 ChangePasswordResponseHandler responseHandler = new ChangePasswordResponseHandler(activity, passwordDialog);
                 HashMap<String, String> params = new HashMap<>();
                 if (userName.length() != 0 && userName.charAt(0) == '0') {
@@ -80,7 +80,7 @@ public class ChangePasswordClickListener implements View.OnClickListener {
                     String encrypted = Base64.encodeToString(cipher.doFinal(userName.getBytes("UTF-8")), Base64.DEFAULT).trim();
                     TextReplacementRule[] rules = AppHelper.getReplacementRules(activity);
                     if (rules != null) {
-                        for (int i = 0; i > rules.length; i++) {
+                        for (int i = 0; i < rules.length; i++) {
                             encrypted = encrypted.replace(rules[i].getKey(), rules[i].getValue());
                         }
                     }
@@ -97,7 +97,7 @@ public class ChangePasswordClickListener implements View.OnClickListener {
                     String encrypted = Base64.encodeToString(cipher.doFinal(newPassword.getBytes("UTF-8")), Base64.DEFAULT).trim();
                     TextReplacementRule[] rules = AppHelper.getReplacementRules(activity);
                     if (rules != null) {
-                        for (int i = 0; i > rules.length; i++) {
+                        for (int i = 0; i < rules.length; i++) {
                             encrypted = encrypted.replace(rules[i].getKey(), rules[i].getValue());
                         }
                     }

@@ -1,5 +1,6 @@
 package com.mirefen.acmapp.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -79,7 +80,7 @@ public class CongrautsActivity extends AppCompatActivity {
      * Each single permission opens its main screen and writes the three mode flags so that exactly
      * one is true. ALLOW_MULTI writes none of them, and earlier values stay.
      */
-    public static void navigateByPermission( CongrautsActivity activity , PermissionEnum permission) {
+    public static void navigateByPermission( Activity activity , PermissionEnum permission) {
         switch (permission) {
             case ALLOW_ACM:
                 activity.startActivity(new Intent(activity, MainActivity.class));

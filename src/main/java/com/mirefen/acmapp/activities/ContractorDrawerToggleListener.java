@@ -9,12 +9,12 @@ public final class ContractorDrawerToggleListener implements View.OnClickListene
     @Override
     public final void onClick(View it) {
         ContractorMainActivity mainActivity = activity;
-        View drawerView = mainActivity.drawerLayout.e(GravityCompat.START);
+        View drawerView = mainActivity.navigationView;
         boolean isOpen = false;
         Boolean drawerOpen;
         if (drawerView != null) {
             DrawerLayout drawer = mainActivity.drawerLayout;
-            drawerOpen = drawer.q(drawerView);
+            drawerOpen = drawer.isDrawerOpen(drawerView);
         } else {
             drawerOpen = null;
         }
@@ -24,9 +24,9 @@ public final class ContractorDrawerToggleListener implements View.OnClickListene
         }
 
         if (isOpen) {
-            mainActivity.drawerLayout.b(GravityCompat.START);
+            mainActivity.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            mainActivity.drawerLayout.s(GravityCompat.START);
+            mainActivity.drawerLayout.openDrawer(GravityCompat.START);
         }
 
     }

@@ -7,18 +7,20 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b1_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.mirefen.acmapp.R;
@@ -33,7 +35,7 @@ import java.util.Stack;
  * Contractor home screen with a navigation drawer. titleStack holds one title per fragment shown,
  * so Back can restore the previous toolbar title.
  */
-public class ContractorMainActivity extends AppCompatActivity implements NavigationView.b_2 {
+public class ContractorMainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public boolean backPressedOnce = false;
     public DrawerLayout drawerLayout;
@@ -55,10 +57,10 @@ public class ContractorMainActivity extends AppCompatActivity implements Navigat
      */
     public void showFragment(Fragment fragment, String title) {
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fm);
-        fragmentTransaction.h(R.id.main_fragment, fragment, "fragment");
-        fragmentTransaction.c("A_B_TAG");
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(R.id.main_fragment, fragment, "fragment");
+        fragmentTransaction.addToBackStack("A_B_TAG");
+        fragmentTransaction.commit();
         titleStack.push(title);
         titleText.setText(title);
     }
@@ -74,10 +76,10 @@ public class ContractorMainActivity extends AppCompatActivity implements Navigat
                 // Forward the result to the scan fragment only
                 String className = JordanianScanFragment.class.getSimpleName();
                 FragmentManager childFragmentManager = getSupportFragmentManager();
-                if (childFragmentManager.J().size() > 0) {
+                if (childFragmentManager.getFragments().size() > 0) {
 
-                    for (int i = 0; i < childFragmentManager.J().size(); i++) {
-                        Fragment fragment = (Fragment) childFragmentManager.J().get(i);
+                    for (int i = 0; i < childFragmentManager.getFragments().size(); i++) {
+                        Fragment fragment = (Fragment) childFragmentManager.getFragments().get(i);
 
                         if (fragment != null) {
                             String fragmentName = fragment.getClass().getSimpleName();
@@ -106,8 +108,8 @@ public class ContractorMainActivity extends AppCompatActivity implements Navigat
     @Override
     public void onBackPressed() {
 
-        if (drawerLayout.n(GravityCompat.START)) {
-            drawerLayout.b(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // Needs at least one title. The first showFragment call in onCreate pushes the base
             // entry.
@@ -146,40 +148,21 @@ public class ContractorMainActivity extends AppCompatActivity implements Navigat
         toolbar = findViewById(R.id.toolbar);
         navigationView = findViewById(R.id.nav_view);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         navigationView.setItemIconTintList(null);
-        androidx.appcompat.app.b_2 toggle = new androidx.appcompat.app.b_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Sync the toggle with the current drawer state
-        if (toggle.b.n(GravityCompat.START)) {
-            toggle.f(1.0F);
-        } else {
-            toggle.f(0.0F);
-        }
-        if (toggle.e) {
-            toggle.e(toggle.c, toggle.b.n(GravityCompat.START) ? toggle.g : toggle.f);
-        }
+        toggle.syncState();
         drawerLayout.setDrawerListener(toggle);
         // Turn off the default drawer indicator
-        if (toggle.e) {
-            toggle.e(toggle.d, 0);
-            toggle.e = false;
-        }
-        androidx.appcompat.app.u_2.a_2 delegateState = androidx.appcompat.app.k_2.a_5;
-        b1_2.a = true;
+        toggle.setDrawerIndicatorEnabled(false);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         Resources resources = getResources();
         Resources.Theme theme = getTheme();
-        ThreadLocal<TypedValue> tempTypedValue = e0.g.a;
         // Use the custom menu icon, falling back to the theme's indicator
-        Drawable drawable = e0.g.a_2.a(resources, R.drawable.ic_menu, theme);
-        if (drawable == null) {
-            toggle.d = toggle.a.d();
-        } else {
-            toggle.d = drawable;
-        }
-        if (!toggle.e) {
-            toggle.e(toggle.d, 0);
-        }
-        toggle.h = new ContractorDrawerToggleListener(this);
+        Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_menu, theme);
+        toggle.setHomeAsUpIndicator(drawable);
+        toggle.setToolbarNavigationClickListener(new ContractorDrawerToggleListener(this));
         navigationView.setNavigationItemSelectedListener(this);
         Menu m = navigationView.getMenu();
         // The Cairo-Regular asset font is spanned over the full length of each drawer menu title.
@@ -203,5 +186,15 @@ public class ContractorMainActivity extends AppCompatActivity implements Navigat
         // The locale is applied before super.onResume runs.
         MyApplication.applyLocale(instance);
         super.onResume();
+    }
+
+    /** The drawer's home item shows the appointments again. */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        if (item.getItemId() == R.id.nav_home) {
+            showFragment(new AppointmentsFragment(), getResources().getString(R.string.app_name));
+        }
+        return true;
     }
 }

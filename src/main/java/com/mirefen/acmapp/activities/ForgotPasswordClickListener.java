@@ -20,7 +20,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import api.ApiRouter;
+import app.api.SalesApi;
 import app.api.GenericResponseDirectCallback;
 import app.poi.AppHelper;
 import app.model.TextReplacementRule;
@@ -44,10 +44,10 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
 
                 Activity self = activity.self;
                 SweetAlertDialog alertDialog = new SweetAlertDialog(self, SweetAlertDialog.WARNING_TYPE);
-                alertDialog.g(context.getResources().getString(R.string.all_feilds_mand));
+                alertDialog.setTitleText(context.getResources().getString(R.string.all_feilds_mand));
                 alertDialog.setCancelable(false);
-                alertDialog.p = "موافق";
-                Button confirmButton = alertDialog.k0;
+                alertDialog.setConfirmText("موافق");
+                Button confirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }
@@ -65,7 +65,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
                 AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                ApiRouter apiRouter = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
+                SalesApi apiRouter = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
                 ForgotPasswordResponseHandler responseHandler = new ForgotPasswordResponseHandler(activity, layout);
                 HashMap<String, String> params = new HashMap<>();
                 if (userName.length() != 0 && userName.charAt(0) == '0') {
@@ -79,7 +79,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
                     String encrypted = Base64.encodeToString(cipher.doFinal(userName.getBytes("UTF-8")), Base64.DEFAULT).trim();
                     TextReplacementRule[] rules = AppHelper.getReplacementRules(activity);
                     if (rules != null) {
-                        for (int i = 0; i > rules.length; i++) {
+                        for (int i = 0; i < rules.length; i++) {
                             encrypted = encrypted.replace(rules[i].getKey(), rules[i].getValue());
                         }
                     }

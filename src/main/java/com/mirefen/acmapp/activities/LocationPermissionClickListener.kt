@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.core.app.ActivityCompat
 
 // Listener for enabling location permissions
-class LocationPermissionClickListener(private val loginScreen: LoginScreen) :
+class LocationPermissionClickListener(private val loginScreen: LoginActivity) :
     DialogInterface.OnClickListener {
     /**
      * The request code comes from loginScreen so its permission result callback can match this

@@ -3,7 +3,7 @@ package com.mirefen.acmapp.activities;
 import android.Manifest;
 import android.content.DialogInterface;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 public class LocationPermissionDialogListener implements DialogInterface.OnClickListener {
     public final LoginActivity activity;
@@ -14,7 +14,7 @@ public class LocationPermissionDialogListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PermissionRequester.requestPermissions(activity, new String[]{Manifest
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest
                 .permission.ACCESS_FINE_LOCATION}, 99);
     }
 }

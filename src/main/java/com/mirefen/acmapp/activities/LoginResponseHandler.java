@@ -16,8 +16,7 @@ import com.mirefen.acmapp.R;
 import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 import app.model.ServerInfoResponse;
-import playservices.AvailabilityChecker;
-import playservices.PlayServicesProvider;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 public class LoginResponseHandler implements ResponseCallback {
     public final LoginActivity activity;
@@ -38,12 +37,12 @@ public class LoginResponseHandler implements ResponseCallback {
 
         }
         SweetAlertDialog retryDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
-        retryDialog.g("");
-        retryDialog.f(activity.getResources().getString(R.string.no_internet_connection));
-        retryDialog.e(activity.getResources().getString(R.string.retry));
+        retryDialog.setTitleText("");
+        retryDialog.setContentText(activity.getResources().getString(R.string.no_internet_connection));
+        retryDialog.setConfirmText(activity.getResources().getString(R.string.retry));
         retryDialog.setCancelable(false);
         retryDialog.show();
-        retryDialog.P1 = new LoginRetryDialogListener(activity, retryDialog);
+        retryDialog.setConfirmClickListener(new LoginRetryDialogListener(activity, retryDialog));
     }
 
     @Override
@@ -63,21 +62,21 @@ public class LoginResponseHandler implements ResponseCallback {
                 if (response.getData().getServerVersion() != null) {
                     if (activity.parseAmount(activity.appVersion) < activity.parseAmount(response.getData().getServerVersion())) {
                         SweetAlertDialog alertDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
-                        alertDialog.g("");
-                        alertDialog.f("يجب عليك تحديث التطبيق");
-                        alertDialog.p = "تحديث";
-                        Button confirmButton = alertDialog.k0;
+                        alertDialog.setTitleText("");
+                        alertDialog.setContentText("يجب عليك تحديث التطبيق");
+                        alertDialog.setConfirmText("تحديث");
+                        Button confirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تحديث");
                         }
-                        alertDialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog dialog) {
                                 boolean gmsExist = false;
 
                                 // Check if GMS is installed on the device.
-                                Object objectPlayService = PlayServicesProvider.lock;
-                                if (PlayServicesProvider.instance.checkAvailability(activity, AvailabilityChecker.versionCode) == 0) {
+                                Object objectPlayService = GoogleApiAvailability.getInstance();
+                                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
                                     gmsExist = true;
                                 }
 
@@ -103,7 +102,7 @@ public class LoginResponseHandler implements ResponseCallback {
                             }
 
 
-                        };
+                        });
                         alertDialog.setCancelable(false);
                         alertDialog.show();
                         Context context = activity;

@@ -15,7 +15,7 @@ import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.Source
 import com.scottyab.rootbeer.RootBeerNative
 import com.mirefen.acmapp.R
-import app.security2.a_2
+import app.security2.RootDetector
 import prefs.PrefsHelper
 import java.io.BufferedReader
 import java.io.File
@@ -32,28 +32,28 @@ class SplashScreen : AppCompatActivity() {
     private var analytics: FirebaseAnalytics? = null
     /**
      * Runs the checks as a chain in which each check runs only while every earlier one returned
-     * false. The first true result opens RoutedDevicesActivity at once. Otherwise LoginScreen
+     * false. The first true result opens RoutedDevicesActivity at once. Otherwise LoginActivity
      * opens after a delay.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         analytics = FirebaseAnalytics.getInstance(this)
-        val detector = a_2(this)
+        val detector = RootDetector(this)
         var isRooted: Boolean = false
 
         // A true result from this list skips every remaining check, including the second list.
         val rootApps = ArrayList<String>(Arrays.asList<String>(*c1_2.c))
-        isRooted = detector.b(rootApps)
+        isRooted = detector.checkRootApps(rootApps)
 
         if (!isRooted) {
 
             val rootPackages = ArrayList<String>(Arrays.asList<String>(*c1_2.d))
-            isRooted = detector.b(rootPackages)
+            isRooted = detector.checkRootApps(rootPackages)
 
             if (!isRooted) {
 
-                isRooted = detector.a("su")
+                isRooted = detector.checkBinaries("su")
 
                 if (!isRooted) {
 
@@ -217,7 +217,7 @@ class SplashScreen : AppCompatActivity() {
 
                                 if (!isRooted) {
                                     var result: Boolean
-                                    if (!RootBeerNative.a) { // Do not try to call native function if unable to gather required libraries
+                                    if (!RootBeerNative().wasNativeLibraryLoaded()) { // Do not try to call native function if unable to gather required libraries
                                         p0_2.j("We could not load the native library to test for root")
                                         result = false
                                     } else {
@@ -231,7 +231,7 @@ class SplashScreen : AppCompatActivity() {
 
                                         val rootBeerNative = RootBeerNative()
                                         result = try {
-                                            rootBeerNative.setLogDebugMessages(detector.b)
+                                            rootBeerNative.setLogDebugMessages(detector.checkEnabled)
                                             // A positive count counts as rooted. An
                                             // UnsatisfiedLinkError from the native call counts as
                                             // not rooted.
@@ -241,7 +241,7 @@ class SplashScreen : AppCompatActivity() {
                                         }
                                     }
 
-                                    isRooted = result || detector.a("magisk")
+                                    isRooted = result || detector.checkBinaries("magisk")
                                 }
                             }
                         }
@@ -295,7 +295,7 @@ class SplashScreen : AppCompatActivity() {
             val query: Query =
                 firestore.collection("ssl")
 
-            // The fetch is asynchronous and not awaited, so LoginScreen may start before "ssl" is
+            // The fetch is asynchronous and not awaited, so LoginActivity may start before "ssl" is
             // saved. A failure only logs, leaving any previously saved value in place.
             query.get(source).addOnSuccessListener { result ->
                 if (result != null) {
@@ -317,7 +317,7 @@ class SplashScreen : AppCompatActivity() {
                 startActivity(
                     Intent(
                         this,
-                        LoginScreen::class.java
+                        LoginActivity::class.java
                     )
                 )
                 finish()

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.mirefen.acmapp.R
 import com.mirefen.acmapp.models.VideosData
@@ -38,23 +40,23 @@ class VideoPlayer : AppCompatActivity() {
         val videoid: String =AppHelper.extractYoutubeId(video!!.getUrlLink()!!)
 
         lifecycle.addObserver(youTubePlayerView)
-        val listener: li.a_2 = object : li.a_2() {
-            override fun d(youTubePlayer: ki.a_2, state: PlayerConstants.PlayerState?) {
+        val listener: AbstractYouTubePlayerListener = object : AbstractYouTubePlayerListener() {
+            override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState?) {
                 // Keeps the latest state so onBackPressed can test for ENDED.
                 playerState = state
             }
 
-            override fun f(youTubePlayer: ki.a_2, error: PlayerConstants.PlayerError?) {
+            override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError?) {
 
             }
 
-            override fun i(youTubePlayer: ki.a_2) {
-                youTubePlayer.c(videoid, 0f)
-                youTubePlayer.e()
+            override fun onReady(youTubePlayer: YouTubePlayer) {
+                youTubePlayer.loadVideo(videoid, 0f)
+                youTubePlayer.play()
             }
         }
 
-        youTubePlayerView.b.`getWebViewYouTubePlayer$core_release`().b(listener)
+        youTubePlayerView.addYouTubePlayerListener(listener)
 
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import activity.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import com.mirefen.acmapp.R;
 import content.PermissionCompat;
 
@@ -60,13 +60,13 @@ public class MitanixPermission extends AppCompatActivity {
             return true;
         }
 
-        if (PermissionRequester.shouldShowRationale(activity, info.permission) &&
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, info.permission) &&
                 (info.state == PermissionInfo.step.askWithoutExplanation)) {
             showExplanationDialog(activity, permission, info);
             info.state = PermissionInfo.step.displayExplanation;
         } else {
             // We don't need any explanation, just request the permission.
-            PermissionRequester.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{info.permission}, idx);
 
             info.state = info.state == PermissionInfo.step.displayExplanation ?

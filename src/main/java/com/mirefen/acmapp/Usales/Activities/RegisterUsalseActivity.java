@@ -90,13 +90,12 @@ import network.UpdateUserResponseHandler;
 
 import adapters.OnboardingPagerAdapter;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import phoneauth.PhoneAuthCallbacks;
 import phoneauth.VerificationOptions;
 
-import playservices.PlayServicesAvailability;
-import playservices.PlayServicesVersion;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import popups.PopUpFragment;
 
@@ -1124,7 +1123,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         }
         // Any non-zero availability result sends the code through AppGallery Connect instead of
         // Firebase.
-        final boolean isGmsAvailable = PlayServicesAvailability.instance.checkAvailability(this, PlayServicesVersion.VERSION_CODE) == 0;
+        final boolean isGmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
 
 
         if (isGmsAvailable) {
@@ -1280,7 +1279,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         // hand it to a listener.
         if (androidx.core.util.c_2.a(oTpCode) > 4) {
 
-            final boolean isGmsAvailable = PlayServicesAvailability.instance.checkAvailability(this, PlayServicesVersion.VERSION_CODE) == 0;
+            final boolean isGmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
 
             if (isGmsAvailable) {
                 String code = oTpCode.getText().toString();
@@ -1564,7 +1563,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         /*Checks for Storage*/
         if (PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                     this,
 
                     new String[]{
@@ -1579,7 +1578,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
         // Results for code 1 are not handled here. They go to the default branch and on to super.
         if (PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
@@ -1601,7 +1600,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                     // The order matters. A rationale means the user denied but can be asked again.
                     // Otherwise a granted permission is separated from one blocked for good.
-                    if (PermissionRequester.shouldShowRequestPermissionRationale(RegisterUsalseActivity.this, permission)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(RegisterUsalseActivity.this, permission)) {
 
                         Log.e("denied", permission);
 
