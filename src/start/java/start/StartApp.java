@@ -72,13 +72,13 @@ public class StartApp {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity open(Intent intent) throws ClassNotFoundException {
+    public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Lets the screen's timers and requests run; gives the next screen it opened, or null. */
-    private static Intent settle(Activity screen) throws InterruptedException {
+    public static Intent settle(Activity screen) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Intent next = shadowOf(screen).getNextStartedActivity();
