@@ -18,6 +18,7 @@ public class ConfigCallback implements ResponseCallback {
 
     @Override
     public void onError(String error) {
+        callback.onError(error);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class SalesApi {
         restHelper.callAcmEndpoint("api/ACM/ValidateNID", params, new ResponseCallback() {
             @Override
             public void onError(String message) {
-                callback.onFailure(message);
+                callback.onError(message);
             }
 
             @Override
@@ -471,7 +471,7 @@ public class SalesApi {
         restHelper.callAcmEndpoint("api/ACM/CreateFiberSubscriptionDynamic", params, new ResponseCallback() {
             @Override
             public void onError(String message) {
-                callback.onFailure(message);
+                callback.onError(message);
             }
 
             @Override
@@ -522,7 +522,7 @@ public class SalesApi {
         restHelper.callAcmEndpoint("api/ACM/UsaleGet4GProduct", params, new ResponseCallback() {
             @Override
             public void onError(String message) {
-                callback.onFailure(message);
+                callback.onError(message);
             }
 
             @Override
@@ -568,7 +568,7 @@ public class SalesApi {
         restHelper.callAcmEndpoint("api/ACM/UsaleGet5GProduct", params, new ResponseCallback() {
             @Override
             public void onError(String message) {
-                callback.onFailure(message);
+                callback.onError(message);
             }
 
             @Override
@@ -632,7 +632,7 @@ public class SalesApi {
         String url = "getFiberCoverage" + "/" + fiberAddress + "/" + areaCode;
         HashMap<String, String> params = new HashMap<>();
         ApiClient restHelper = new ApiClient();
-        ErrorListener listener = new ErrorListener(this, callback);
+        LocationCallback listener = new LocationCallback(this, callback);
         // the coverage lookup goes to the GIS service instead of the default API
         Retrofit.Builder builder = RetrofitBuilderProvider.forBaseUrl("https://gis.example/GisRestService/RestServiceImpl.svc/");
         // The call factory has to be set on the builder before the service is created, so that the
@@ -640,7 +640,7 @@ public class SalesApi {
         builder.callFactory(new ApiClient().createHttpClient(url));
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
         ((ApiClient.ApiService) ServiceCreator.create(builder.converterFactories(), converterFactory, builder, ApiClient.ApiService.class))
-                .getByUrl(url, params).enqueue(new CoverageCallback(restHelper, listener));
+                .getByUrl(url, params).enqueue(new RetrofitCallback(restHelper, listener));
     }
 
     public void logSubmission(Activity activity, SubmitDataModel model) {
@@ -910,7 +910,7 @@ public class SalesApi {
         restRequest.callSalesEndpoint("acms", params, new ResponseCallback() {
             @Override
             public void onError(String message) {
-                callback.onFailure(message);
+                callback.onError(message);
             }
 
             @Override
@@ -983,7 +983,7 @@ public class SalesApi {
             // Coordinates are added only when a location is available. Otherwise latitude and
             // longitude are left out of the map, and any failure here is ignored.
             GPSLocation gpsLocation = new GPSLocation(activity);
-            if (gpsLocation.canGetLocation) {
+            if (gpsLocation.locationAvailable) {
                 logParams.put("latitude", gpsLocation.getLatitude() + "");
                 logParams.put("longitude", gpsLocation.getLongitude() + "");
 
@@ -994,7 +994,7 @@ public class SalesApi {
         restRequest.callSalesEndpoint("acms/client", logParams, new ResponseCallback() {
             @Override
             public void onError(String message) {
-                callback.onFailure(message);
+                callback.onError(message);
             }
 
             @Override
@@ -1019,7 +1019,7 @@ public class SalesApi {
 
     public void uploadDocumentImage(MultipartBody.Part MultiPart, ResponseCallback callback) {
         ApiClient restRequest = new ApiClient();
-        // The StatusCallback wraps the caller's callback, and UploadCallback reports the outcome
+        // The StatusCallback wraps the caller's callback, and RetrofitCallback reports the outcome
         // of the upload through it.
         StatusCallback statusCallback = new StatusCallback(this, callback);
         // the upload goes to the sales service with its own http client
@@ -1029,6 +1029,6 @@ public class SalesApi {
         builder.callFactory(restRequest.createUploadHttpClient("acms/upload-doc-image"));
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
         ((ApiClient.ApiService) ServiceCreator.create(builder.converterFactories(), converterFactory, builder, ApiClient.ApiService.class))
-                .uploadDocImage(MultiPart).enqueue(new UploadCallback(restRequest, statusCallback));
+                .uploadDocImage(MultiPart).enqueue(new RetrofitCallback(restRequest, statusCallback));
     }
 }

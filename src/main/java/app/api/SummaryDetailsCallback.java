@@ -1,7 +1,6 @@
 package app.api;
 
 import json.JsonKey;
-import com.google.android.gms.measurement.internal.t0_2;
 import com.google.gson.Gson;
 import com.mirefen.acmapp.models.SummeryDetails;
 
@@ -11,7 +10,7 @@ public class SummaryDetailsCallback implements ResponseCallback {
 
     public final ResponseCallback callback;
 
-    public SummaryDetailsCallback( t0_2 service,  ResponseCallback callback) {
+    public SummaryDetailsCallback( ApiClient service,  ResponseCallback callback) {
         this.callback = callback;
     }
 

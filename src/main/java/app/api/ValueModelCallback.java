@@ -1,7 +1,6 @@
 package app.api;
 
 import json.JsonKey;
-import androidx.core.view.q_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -16,7 +15,7 @@ public class ValueModelCallback implements ResponseCallback {
 
     public final ResponseCallback callback;
 
-    public ValueModelCallback( q_2 host,  ResponseCallback callback) {
+    public ValueModelCallback( LeadApiClient host,  ResponseCallback callback) {
         this.callback = callback;
     }
 

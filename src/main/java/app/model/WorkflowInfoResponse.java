@@ -8,10 +8,10 @@ import java.util.List;
  * Carries ERROR_CODE, ERROR_DESC and a list of assignment records under the "Refcursor" key.
  * JsonKey binds each field to its upper-case key.
  */
-public class CursorResponse {
+public class WorkflowInfoResponse {
 
     /**
-     * This is a non-static inner class, so each record needs an enclosing CursorResponse instance
+     * This is a non-static inner class, so each record needs an enclosing WorkflowInfoResponse instance
      * before it can be constructed.
      */
     public class AssignmentRecord {

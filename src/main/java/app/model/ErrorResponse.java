@@ -1,0 +1,19 @@
+package app.model;
+
+import json.JsonKey;
+
+/** One element of the leads service's answer array: [{"ERROR_CODE": "0", "ERROR_DESC": "..."}]. */
+public class ErrorResponse {
+    @JsonKey("ERROR_CODE")
+    private String errorCode;
+    @JsonKey("ERROR_DESC")
+    private String errorDesc;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDesc() {
+        return errorDesc;
+    }
+}

@@ -1,0 +1,19 @@
+package com.mirefen.acmapp.models;
+
+import json.JsonKey;
+
+/** One element of the leads service's answer to a manual close of a lead: [{ERROR_CODE, ERROR_DESC}]. */
+public class ManualCloseModel {
+    @JsonKey("ERROR_CODE")
+    private String errorCode;
+    @JsonKey("ERROR_DESC")
+    private String errorDesc;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDesc() {
+        return errorDesc;
+    }
+}
