@@ -16,14 +16,14 @@ import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 
 import app.api.ApiClient;
-import app.api.ItemArrayCallback;
-import app.api.RegisterVideoCallback;
+import app.api.ListItemsFetcher;
+import app.api.RetrofitCallback;
 import app.base.BaseFragment;
 import retrofit2.converter.gson.GsonConverterFactory;
 import builders.RetrofitBuilderProvider;
 import app.model.AvailableArea;
 import app.poi.AppHelper;
-import app.request.AreaRequest;
+import network.ListItemsResponseHandler;
 import services.ServiceCreator;
 import retrofit2.Retrofit;
 
@@ -77,7 +77,7 @@ public class AvailableAreaFragment extends BaseFragment {
         AppHelper.loadingIndicator.show();
 
 
-        AreaRequest areaRequest = new AreaRequest(
+        ListItemsFetcher areaRequest = new ListItemsFetcher(
 
         );
 
@@ -86,7 +86,7 @@ public class AvailableAreaFragment extends BaseFragment {
                 this
         );
         ApiClient apiClient=new ApiClient();
-        ItemArrayCallback itemArrayCallback=new ItemArrayCallback( areaRequest, areasResponseHandler);
+        ListItemsResponseHandler itemArrayCallback=new ListItemsResponseHandler( areaRequest, areasResponseHandler);
         // The starting base URL is overridden on the next line by buildGisUrl("getAreas").
         Retrofit.Builder retrofit= RetrofitBuilderProvider.newBuilder("https://gis.telecom.example/RestServicetest/RestServiceImpl.svc/");
         retrofit.baseUrl(new ApiClient().buildGisUrl("getAreas"));
@@ -97,7 +97,7 @@ public class AvailableAreaFragment extends BaseFragment {
                 retrofit,
                 ApiClient.ApiService.class
         );
-        apiService.request("getAreas").enqueue(new RegisterVideoCallback( apiClient, itemArrayCallback));
+        apiService.request("getAreas").enqueue(new RetrofitCallback( apiClient, itemArrayCallback));
         myLocationLayout.setOnClickListener(new CoverageCheckListener(this));
 
         return rootView;

@@ -56,7 +56,7 @@ import app.api.FeedCallback;
 import app.api.LenientResultCallback;
 import app.api.OptionalResultCallback;
 import app.api.SalesApi;
-import app.api.XModelCallback;
+import app.api.ErrorStatusCallback;
 import prefs.PrefsHelper;
 import app.model.ErrorStatus;
 
@@ -322,7 +322,7 @@ public class CustomerInfoFragment extends Fragment {
 
                         //oprations for Generate OTP
                         {
-                            com.google.android.gms.measurement.internal.b1_2 task = new com.google.android.gms.measurement.internal.b1_2();
+                            SalesApi task = new SalesApi();
                             Activity con = getActivity();
                             OtpRequestCallback cb = new OtpRequestCallback(CustomerInfoFragment.this);
                             final HashMap<String, String> d = new HashMap<>();
@@ -536,7 +536,7 @@ public class CustomerInfoFragment extends Fragment {
                         String phonenumber = "+962" + phoneNumber;
 
                         {
-                            com.google.android.gms.measurement.internal.b1_2 task = new com.google.android.gms.measurement.internal.b1_2();
+                            SalesApi task = new SalesApi();
                             Activity con = getActivity();
                             ValidateOtpCallback cb = new ValidateOtpCallback(CustomerInfoFragment.this);
                             final HashMap<String, String> d = new HashMap<>();
@@ -1104,7 +1104,7 @@ public class CustomerInfoFragment extends Fragment {
                                 } else if(PrefsHelper.getBoolean(cont,"IS_UFA",false))
                                     d.put("PRODUCT_TYPE", "FTTH");
 
-                                new ApiClient().postJson("api/ACM/ValidateContactNumber", d, new XModelCallback(api,cb));
+                                new ApiClient().postJson("api/ACM/ValidateContactNumber", d, new ErrorStatusCallback(api,cb));
 
 
                             } else {

@@ -32,7 +32,7 @@ import java.util.List;
 
 import adapters.SummaryAdapter;
 import app.api.ApiClient;
-import app.api.ItemArrayAltCallback;
+import app.api.RetrofitCallback;
 import app.api.ProductListCallback;
 import app.api.SalesApi;
 import app.api.SummerInfoApiCallback;
@@ -356,7 +356,7 @@ public class DealerLandingFragment extends Fragment implements ApiItemClickCallb
         retrofit2.Retrofit.Builder builder = RetrofitBuilderProvider.newBuilder("https://eshop.example/ar/appdata/index/");
         builder.client(new ApiClient().createClient("productlist"));
         GsonConverterFactory converter = GsonConverterFactory.create();
-        ((ApiClient.ApiService) ServiceCreator.create(builder.converterFactories(), converter, builder, ApiClient.ApiService.class)).getData("productlist", params).enqueue(new ItemArrayAltCallback(apiClient, productListCallback));
+        ((ApiClient.ApiService) ServiceCreator.create(builder.converterFactories(), converter, builder, ApiClient.ApiService.class)).getData("productlist", params).enqueue(new RetrofitCallback(apiClient, productListCallback));
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 
 import java.util.HashMap;
 
-import app.api.EmptyBodyCallback;
+import app.api.DialogRetrofitCallback;
 import app.api.LeadApiClient;
 import app.api.ValueModelCallback;
 import app.poi.AppHelper;
@@ -108,7 +108,7 @@ public class InfoPageFragment extends Fragment implements View.OnClickListener {
             AppHelper.loadingDialog.show();
             AppHelper.loadingIndicator.show();
 
-            androidx.core.view.q_2 requestHandler = new androidx.core.view.q_2();
+            LeadApiClient requestHandler = new LeadApiClient();
             FragmentActivity fragmentActivity = getActivity();
             String city = cityInput.getText().toString();
             String street = streetInput.getText().toString();
@@ -138,7 +138,7 @@ public class InfoPageFragment extends Fragment implements View.OnClickListener {
             retrofit2.Retrofit.Builder retrofitBuilder = RetrofitBuilderProvider.newBuilder("https://sales.example/api/v1/acms/");
             retrofitBuilder.client(new LeadApiClient().createClient());
             GsonConverterFactory converter = GsonConverterFactory.create();
-            ((LeadApiClient.LeadService) ServiceCreator.create(retrofitBuilder.converterFactories(), converter, retrofitBuilder, LeadApiClient.LeadService.class)).submit("not-interesting", params).enqueue(new EmptyBodyCallback(apiClient, valueCallback));
+            ((LeadApiClient.LeadService) ServiceCreator.create(retrofitBuilder.converterFactories(), converter, retrofitBuilder, LeadApiClient.LeadService.class)).submit("not-interesting", params).enqueue(new DialogRetrofitCallback(apiClient, valueCallback));
         }
     }
 

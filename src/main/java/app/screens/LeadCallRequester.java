@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.api.ItemArrayAltCallback;
-import app.api.JsonApiClient;
+import app.api.ItemArrayCallback2;
+import app.api.LeadApiClient;
 import app.poi.AppHelper;
 import callbacks.LeadCallback;
 import com.google.gson.JsonObject;
@@ -40,7 +40,7 @@ public class LeadCallRequester implements LeadCallback {
         JsonObject body = androidx.recyclerview.widget.f.a("ufa_user", userId, "lead_id", leadId);
         body.addProperty("date", date);
         body.addProperty("source", "mobile");
-        new JsonApiClient().post("leads/askcall", body, new ItemArrayAltCallback(leadApi, callback));
+        new LeadApiClient().post("leads/askcall", body, new ItemArrayCallback2(leadApi, callback));
         owner.actionsAdapter.f(false, false,false);
     }
 }

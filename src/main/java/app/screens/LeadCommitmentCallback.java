@@ -9,7 +9,7 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 
-import app.api.ItemArrayRetryCallback;
+import app.api.ItemArrayCallback2;
 import app.api.LeadApiClient;
 import app.callbacks.LeadCallback;
 import app.poi.AppHelper;
@@ -47,15 +47,15 @@ public class LeadCommitmentCallback implements LeadCallback {
         // Make the request.
         String ufa_user = ((LoginModel) PrefsHelper.getObject(fragment.getActivity(), "Login", LoginModel.class)).getId();
         LeadApiClient api = new LeadApiClient();
-        com.google.gson.j_2 jsonObject = new com.google.gson.j_2();
+        com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
         // Body fields: ufa_user is the stored login id, date carries the year argument, and source
         // is always "mobile".
-        jsonObject.e("ufa_user", ufa_user);
-        jsonObject.e("lead_id", fragment.lead.getLeadId());
-        jsonObject.e("date", year);
-        jsonObject.e("provider", provider);
-        jsonObject.e("source", "mobile");
-        api.post("leads/hascommitment", jsonObject, new ItemArrayRetryCallback(requestListener, requestCallback));
+        jsonObject.addProperty("ufa_user", ufa_user);
+        jsonObject.addProperty("lead_id", fragment.lead.getLeadId());
+        jsonObject.addProperty("date", year);
+        jsonObject.addProperty("provider", provider);
+        jsonObject.addProperty("source", "mobile");
+        api.post("leads/hascommitment", jsonObject, new ItemArrayCallback2(requestListener, requestCallback));
         // Runs as soon as post returns, without waiting for the response.
         fragment.actionsHelper.f(false,false,false);
     }

@@ -29,7 +29,7 @@ import com.mirefen.acmapp.models.SubmitDataModel;
 
 import adapters.ActionAdapter;
 import app.api.DialogRetrofitCallback;
-import app.api.ItemArrayCallback;
+import app.api.ItemArrayCallback2;
 import app.api.LeadApiClient;
 import app.api.LeadDetailsRequest;
 import app.api.LeadStatusRequest;
@@ -186,9 +186,9 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                 String leadId = LeadDetailsFragment.this.lead.getLeadId();
                 CancelLeadCallback callback = new CancelLeadCallback(LeadDetailsFragment.this);
 
-                com.google.gson.j_2 passengerObjs = androidx.recyclerview.widget.f.a("ufa_user", userId, "lead_id", leadId);
-                passengerObjs.e("source", "mobile");
-                new LeadApiClient().sendJsonRequest("leads/cancellead", passengerObjs, new ItemArrayCallback(apiHelper, callback));
+                com.google.gson.JsonObject passengerObjs = androidx.recyclerview.widget.f.a("ufa_user", userId, "lead_id", leadId);
+                passengerObjs.addProperty("source", "mobile");
+                new LeadApiClient().sendJsonRequest("leads/cancellead", passengerObjs, new ItemArrayCallback2(apiHelper, callback));
             }
         });
 

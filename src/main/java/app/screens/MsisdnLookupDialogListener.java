@@ -11,7 +11,7 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.LoginModel;
 
 import app.api.LeadApiClient;
-import app.api.RawResponseCallback;
+import app.api.EmptyStringCallback;
 import app.poi.AppHelper;
 import prefs.PrefsHelper;
 
@@ -56,8 +56,8 @@ public class MsisdnLookupDialogListener implements SweetAlertDialog.b_2 {
         String lead_id = fragment.lead.getLeadId();
         ApprovalResultCallback jsonResourceReponseReader = new ApprovalResultCallback(fragment);
         // The body carries the user id from the login and the id of the fragment's current lead.
-        com.google.gson.j_2 data = androidx.recyclerview.widget.f.a("ufa_user", userId, "lead_id", lead_id);
-        new LeadApiClient().post("leads/displaymsisdn", data, new RawResponseCallback(controller, jsonResourceReponseReader));
+        com.google.gson.JsonObject data = androidx.recyclerview.widget.f.a("ufa_user", userId, "lead_id", lead_id);
+        new LeadApiClient().post("leads/displaymsisdn", data, new EmptyStringCallback(controller, jsonResourceReponseReader));
 
         // The prompt closes only after the request is sent. The response is handled by
         // ApprovalResultCallback.

@@ -27,14 +27,13 @@ import com.mirefen.acmapp.models.CreateSubscrptiionModel;
 import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.models.SubmitDataModel;
 
-import app.api.AcmCompletedHandler;
+import app.api.GeneralAcmCallback;
 import app.api.ApiClient;
-import app.api.CallbackAdapter;
-import app.api.FiveGSubscriptionHandler;
+import app.api.RetrofitCallback;
 import app.api.FourGSubscriptionHandler;
 import app.api.SalesApi;
 import app.api.StatusCheckHandler;
-import app.api.WriteOffPaymentHandler;
+import app.api.ConfigCallback;
 import app.callbacks.AccountCreatedCallback;
 import retrofit2.converter.gson.GsonConverterFactory;
 import app.listeners.CreateSubscrptiionCallback;
@@ -236,7 +235,7 @@ public class OrderStatusFragment extends Fragment  {
         retrofitBuilder.client(apiClient.createHttpClient(path));
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
         ((ApiClient.AcmService) ServiceCreator.create(retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder,
-                ApiClient.AcmService.class)).send(path, params).enqueue(new CallbackAdapter(apiClient, handler));
+                ApiClient.AcmService.class)).send(path, params).enqueue(new RetrofitCallback(apiClient, handler));
     }
 
     /**
@@ -1027,7 +1026,7 @@ public class OrderStatusFragment extends Fragment  {
                 e.printStackTrace();
             }
             new ApiClient().sendApiRequest("api/ACM/UsaleCreate5GSubscription", params,
-                    new FiveGSubscriptionHandler(salesApi, callback));
+                    new FourGSubscriptionHandler(salesApi, callback));
         } else if (PrefsHelper.getBoolean(requireActivity(), "IS_UFA", false)) {
             try {
                 SalesApi _salesApi = new SalesApi();
@@ -1084,7 +1083,7 @@ public class OrderStatusFragment extends Fragment  {
                 params.put("AMOUNT", data.getWriteOffAmount());
                 params.put("TYPE", data.getWriteOffStatus());
                 new ApiClient().sendApiRequest("api/ACM/CreateWriteOffPayment", params,
-                        new WriteOffPaymentHandler(salesApi, callback));
+                        new ConfigCallback(salesApi, callback));
             }
         } else if (PrefsHelper.getBoolean(requireActivity(), "IS_ALLOW_4G", false)) {
             submitFourG();
@@ -1124,7 +1123,7 @@ public class OrderStatusFragment extends Fragment  {
         HashMap params = com.google.android.gms.measurement.internal.d3_2.b("id", fragment.acmId, "sequence_id", msisdn);
         params.put("otp", fragment.otp);
         androidx.core.os.g.b(params, "crm_id", msisdn, "image_id", fragment.incidentNumber)
-                .sendAcmRequest("acms/update-acm-completed", params, new AcmCompletedHandler(salesApi, callback));
+                .sendAcmRequest("acms/update-acm-completed", params, new GeneralAcmCallback(salesApi, callback));
     }
 
     public static void notifyLead(OrderStatusFragment fragment) {

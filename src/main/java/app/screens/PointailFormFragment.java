@@ -30,9 +30,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.api.ApiClient;
-import app.api.OperatorsCallback;
+import app.api.LookupCallback;
 import app.api.SalesApi;
-import app.api.SubscriptionTypesCallback;
+import app.api.QueryResultCallback;
 import app.poi.AppHelper;
 
 /**
@@ -166,7 +166,7 @@ public class PointailFormFragment extends Fragment {
                 // Subscription types are requested with no parameters. The result goes through
                 // SpinnerItemsCallback, which is handed this fragment.
                 new ApiClient().request("acms/subscriptions-type", subscriptionParams,
-                        new SubscriptionTypesCallback(apiClient, spinnerItemsCallback));
+                        new QueryResultCallback(apiClient, spinnerItemsCallback));
 
                 SalesApi apiClientProject = new SalesApi();
                 getActivity();
@@ -175,7 +175,7 @@ public class PointailFormFragment extends Fragment {
                 // Operators are loaded the same way, through ProjectSpinnerCallback. Each request
                 // uses its own SalesApi and callback.
                 new ApiClient().request("acms/operators", operatorParams,
-                        new OperatorsCallback(apiClientProject, projectSpinnerCallback));
+                        new LookupCallback(apiClientProject, projectSpinnerCallback));
 
 
 

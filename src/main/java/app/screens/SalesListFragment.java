@@ -79,7 +79,7 @@ public class SalesListFragment extends BaseFragment implements AdapterView.OnIte
         // start the progress loader
         swipeRefresh.setRefreshing(true);
 
-        com.google.android.gms.measurement.internal.t0_2 service = new com.google.android.gms.measurement.internal.t0_2();
+        ApiClient service = new ApiClient();
 
         ResponseCallback p = new ResponseCallback() {
 

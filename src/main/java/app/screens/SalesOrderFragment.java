@@ -23,7 +23,7 @@ import java.util.HashMap;
 import app.api.ApiClient;
 import app.api.ImageIdRequester;
 import app.api.SalesApi;
-import app.api.VideosCallback;
+import app.api.RetrofitCallback;
 import app.callback.ResponseCallback;
 import retrofit2.converter.gson.GsonConverterFactory;
 import builders.RetrofitBuilderProvider;
@@ -247,7 +247,7 @@ public class SalesOrderFragment extends Fragment {
                 retrofit,
                 ApiClient.ApiService.class
         );
-        apiService.requestWithParams("acms/get-image-id",hashMap).enqueue(new VideosCallback( apiClient, imageIdRequester));
+        apiService.requestWithParams("acms/get-image-id",hashMap).enqueue(new RetrofitCallback( apiClient, imageIdRequester));
 
     }
 

@@ -26,7 +26,6 @@ import com.mirefen.acmapp.models.ScanCodeModel;
 import com.mirefen.acmapp.models.SubmitDataModel;
 
 import app.api.ApiClient;
-import app.api.ScanCodeAltCallback;
 import app.api.ScanCodeCallback;
 import app.api.SalesApi;
 import app.callback.ResponseCallback;
@@ -342,6 +341,6 @@ public class ScanBarCodeFragment extends Fragment {
         params.put("LANGUAGE", "ar");
         String encryptedUserName = new AppHelper().encryptWithSettingsKey(((LoginModel) PrefsHelper.getObject(activity, "Login", LoginModel.class)).getUSER_NAME(), activity);
         params.put("USER_NAME", encryptedUserName);
-        new ApiClient().post("api/ACM/FiveG_CHECK_SIM_SERIAL", params, new ScanCodeAltCallback(apiService, callback));
+        new ApiClient().post("api/ACM/FiveG_CHECK_SIM_SERIAL", params, new ScanCodeCallback(apiService, callback));
     }
 }

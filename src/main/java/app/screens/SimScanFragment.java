@@ -33,7 +33,7 @@ import java.util.HashMap;
 import app.poi.AppHelper;
 import app.api.ApiClient;
 import app.api.SalesApi;
-import app.api.ScanCodeRetryCallback;
+import app.api.ScanCodeCallback;
 import app.databinding.SimScanBinding;
 import prefs.PrefsHelper;
 import app.callback.ResponseCallback;
@@ -267,7 +267,7 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
         ApiClient client = new ApiClient();
         // The retry callback wraps SalesApi and p; the outcome arrives in p's onSuccess or
         // onError.
-        ScanCodeRetryCallback callBack = new ScanCodeRetryCallback(getDevices, p);
+        ScanCodeCallback callBack = new ScanCodeCallback(getDevices, p);
         client.sendRequest("api/ACM/FourG_CHECK_SIM_SERIAL", params, callBack);
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.ResponseCallback;
 import app.poi.AppHelper;
-import network.ApiResponseHandler;
+import app.api.GenericResponseCallback;
 import app.api.SalesApi;
 import prefs.PrefsHelper;
 import app.model.TextReplacementRule;
@@ -197,7 +197,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     params.put("NEW_PASSWORD", newPassword);
                     params.put("SOURCE_TYPE", "CHANGE");
                     androidx.core.os.g.b(params, "LANGUAGE", "ar", "VERSION", "android_6")
-                            .send("api/ACM/ChangePassword", params, new ApiResponseHandler(api, callback));
+                            .send("api/ACM/ChangePassword", params, new GenericResponseCallback(api, callback));
                 } else {
                     String errorMessage = getResources().getString(R.string.all_feilds_mand);
                     SweetAlertDialog errorDialog = new SweetAlertDialog(ChangePasswordActivity.this, 3);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 
-import network.ApiRequests;
+import app.api.ListItemsFetcher;
 import network.CustomerInfoCallback;
 import app.poi.AppHelper;
 
@@ -46,7 +46,7 @@ public class CustomerInfoClickListener implements View.OnClickListener {
         AppHelper.loadingDialog.show();
         AppHelper.loadingIndicator.show();
 
-        ApiRequests apiRequests = new ApiRequests();
+        ListItemsFetcher apiRequests = new ListItemsFetcher();
         CustomerInfoResponseHandler customerInfoHandler = new CustomerInfoResponseHandler(activity);
         HashMap<String, String> params = new HashMap<>();
         // The ID passes through prepareParam before it is sent, not as raw field text.

@@ -14,9 +14,9 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.TypeSMEModel;
 
 import app.callback.ResponseCallback;
-import network.ApiClient;
-import network.ApiRequests;
-import network.ServiceNameListCallback;
+import app.api.ApiClient;
+import app.api.ListItemsFetcher;
+import network.ListItemsResponseHandler;
 import app.poi.AppHelper;
 
 import java.util.HashMap;
@@ -76,13 +76,13 @@ public class ServiceTypeResponseHandler implements ResponseCallback {
                                 String serviceType = "" + typeSMEModel.getRefcursor().get((position - 1)).getMeaning();
 
                                 // Load the service names of the selected service type
-                                ApiRequests apiRequests = new ApiRequests();
+                                ListItemsFetcher apiRequests = new ListItemsFetcher();
                                 // Each non-prompt pick sends a fresh service name request for the
                                 // chosen type.
                                 ServiceNameResponseHandler serviceNameHandler = new ServiceNameResponseHandler(activity);
                                 HashMap<String, String> params = d3_2.b("SERVICE_TYPE", serviceType, "LANGUAGE", "ar");
                                 params.put("VERSION", "android_6");
-                                new ApiClient().sendRequest("api/ACM/GetServiceNameList", params, new ServiceNameListCallback(apiRequests, serviceNameHandler));
+                                new ApiClient().sendRequest("api/ACM/GetServiceNameList", params, new ListItemsResponseHandler(apiRequests, serviceNameHandler));
                             }
                         }
 

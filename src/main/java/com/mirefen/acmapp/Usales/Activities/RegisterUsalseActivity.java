@@ -102,7 +102,7 @@ import popups.PopUpFragment;
 
 import preconditions.Preconditions;
 
-import responses.ApiResponse;
+import response.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
