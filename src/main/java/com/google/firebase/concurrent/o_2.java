@@ -8,6 +8,11 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 /* The app's own shared helper, kept under the name the screens call it by. */
 public class o_2 {
 
+    /** A dialog of the given type with the title. */
+    public static SweetAlertDialog a(Activity activity, int type, String title, boolean cancelable) {
+        return androidx.core.os.g.a(activity, type, title, cancelable);
+    }
+
     /** Shows the dialog and puts the app's font on the other's texts. */
     public static void d(SweetAlertDialog shown, SweetAlertDialog styled, Activity activity) {
         shown.show();

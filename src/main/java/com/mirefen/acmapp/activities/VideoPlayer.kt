@@ -35,18 +35,18 @@ class VideoPlayer : AppCompatActivity() {
         // "videoPosition" reads as 0.
         video = intent.extras!!.getSerializable("video") as VideosData
         videoPosition = intent.extras!!.getInt("videoPosition")
-        val youTubePlayerView: YouTubePlayerView = findViewById(R.id.youtube_player_view)
+        val youTubePlayerView: YouTubePlayerView = findViewById<YouTubePlayerView>(R.id.youtube_player_view)!!
         lastStep = intent.getBooleanExtra("isLastStep",false)
         val videoid: String =AppHelper.extractYoutubeId(video!!.getUrlLink()!!)
 
         lifecycle.addObserver(youTubePlayerView)
         val listener: AbstractYouTubePlayerListener = object : AbstractYouTubePlayerListener() {
-            override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState?) {
+            override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
                 // Keeps the latest state so onBackPressed can test for ENDED.
                 playerState = state
             }
 
-            override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError?) {
+            override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
 
             }
 
