@@ -11,10 +11,10 @@ import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
 import com.mirefen.acmapp.Usales.models.ErrorModelNew;
 
 import app.poi.AppHelper;
-import callback.ResponseCallback;
+import callbacks.ChatMessageCallback;
 import response.ApiResponse;
 
-public class RegisterResponseHandler implements ResponseCallback {
+public class RegisterResponseHandler implements ChatMessageCallback {
     public final RegisterUsalseActivity activity;
 
     public RegisterResponseHandler(RegisterUsalseActivity activity) {
@@ -22,7 +22,7 @@ public class RegisterResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onFailure(String str) {
         try {
             AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {

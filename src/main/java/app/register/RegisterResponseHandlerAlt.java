@@ -13,10 +13,10 @@ import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
 import com.mirefen.acmapp.Usales.models.ErrorModelNew;
 
 import app.poi.AppHelper;
-import callback.ResponseCallback;
+import callbacks.ChatMessageCallback;
 import response.ApiResponse;
 
-public class RegisterResponseHandlerAlt implements ResponseCallback {
+public class RegisterResponseHandlerAlt implements ChatMessageCallback {
     public final RegisterUsalseActivity activity;
 
     public RegisterResponseHandlerAlt(RegisterUsalseActivity activity) {
@@ -24,7 +24,7 @@ public class RegisterResponseHandlerAlt implements ResponseCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onFailure(String s) {
         try {
             AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {

@@ -66,9 +66,9 @@ public class ChatActivity extends AppCompatActivity {
         loadMoreProgress=findViewById(R.id.loadMore);
         messages=new ArrayList<>();
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.n1( LinearLayoutManager.VERTICAL );
+        layoutManager.setOrientation( LinearLayoutManager.VERTICAL );
         messageList.setLayoutManager(layoutManager);
-        messageList.addOnScrollListener(new ChatScrollPaginationListener(this));
+        messageList.addOnScrollListener(new ChatScrollListener(this));
 
         // Load initial messages
         loadMessages();
@@ -100,11 +100,11 @@ public class ChatActivity extends AppCompatActivity {
      */
     public final void loadMessages() {
         String username = AppHelper.encryptWithFixedKey(((LoginModel) PrefsHelper.getObject(this, "Login", LoginModel.class)).getBillingNumber(), this);
-        androidx.appcompat.widget.j_2 ApiResponce = new androidx.appcompat.widget.j_2();
+        HttpClient ApiResponce = new HttpClient();
         String page = String.valueOf(currentPage);
       ChatMessageCallback chatResponseHandler=new ChatMessageCallback() {
           @Override
-          public void onSuccess(Object responseData, String requestURL, boolean fromCache) {
+          public void onResponse(Object responseData, String requestURL, boolean fromCache) {
               try {
                   isLoading=true;
                      ArrayList<ChatMessagesModel.Item> messages1=new ArrayList<>();
@@ -184,7 +184,7 @@ public class ChatActivity extends AppCompatActivity {
 
             AppHelper.loadingDialog.show();
             AppHelper.loadingIndicator.show();
-            androidx.appcompat.widget.j_2 ApiResponce = new androidx.appcompat.widget.j_2();
+            HttpClient ApiResponce = new HttpClient();
             String text = activity.messageInput.getText().toString().trim();
             ChatSendResponseHandler sendResponseHandler = new ChatSendResponseHandler(activity);
             HashMap<String, String> params = new HashMap<String, String>();

@@ -20,9 +20,9 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (dy < 0) {
-            activity.initialPage = activity.messageList.x();
-            activity.pendingCount = activity.messageList.H();
-            activity.lastCount = activity.messageList.W0();
+            activity.initialPage = activity.layoutManager.getChildCount();
+            activity.pendingCount = activity.layoutManager.getItemCount();
+            activity.lastCount = activity.layoutManager.findLastVisibleItemPosition();
             if (activity.messages.size() < activity.chatMessages.getCount()) {
                 if (activity.isLoading) {
                     if ((activity.initialPage + activity.lastCount) > activity.pendingCount) {

@@ -7,7 +7,7 @@ import com.mirefen.acmapp.models.SendMessageModel;
 import java.util.ArrayList;
 
 import app.poi.AppHelper;
-import messaging.ChatMessageCallback;
+import callbacks.ChatMessageCallback;
 
 public class ChatSendResponseHandler implements ChatMessageCallback {
     public final ChatActivity activity;
@@ -17,7 +17,7 @@ public class ChatSendResponseHandler implements ChatMessageCallback {
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void onFailure(String message) {
         try {
             AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing() == true) {
@@ -30,7 +30,7 @@ public class ChatSendResponseHandler implements ChatMessageCallback {
     }
 
     @Override
-    public void onMessageSent(Object responseObject, String message, boolean connected) {
+    public void onResponse(Object responseObject, String message, boolean connected) {
         try {
             AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing() == true) {

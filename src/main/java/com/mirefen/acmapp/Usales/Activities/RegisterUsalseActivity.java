@@ -22,7 +22,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
@@ -67,9 +66,9 @@ import app.poi.AppHelper;
 import hmstasks.HmsTask;
 import hmstasks.TaskExecutors;
 
-import listeners.ForeignCreateCallback;
+import app.register.RegisterResponseHandler;
 import app.register.ForeignNationalitySelectedListener;
-import listeners.ForeignUpdateCallback;
+import app.register.RegisterResponseHandlerAlt;
 import app.register.NationalitySpinnerListener;
 import app.register.OtpSignInCompleteListener;
 import app.register.PhoneSignUpFailureListener;
@@ -750,7 +749,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                 // A reApply value containing "Empty" means there is no existing user, so a new one
                 // is created. Any other value is used as the user id for an update.
                 if (reApply.contains("Empty")) {
-                    j_2 request = new j_2();
+                    HttpClient request = new HttpClient();
                     String firstName = "" + etFirstname.getText().toString();
                     String lastName = "" + etLastname.getText().toString();
                     String email = "" + etEmail.getText().toString();
@@ -763,7 +762,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     // String concatenation turns a null fcmToken into the text "null", which is
                     // then sent as the fcm value.
                     String fcm = "" + fcmToken + "";
-                    ForeignCreateCallback crc = new ForeignCreateCallback(this);
+                    RegisterResponseHandler crc = new RegisterResponseHandler(this);
 
                     HashMap hash = new HashMap();
                     hash.put("firstname", firstName);
@@ -781,7 +780,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                     new HttpClient().create("users", hash, new PassportCreateResponseHandler(request, crc));
                 } else {
-                    j_2 request = new j_2();
+                    HttpClient request = new HttpClient();
                     String reApply2 = "" + reApply;
                     String firstName = "" + etFirstname.getText().toString();
                     String lastName = "" + etLastname.getText().toString();
@@ -793,7 +792,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     String non_condemnationF = "" + noKillsImage + "";
                     String nationality_2 = "" + nationality + "";
                     String fcm = "" + fcmToken + "";
-                    ForeignUpdateCallback crc = new ForeignUpdateCallback(this);
+                    RegisterResponseHandlerAlt crc = new RegisterResponseHandlerAlt(this);
 
                     // If reApply is "57", the path is "users/57".
                     String id = "users" + "/" + reApply2;
@@ -839,7 +838,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
      */
     public void submitRegistration() {
         if (reApply.contains("Empty")) {
-            j_2 request = new j_2();
+            HttpClient request = new HttpClient();
             String firstName = "" + etFirstname.getText().toString();
             String lastName = "" + etLastname.getText().toString();
             String email = "" + etEmail.getText().toString();
@@ -959,7 +958,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
             new HttpClient().create("users", hash, new CreateUserResponseHandler(request, crc));
         } else {
-            j_2 request = new j_2();
+            HttpClient request = new HttpClient();
             String reApply2 = "" + reApply;
             String firstName = "" + etFirstname.getText().toString();
             String lastName = "" + etLastname.getText().toString();

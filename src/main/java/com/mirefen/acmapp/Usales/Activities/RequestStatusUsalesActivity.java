@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.j_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -123,7 +122,7 @@ public class RequestStatusUsalesActivity extends AppCompatActivity {
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
             AppHelper.loadingIndicator.show();
-            j_2 widgetHelper = new j_2();
+            HttpClient widgetHelper = new HttpClient();
 
             String apiUrl = "users/check-status";
             String msisdn = normalizedPhone;
