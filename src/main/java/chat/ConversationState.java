@@ -24,7 +24,7 @@ public class ConversationState {
      * "unreadCount" takes precedence over the short key "n". With neither key, or with an
      * unreadable value, the count keeps its previous value.
      */
-    public void updateUnreadCount(JSONObject json, SdkController.SdkListener sdkListener) {
+    public void updateUnreadCount(JSONObject json, Object sdkListener) {
         try {
             if (json.has("unreadCount")) {
                 this.unreadCount = json.getInt("unreadCount");
@@ -37,4 +37,13 @@ public class ConversationState {
         }
     }
 
+    /** Stores the authentication info sent with the user's registration. */
+    public void setAuthenticationInfo(JSONObject authenticationInfo) {
+        this.settings.prefs.edit().putString("authentication_info", authenticationInfo == null ? null : authenticationInfo.toString()).apply();
+    }
+
+    /** Stores the context info sent with the user's next message. */
+    public void setMessageContextInfo(JSONObject messageContextInfo) {
+        this.settings.prefs.edit().putString("message_context_info", messageContextInfo == null ? null : messageContextInfo.toString()).apply();
+    }
 }

@@ -15,7 +15,6 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringConcat;
 
 /**
  * A chat message, built in one of three ways: locally before sending, from the JSON that toJson
@@ -47,7 +46,7 @@ public class Message2 {
 
         // An attachment is stored only when image data is present and valid, and hasAttachments
         // mirrors that.
-        if (imageData == null || !imageData.isValid()) {
+        if (imageData == null || !imageData.hasImage()) {
             this.hasAttachments = false;
         } else {
             ((ArrayList) this.attachments.items).add(new Attachment(imageData, attachmentName));
@@ -112,7 +111,7 @@ public class Message2 {
      */
     public Message2(Bundle bundle) {
         String string = bundle.getString("appdata");
-        StringBuilder logBuilder = StringConcat.builder("appDataString: ", string);
+        StringBuilder logBuilder = new StringBuilder("appDataString: ").append(string);
         if (bundle.containsKey("alert")) {
             StringBuilder alertBuilder = android.support.v4.media.b_2.a(" and alert: ");
             alertBuilder.append(bundle.getString("alert"));
@@ -211,5 +210,12 @@ public class Message2 {
             e.printStackTrace();
         }
         return json;
+    }
+
+    /** Whether a send can be retried: a user message not yet synced, with text, an attachment with its bytes, or a location. */
+    public boolean canBeSent() {
+        if (this.synced || !isFromUser()) return false;
+        boolean hasData = this.attachments != null && !this.attachments.items.isEmpty() && this.attachments.items.get(0).data != null;
+        return (this.text != null && !this.text.isEmpty()) || hasData || hasLocation();
     }
 }

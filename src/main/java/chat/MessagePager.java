@@ -57,7 +57,7 @@ public class MessagePager {
             int size = messageList.size();
             if (!observers.isEmpty()) {
                 for (RecyclerView.AdapterDataObserver messageObserver : observers) {
-                    messageObserver.b(flatPosition, size);
+                    messageObserver.onItemRangeChanged(flatPosition, size);
                 }
             }
         }

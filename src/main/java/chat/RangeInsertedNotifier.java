@@ -18,7 +18,7 @@ public class RangeInsertedNotifier implements Callback {
 
     @Override
     public Object call(Object obj) {
-        ((RecyclerView.AdapterDataObserver) obj).d(this.position, this.count);
+        ((RecyclerView.AdapterDataObserver) obj).onItemRangeInserted(this.position, this.count);
         return null;
     }
 }

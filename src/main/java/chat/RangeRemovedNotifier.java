@@ -18,7 +18,7 @@ public class RangeRemovedNotifier implements Callback {
 
     @Override
     public Object call(Object obj) {
-        ((RecyclerView.AdapterDataObserver) obj).f(this.position, this.count);
+        ((RecyclerView.AdapterDataObserver) obj).onItemRangeRemoved(this.position, this.count);
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package chat.ui;
 
-import com.mitanix.volley.AuthFailureError;
-import com.mitanix.volley.Request;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class ByteArrayRequest extends Request<byte[]> {
 
-    public final com.mitanix.volley.d_2.b_2<byte[]> listener;
+    public final com.android.volley.Response.Listener<byte[]> listener;
 
     public Map<String, String> requestHeaders;
     public Map<String, String> responseHeaders;
@@ -19,35 +19,33 @@ public class ByteArrayRequest extends Request<byte[]> {
     public ByteArrayRequest(
             int method,
             String mUrl,
-            com.mitanix.volley.d_2.b_2<byte[]> listener,
-            com.mitanix.volley.d_2.a_2 errorListener,
+            com.android.volley.Response.Listener<byte[]> listener,
+            com.android.volley.Response.ErrorListener errorListener,
             HashMap<String, String> requestHeaders) {
 
         super(method, mUrl, errorListener);
-        this.h = false;
+        setShouldCache(false);
         this.listener = listener;
-        // The headers passed in are not used.
-        this.requestHeaders = null;
+        // Volley sends these with the request; none given means no extra headers.
+        this.requestHeaders = requestHeaders != null ? requestHeaders : new HashMap<>();
     }
 
     @Override
-    public void b(byte[] response) {
+    public void deliverResponse(byte[] response) {
         this.listener.onResponse(response);
     }
 
     @Override
-    public com.mitanix.volley.d_2<byte[]> n(e4.d_2 response) {
+    public com.android.volley.Response<byte[]> parseNetworkResponse(com.android.volley.NetworkResponse response) {
         // Kept so callers can read the headers after the response is parsed.
-        this.responseHeaders = response.c;
-        return new com.mitanix.volley.d_2<>(
-                response.b,
-                f4.e_2.a(response));
+        this.responseHeaders = response.headers;
+        return com.android.volley.Response.success(
+                response.data,
+                com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
-    public Map<String, String> k() throws AuthFailureError {
-        // Returns the null set in the constructor, so headers given to the constructor are never
-        // returned.
+    public Map<String, String> getHeaders() throws AuthFailureError {
         return this.requestHeaders;
     }
 }

@@ -2,9 +2,9 @@ package chat.ui;
 
 import androidx.datastore.preferences.protobuf.u0_2;
 
-import com.mitanix.volley.VolleyError;
+import com.android.volley.VolleyError;
 
-public class ErrorListener implements com.mitanix.volley.d_2.a_2 {
+public class ErrorListener implements com.android.volley.Response.ErrorListener {
     public ErrorListener(FileDownloader requestListener) {
     }
 
@@ -12,7 +12,7 @@ public class ErrorListener implements com.mitanix.volley.d_2.a_2 {
      * Failures are only logged. The constructor argument is not kept.
      */
     @Override
-    public void a(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         u0_2.d("Error", volleyError.getLocalizedMessage());
     }
 }

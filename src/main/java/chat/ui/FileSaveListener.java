@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
 
-public class FileSaveListener implements com.mitanix.volley.d_2.b_2<byte[]> {
+public class FileSaveListener implements com.android.volley.Response.Listener<byte[]> {
     public final FileDownloader host;
     public final String fileName;
 

@@ -12,10 +12,18 @@ import androidx.datastore.preferences.protobuf.u0_2;
 import chat.Attachment;
 import chat.Message2;
 import chat.ui.ImageCache;
+import requests.JsonBodyRequest;
 
 import com.mitanix.dimelosdk.helpers.Image.ImageData;
-import com.mitanix.volley.Response;
-import com.mitanix.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -92,16 +100,16 @@ public class ApiClient2 {
             RequestError reqError;
             if (error.networkResponse == null) {
                 int code = INTERNAL_ERROR_CODE;
-                if (error.getClass().getName().equals("com.mitanix.volley.NoConnectionError"))
+                if (error.getClass().getName().equals("com.android.volley.NoConnectionError"))
                     code = NO_NETWORK_CODE;
-                else if (error.getClass().getName().equals("com.mitanix.volley.TimeoutError"))
+                else if (error.getClass().getName().equals("com.android.volley.TimeoutError"))
                     code = TIMEOUT_ERROR_CODE;
                 reqError = new RequestError(code, "", "");
             }
             else {
                 // A response body goes through the (code, json) constructor. new String(byte[])
                 // decodes with the platform default charset.
-                reqError = new RequestError(error.networkResponse.a, new String(error.networkResponse.b));
+                reqError = new RequestError(error.networkResponse.statusCode, new String(error.networkResponse.data));
             }
             u0_2.b("Request Error:" + reqError.code + " and " + reqError.message + " and " + reqError.localizedMessage);
             return reqError;
@@ -135,7 +143,7 @@ public class ApiClient2 {
         }
     }
 
-    public e4.e_2 requestQueue;
+    public RequestQueue requestQueue;
 
     /* REQUEST STATES */
     public int state;
@@ -159,21 +167,19 @@ public class ApiClient2 {
 
         // Create the volley request queue
         Context appContext = context.getApplicationContext();
-        e3.f responseDelivery = new e3.f() {};
+        ExecutorDelivery responseDelivery = new ExecutorDelivery(new android.os.Handler(android.os.Looper.getMainLooper()));
         File cacheDir = new File(appContext.getCacheDir(), "volley");
-        f4.g stack = new f4.g();
-        f4.a_2 network = new f4.a_2(stack);
-        requestQueue = new e3.e_2(new f4.d_2(cacheDir), network, 1, responseDelivery);
-        requestQueue.b();
+        HurlStack stack = new HurlStack(ApiClient2::pointAtServer);
+        BasicNetwork network = new BasicNetwork(stack);
+        requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network, 1, responseDelivery);
+        requestQueue.start();
 
         pendingRequests = new LinkedList<>();
 
         // Create the ImageLoader
-        c3.b_2.b_3 builder = new c3.b_2.b_3();
-        builder.b = new c3.d_2.d_3() {};
         // The cache size is width * height * 4 * 3. For example, 1080 x 1920 gives 2,073,600 * 12
         // = 24,883,200.
-        imageLoader = new c3.b_2(builder, requestQueue, new ImageCache((getScreenWidth() * getScreenHeight()) * 4 * 3));
+        imageLoader = new c3.b_2(requestQueue, new ImageCache((getScreenWidth() * getScreenHeight()) * 4 * 3));
     }
 
     private int getScreenWidth(){
@@ -248,7 +254,7 @@ public class ApiClient2 {
      * onStart fires before any state check. When ready with items already queued, the request goes
      * to the tail and only the head is drained, preserving FIFO order.
      */
-    public final void sendRequest(e3.b_2<?> request, RequestCallback<?> listener) {
+    public final void sendRequest(Request<?> request, RequestCallback<?> listener) {
         if (listener != null) {
             listener.onStart();
         }
@@ -339,15 +345,15 @@ public class ApiClient2 {
             e.printStackTrace();
         }
 
-        e3.d_2 request = new e3.d_2(1, buildUrl("/register"), deviceInfo, new Response.Listener<JSONObject>() {
+        JsonBodyRequest request = new JsonBodyRequest(1, buildUrl("/register"), deviceInfo, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 u0_2.b("Register: success: " + response);
-                session.appState.connection.conversationState.updateUnreadCount(response, SdkController.requireInstance().listener);
+                session.appState.connection.jsonHandler.updateUnreadCount(response, SdkController.requireInstance().listener);
                 if (response.has("sourceInfo")) {
                     try {
                         JSONObject sourceInfo = response.getJSONObject("sourceInfo");
-                        session.appState.connection.sourceInfoUpdater.updateSourceInfo(sourceInfo);
+                        session.appState.connection.cacheHandler.updateFromJson(sourceInfo);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -374,7 +380,7 @@ public class ApiClient2 {
                 // Back to IDLE, so the next drainPending registers again.
                 state = STATE_IDLE;
                 if (error != null && error.networkResponse != null)
-                    u0_2.b("Register: failed: " + error.networkResponse.a + " and " + new String(error.networkResponse.b));
+                    u0_2.b("Register: failed: " + error.networkResponse.statusCode + " and " + new String(error.networkResponse.data));
                 finishRequest(ApiClient2.this, false);
             }
         });
@@ -424,7 +430,7 @@ public class ApiClient2 {
             }
             // The closing delimiter must come after the last part.
             os.write(String.format("\r\n--%s--", MULTIPART_BOUNDARY).getBytes(Charset.forName("UTF-8")));
-            e3.b_2<JSONObject> request = new e3.d_2(1, buildUrl("/messages"), params, new Response.Listener<JSONObject>() {
+            JsonBodyRequest request = new JsonBodyRequest(1, buildUrl("/messages"), params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response)
                 {
@@ -452,13 +458,13 @@ public class ApiClient2 {
                 }
             }) {
                 @Override
-                public byte[] g() {
+                public byte[] getBody() {
                     return os.toByteArray();
                 }
             };
-            request.o("Accept-Encoding", "gzip,deflate");
+            request.addHeader("Accept-Encoding", "gzip,deflate");
             // This boundary must match the one written into each part.
-            request.o("Content-Type", "multipart/form-data; boundary=" + MULTIPART_BOUNDARY);
+            request.addHeader("Content-Type", "multipart/form-data; boundary=" + MULTIPART_BOUNDARY);
             u0_2.b("Request \"/sendMessages\" sent !");
             sendRequest(request, callback);
         } catch (IOException e) {
@@ -470,11 +476,23 @@ public class ApiClient2 {
     /**
      * Every request passes through here, both direct and deferred ones.
      */
-    public final void addToQueue(final e3.b_2 request)
+    public final void addToQueue(final Request request)
     {
-        request.h = false;
-        request.n = this;
-        request.l = new e4.a_2(30000, 3, 1f);
-        this.requestQueue.a(request);
+        request.setShouldCache(false);
+        request.setTag(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1f));
+        this.requestQueue.add(request);
+    }
+
+    /**
+     * The request url pointed at the server that the app's setting names (the system property
+     * "acm.server", as app.api.ApiClient#httpClient() reads it): its scheme, host and port with the
+     * path as built. Without the setting the url is used as built.
+     */
+    static String pointAtServer(String url) {
+        String server = System.getProperty("acm.server");
+        if (server == null) return url;
+        okhttp3.HttpUrl target = okhttp3.HttpUrl.get(server);
+        return okhttp3.HttpUrl.get(url).newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
     }
 }

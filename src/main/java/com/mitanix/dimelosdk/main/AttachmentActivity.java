@@ -21,22 +21,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.datastore.preferences.protobuf.u0_2;
 
-import compat.PermissionCompat;
-import drawables.DrawableTint;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import chat.ui.TypefaceBinder;
-import loading.LoaderRegistry;
-import managers.RequestManagerLookup;
-import media.LoadedDrawable;
-import models.ModelDataLoader;
-import signatures.KeySignature;
-import targets.BitmapTarget;
-import targets.DrawableTarget;
-import targets.ImageTarget;
-import targets.LoadedDrawableTarget;
-import threading.MainThreadCheck;
 import com.mitanix.dimelosdk.helpers.Image.ImageData;
-import com.mitanix.glide.DrawableTypeRequest;
-import com.mitanix.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mirefen.acmapp.R;
 
 import java.io.File;
@@ -78,16 +68,16 @@ public class AttachmentActivity extends AppCompatActivity {
             Drawable toolbarBackgroundDrawable;
             ImageView myToolbarBackground = (ImageView) toolbar.findViewById(R.id.myToolbarBackground);
             if (toolbarBackgroundDrawableTintId != 0) {
-                toolbarBackgroundDrawable = DrawableTint.wrap(PermissionCompat.getDrawable(this, toolbarBackgroundDrawableId));
-                DrawableTint.Impl.setTint(toolbarBackgroundDrawable, PermissionCompat.getColor(this, toolbarBackgroundDrawableTintId));
+                toolbarBackgroundDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, toolbarBackgroundDrawableId));
+                DrawableCompat.setTint(toolbarBackgroundDrawable, ContextCompat.getColor(this, toolbarBackgroundDrawableTintId));
             } else {
-                toolbarBackgroundDrawable = PermissionCompat.getDrawable(this, toolbarBackgroundDrawableId);
+                toolbarBackgroundDrawable = ContextCompat.getDrawable(this, toolbarBackgroundDrawableId);
             }
             myToolbarBackground.setImageDrawable(toolbarBackgroundDrawable);
         }
 
         if (toolbarBackgroundColorId != 0) {
-            toolbar.setBackgroundColor(PermissionCompat.getColor(this, toolbarBackgroundColorId));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, toolbarBackgroundColorId));
         }
 
         // The theme's colorPrimary is used only when neither a background color nor a background
@@ -102,7 +92,7 @@ public class AttachmentActivity extends AppCompatActivity {
 
         if (getSupportActionBar() != null) {
             // setting the back button to use custom image
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             AttachmentBackClickListener attachmentBackClickListener = new AttachmentBackClickListener(this);
             toolbar.setNavigationOnClickListener(attachmentBackClickListener);
             int backImageId = getResources().getIdentifier("mitanix_navigation_icon", "drawable", getPackageName());
@@ -114,10 +104,10 @@ public class AttachmentActivity extends AppCompatActivity {
         int toolbarDisplayTitleId = getResources().getIdentifier("mitanix_toolbar_display_title", "bool", getPackageName());
         // in case where the display title resource is defined, varify it's retuen value
         if (toolbarDisplayTitleId == 0 || getResources().getBoolean(toolbarDisplayTitleId)) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
             int toolbarTitleId = getResources().getIdentifier("mitanix_toolbar_title", "string", getPackageName());
             if (toolbarTitleId != 0) {
-                getSupportActionBar().r(getString(toolbarTitleId));
+                getSupportActionBar().setTitle(getString(toolbarTitleId));
                 if (getIntent().getExtras() != null && getIntent().getExtras().getBinder("navigationBarTitleFont") != null) {
                     TypefaceBinder binder = (TypefaceBinder) getIntent().getExtras().getBinder("navigationBarTitleFont");
                     Typeface titleTypeface = binder.typeface;
@@ -130,7 +120,7 @@ public class AttachmentActivity extends AppCompatActivity {
                 }
             }
         } else {
-            getSupportActionBar().n(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
 
@@ -151,7 +141,7 @@ public class AttachmentActivity extends AppCompatActivity {
             finish();
             return;
         }
-        ChatManager mChatManager = SdkController.getOrCreate(this).appState.chatManager;
+        ChatManager mChatManager = SdkController.getOrCreate(this).appState.connection;
         ChatManager.ImageCallback imageCallback = new ChatManager.ImageCallback() {
             @Override
             public void onStart() {
@@ -166,63 +156,7 @@ public class AttachmentActivity extends AppCompatActivity {
                 imageData = data;
                 if(data.isGif()) {
                     // load the gif from its bytes, without disk or memory caching
-                    Context applicationContext = AttachmentActivity.this.getApplicationContext();
-                    com.mitanix.glide.a_2 requestManager = RequestManagerLookup.INSTANCE.get(applicationContext);
-                    byte[] gifBytes = data.data;
-                    Class modelClass = byte[].class;
-                    ModelDataLoader primaryLoader = LoaderRegistry.buildPrimaryLoader(modelClass, requestManager.a);
-                    ModelDataLoader secondaryLoader = LoaderRegistry.buildSecondaryLoader(modelClass, requestManager.a);
-                    if (primaryLoader == null && secondaryLoader == null) {
-                        throw new IllegalArgumentException("Unknown type " + modelClass
-                                + ". You must provide a Model of a type for which there is a registered ModelLoader, if you are using a custom model, you must first call Glide#register with a ModelLoaderFactory for your custom model class");
-                    }
-                    com.mitanix.glide.a_2.a_3 optionsApplier = requestManager.e;
-                    DrawableTypeRequest request = new DrawableTypeRequest<>(modelClass, primaryLoader, secondaryLoader,
-                            requestManager.a, requestManager.d, requestManager.c, requestManager.b, optionsApplier);
-                    // A fresh random signature gives every load its own key, so an earlier cached
-                    // entry is never reused.
-                    request.h = new KeySignature(UUID.randomUUID().toString());
-                    request.p = DiskCacheStrategy.NONE;
-                    request.l = false;
-                    request.g = gifBytes;
-                    request.i = true;
-                    ImageView view = imageView;
-                    MainThreadCheck.assertMainThread();
-                    if (view == null) {
-                        throw new IllegalArgumentException("You must pass in a non null View");
-                    }
-                    // Only CENTER_CROP and the three FIT scale types select a transform. Other
-                    // scale types leave the request unchanged.
-                    if (!request.r && view.getScaleType() != null) {
-                        switch (view.getScaleType()) {
-                            case CENTER_CROP:
-                                request.h();
-                                break;
-                            case FIT_CENTER:
-                            case FIT_START:
-                            case FIT_END:
-                                request.i();
-                                break;
-                            default:
-                                break;
-                        }
-                    }
-                    // The target is chosen from the request's resource class. A class that is
-                    // neither a drawable nor a bitmap throws.
-                    Class resourceClass = request.c;
-                    ImageTarget target;
-                    if (LoadedDrawable.class.isAssignableFrom(resourceClass)) {
-                        target = new LoadedDrawableTarget(view);
-                    } else if (Bitmap.class.equals(resourceClass)) {
-                        target = new BitmapTarget(view);
-                    } else {
-                        if (!Drawable.class.isAssignableFrom(resourceClass)) {
-                            throw new IllegalArgumentException("Unhandled class: " + resourceClass
-                                    + ", try .as*(Class).transcode(ResourceTranscoder)");
-                        }
-                        target = new DrawableTarget(view);
-                    }
-                    request.c(target);
+                    Glide.with(AttachmentActivity.this.getApplicationContext()).load(data.data).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
                 } else {
                     // Non-GIF images are shown from the decoded bitmap; the raw bytes are not used
                     // here.
@@ -232,7 +166,7 @@ public class AttachmentActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(RequestExecutor.ErrorResults errorResults) {
+            public void onError(ApiRequestManager.RequestError errorResults) {
                 flipper.setDisplayedChild(2);
             }
 
@@ -241,9 +175,9 @@ public class AttachmentActivity extends AppCompatActivity {
 
             }
         };
-        RequestExecutor requestExecutor = mChatManager.requestExecutor;
-        ImageResultHandler resultHandler = new ImageResultHandler(mChatManager, imageCallback);
-        requestExecutor.execute(new ImageDownloadTask(requestExecutor, imageUrl, resultHandler), resultHandler);
+        ApiRequestManager requestExecutor = mChatManager.apiClient;
+        CallbackAdapter resultHandler = new CallbackAdapter(mChatManager, imageCallback);
+        requestExecutor.runWhenReady(new UrlImageLoadRunnable(requestExecutor, imageUrl, resultHandler), resultHandler);
 
     }
 

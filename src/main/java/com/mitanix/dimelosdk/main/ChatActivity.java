@@ -12,11 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.datastore.preferences.protobuf.u0_2;
 import androidx.fragment.app.FragmentManager;
 
-import activity.NavigationHelper;
+import androidx.core.app.NavUtils;
 import com.mirefen.acmapp.R;
 import common.RetainedFragment;
-import content.PermissionCompat;
-import graphics.DrawableHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import chat.ui.ConnectionCallbacks;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -53,10 +53,10 @@ public class ChatActivity extends AppCompatActivity {
         }
 
         if(!ConnectionCallbacks.isJwtValid(getIntent().getStringExtra("mitanix_jwt")) && getIntent().getStringExtra("mitanix_api_secret")!=null && getIntent().getStringExtra("mitanix_api_secret").isEmpty()){
-            if (NavigationHelper.getParentIntent(this) == null) {
+            if (NavUtils.getParentActivityIntent(this) == null) {
                 onBackPressed();
             } else {
-                NavigationHelper.navigateToParent(this);
+                NavUtils.navigateUpFromSameTask(this);
             }
         }
 
@@ -67,9 +67,9 @@ public class ChatActivity extends AppCompatActivity {
         if (dataFragment == null) {
             // add the fragment
             dataFragment = new RetainedFragment();
-            androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(fm);
-            ft.g(0, dataFragment, "mitanix_chat_activity_retained_fragment", 1);
-            ft.d();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.add(dataFragment, "mitanix_chat_activity_retained_fragment");
+            ft.commit();
         }
 
         if (dataFragment.value == null) {
@@ -99,9 +99,9 @@ public class ChatActivity extends AppCompatActivity {
         // Create the chat fragment
         if (chatFragment == null) {
             chatFragment = new ChatFragment();
-            androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(fm);
-            ft.g(R.id.chat_container, chatFragment, "mitanix_activity_chat_fragment", 1);
-            ft.d();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.chat_container, chatFragment, "mitanix_activity_chat_fragment");
+            ft.commit();
         }
 
         // assign the toolbar
@@ -129,18 +129,18 @@ public class ChatActivity extends AppCompatActivity {
             if (toolbarDrawableId != 0 && getSupportActionBar() != null) {
                 Drawable toolbarDrawable = null;
                 if (toolbarTintId != 0) {
-                    toolbarDrawable = PermissionCompat.getDrawable(this, toolbarDrawableId);
-                    toolbarDrawable = DrawableHelper.wrap(toolbarDrawable);
-                    DrawableHelper.Tint.setTint(toolbarDrawable, PermissionCompat.getColor(this, toolbarTintId));
+                    toolbarDrawable = ContextCompat.getDrawable(this, toolbarDrawableId);
+                    toolbarDrawable = DrawableCompat.wrap(toolbarDrawable);
+                    DrawableCompat.setTint(toolbarDrawable, ContextCompat.getColor(this, toolbarTintId));
                 } else {
-                    toolbarDrawable = PermissionCompat.getDrawable(this, toolbarDrawableId);
+                    toolbarDrawable = ContextCompat.getDrawable(this, toolbarDrawableId);
                 }
                 ((ImageView) toolbar.findViewById(R.id.myToolbarBackground)).setImageDrawable(toolbarDrawable);
             }
 
             if(toolbarId != 0) {
                 int colorId = toolbarId;
-                toolbar.setBackgroundColor(PermissionCompat.getColor(this, colorId));
+                toolbar.setBackgroundColor(ContextCompat.getColor(this, colorId));
             }
 
             if (toolbarId == 0 && toolbarDrawableId == 0 ) {
@@ -149,12 +149,12 @@ public class ChatActivity extends AppCompatActivity {
                     toolbar.setBackgroundColor(typedValue.data);
                 } else {
                     // if colorPrimary is blank then set Blue
-                    toolbar.setBackgroundColor(PermissionCompat.getColor(this, R.color.blue_500));
+                    toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.blue_500));
                 }
             }
 
             if (getSupportActionBar() != null){
-                getSupportActionBar().m(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 toolbar.setNavigationOnClickListener(new ChatNavigationClickListener(this));
 
                 // assign navigationicon
@@ -167,12 +167,12 @@ public class ChatActivity extends AppCompatActivity {
             // set the title
             int displayTitle = getResources().getIdentifier("mitanix_toolbar_display_title", "bool", getPackageName());
             if(displayTitle != 0 && getResources().getBoolean(displayTitle) == false){
-                getSupportActionBar().n(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             } else{
-                getSupportActionBar().n(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(true);
                 int titleId = getResources().getIdentifier("mitanix_toolbar_title", "string", getPackageName());
                 if(titleId != 0) {
-                    getSupportActionBar().r(getString(titleId));
+                    getSupportActionBar().setTitle(getString(titleId));
                     if(chatFragment.getChatStyle() != null && chatFragment.getChatStyle().titleTypeface != null) {
                         TextView textView = (TextView) toolbar.getChildAt(1);
                         textView.setTypeface(chatFragment.getChatStyle().titleTypeface);

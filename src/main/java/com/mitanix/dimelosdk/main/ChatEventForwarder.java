@@ -5,9 +5,9 @@ import java.util.List;
 import chat.Message2;
 
 public class ChatEventForwarder implements ChatManager.MessagesListener {
-    public final ChatManager.ManagerCallback owner;
+    public final ChatManager owner;
 
-    public ChatEventForwarder(ChatManager.ManagerCallback owner) {
+    public ChatEventForwarder(ChatManager owner) {
         this.owner = owner;
     }
 
@@ -18,13 +18,13 @@ public class ChatEventForwarder implements ChatManager.MessagesListener {
     @Override
     public void onMessages(List<Message2 > messages, long nextFromId, long lastReadCursor, boolean hasMore) {
         // A new message has arrived, send the pending messages
-        owner.manager.sendPendingMessages();
+        owner.sendPendingMessages();
     }
 
     @Override
     public void onError(ApiRequestManager.RequestError error) {
         // An error occurred, resend the pending messages
-        owner.manager.sendPendingMessages();
+        owner.sendPendingMessages();
     }
 
     @Override

@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitanix.dimelosdk.Models.Location;
 import com.mitanix.dimelosdk.helpers.Image.ImageData;
-import com.mitanix.volley.Request;
 
-import imaging.ImageUtils;
+import common.ImageUtils;
 import graphics.BitmapUtils;
 import chat.Attachment;
 import chat.ConversationState;
@@ -20,12 +19,11 @@ import chat.Message2;
 import chat.MessagePage;
 import chat.MessagePager;
 import chat.WelcomeMessageHolder;
-import collections.ListUtils;
-import queue.RequestRegistry;
+import lists.ListUtils;
 import requests.ApiRequest;
 import requests.JsonBodyRequest;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -58,6 +56,14 @@ public class ChatManager {
      */
     public Boolean loaded = false;
 
+    /** What the chat screen shows beside the conversation. */
+    public final ScreenState chat = new ScreenState();
+
+    /** The screen's message that is shown but neither sent nor stored (MessagePage.persist leaves it out). */
+    public static class ScreenState {
+        public Message2 transientMessage;
+    }
+
     public interface ResultCallback<T> {
         void onStart();
 
@@ -88,8 +94,8 @@ public class ChatManager {
         void onResult(ImageData data, boolean fromCache);
     }
 
-    public ChatManager(Context context, SdkController.Builder builder) {
-        apiClient = builder.apiClient;
+    public ChatManager(Context context, SdkController.AppState builder) {
+        apiClient = builder.storage;
         localStore = new ChatPreferences(context);
         messageList = new MessagePager(this, localStore);
         jsonHandler = new ConversationState(localStore);
@@ -127,7 +133,7 @@ public class ChatManager {
             if (image.data != null) {
                 bitmap = BitmapFactory.decodeByteArray(image.data, 0, image.data.length);
             } else if (!image.url.startsWith("content:")) {
-                bitmap = ImageUtils.loadBitmap(image.url);
+                bitmap = ImageUtils.decodeFromPath(image.url);
                 // Anything over 3,686,400 pixels is resized. For example, a 4000x3000 photo
                 // (12,000,000 px) is resized, while 1920x1080 (2,073,600 px) is kept.
                 if (bitmap != null && bitmap.getHeight() * bitmap.getWidth() > 3686400) {
@@ -136,9 +142,9 @@ public class ChatManager {
             } else {
                 try {
                     Uri uri = Uri.parse(image.url);
-                    BitmapFactory.Options opts = ImageUtils.readBounds(context, uri);
+                    BitmapFactory.Options opts = ImageUtils.getImageOptions(context, uri);
                     bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, opts);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -212,22 +218,13 @@ public class ChatManager {
         localStore.initPreferences();
         // Cancel every request the API client still has in flight
         ApiRequestManager requestManager = apiClient;
-        RequestRegistry registry = requestManager.requestRegistry;
-        synchronized (registry.requests) {
-            Iterator iterator = registry.requests.iterator();
-            while (iterator.hasNext()) {
-                Request request = (Request) iterator.next();
-                if (request.n == requestManager) {
-                    request.i = true;
-                }
-            }
-        }
+        requestManager.requestQueue.cancelAll(requestManager);
         requestManager.waitingRequests.clear();
         // Detach from and drop all loaded pages
         MessagePager pager = messageList;
         for (MessagePage page : pager.pages) {
-            MessagePage.Listener pageListener = pager.pageListener;
-            for (MessagePage.Listener listener : page.listeners) {
+            MessagePage.PageListener pageListener = pager.pageListener;
+            for (MessagePage.PageListener listener : page.listeners) {
                 // Only the pager's own listener is removed. The break stops the for-each right
                 // after the removal, so the iterator is never advanced over a changed list.
                 if (listener == pageListener) {
@@ -239,11 +236,11 @@ public class ChatManager {
         // Observers are notified only after pages and index are emptied and rebuilt, so they see
         // the empty state.
         pager.pages.clear();
-        pager.index.clear();
-        pager.rebuild();
+        pager.messages.clear();
+        pager.loadInitialPages();
         if (!pager.observers.isEmpty()) {
-            for (RecyclerView.i_2 observer : pager.observers) {
-                observer.a();
+            for (RecyclerView.AdapterDataObserver observer : pager.observers) {
+                observer.onChanged();
             }
         }
         //removes stored unreadCount
@@ -285,7 +282,7 @@ public class ChatManager {
             }
         };
 
-        if(!ApiRequestManager.sourceEnabled) {
+        if(!ApiRequestManager.active) {
             apiClient.respondSourceDisabled(callback, "markReadMessages");
             return;
         }
@@ -341,7 +338,7 @@ public class ChatManager {
                 // The cursor advances only on the first load or when the server reports no further
                 // messages, so paging through older batches leaves it unchanged.
                 if (messages != null && (lastMessageDate == 0 || !moreMessages)) {
-                    lastMessageDate = ((Message2) ListUtils.get(messages, 1)).date;
+                    lastMessageDate = ((Message2) ListUtils.fromEnd(messages, 1)).date;
                 }
                 loaded = true;
                 // messages may be null here if "messages" was missing or unparsable.
@@ -353,7 +350,7 @@ public class ChatManager {
             }
         };
 
-        if (!ApiRequestManager.sourceEnabled) {
+        if (!ApiRequestManager.active) {
             apiClient.respondSourceDisabled(callback, "messages");
             return;
         }
@@ -386,7 +383,7 @@ public class ChatManager {
     }
 
     public void sendPendingMessages() {
-        if(!ApiRequestManager.sourceEnabled)
+        if(!ApiRequestManager.active)
             return;
         List<Message2> pending = new LinkedList<>();
         for (MessagePage page : messageList.pages) {
@@ -407,7 +404,7 @@ public class ChatManager {
             }
 
             public void onSuccess(Void v) {
-                loadMessages(10, lastMessageDate, 0L, new ChatEventForwarder(this));
+                loadMessages(10, lastMessageDate, 0L, new ChatEventForwarder(ChatManager.this));
             }
 
             public void onFailure(Message2 message, ApiRequestManager.RequestError errorCode) {

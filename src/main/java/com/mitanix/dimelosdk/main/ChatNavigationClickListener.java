@@ -2,7 +2,7 @@ package com.mitanix.dimelosdk.main;
 
 import android.view.View;
 
-import activity.NavigationHelper;
+import androidx.core.app.NavUtils;
 
 public class ChatNavigationClickListener implements View.OnClickListener {
     public final ChatActivity activity;
@@ -13,10 +13,10 @@ public class ChatNavigationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NavigationHelper.getParentIntent(activity) == null) {
+        if (NavUtils.getParentActivityIntent(activity) == null) {
             activity.onBackPressed();
         } else {
-            NavigationHelper.navigateToParent(activity);
+            NavUtils.navigateUpFromSameTask(activity);
         }
     }
 }

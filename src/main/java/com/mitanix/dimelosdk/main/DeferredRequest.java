@@ -6,9 +6,9 @@ package com.mitanix.dimelosdk.main;
 public class DeferredRequest implements Runnable {
 
     public final ApiClient2 client;
-    public final e3.b_2 request;
+    public final com.android.volley.Request request;
 
-    public DeferredRequest(ApiClient2 client, e3.b_2 request) {
+    public DeferredRequest(ApiClient2 client, com.android.volley.Request request) {
         this.client = client;
         this.request = request;
     }

@@ -1,13 +1,13 @@
 package com.mitanix.dimelosdk.main;
 
 import com.mitanix.dimelosdk.helpers.Image.ImageData;
-import com.mitanix.volley.VolleyError;
+import com.android.volley.VolleyError;
 
-public class ImageLoadCallback implements c3.b_2.c_2 {
+class PreviewImageCallback implements c3.b_2.c_2 {
 
     public final ImageLoadRunnable runnable;
 
-    public ImageLoadCallback(ImageLoadRunnable runnable) {
+    public PreviewImageCallback(ImageLoadRunnable runnable) {
         this.runnable = runnable;
     }
 

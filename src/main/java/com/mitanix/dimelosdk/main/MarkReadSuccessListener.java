@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.u0_2;
 
 import org.json.JSONObject;
 
-import com.mitanix.volley.Response;
+import com.android.volley.Response;
 
 /**
  * finishRequest runs before the callback, so the next queued request starts first. callback must

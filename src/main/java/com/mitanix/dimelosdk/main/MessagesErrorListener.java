@@ -1,7 +1,7 @@
 package com.mitanix.dimelosdk.main;
 
-import com.mitanix.volley.Response;
-import com.mitanix.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * finishRequest(false) runs before the callback and does not drain pendingRequests.

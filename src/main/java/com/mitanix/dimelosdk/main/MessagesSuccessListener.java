@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.mitanix.volley.Response;
+import com.android.volley.Response;
 
 /**
  * The body is decoded as UTF-8. If it is not valid JSON, only the stack trace is printed:

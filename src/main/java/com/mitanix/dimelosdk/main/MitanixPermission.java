@@ -10,9 +10,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import activity.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import com.mirefen.acmapp.R;
-import content.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 public class MitanixPermission extends AppCompatActivity {
 
@@ -40,8 +40,11 @@ public class MitanixPermission extends AppCompatActivity {
         }
     }
 
+    /** The infos are kept, so that each permission's step (asked, explained) is remembered between calls. */
+    static PermissionInfo[] permissionInfos;
+
     public static PermissionInfo[] buildPermissionInfos(Context context) {
-        return new PermissionInfo[] {
+        if (permissionInfos == null) permissionInfos = new PermissionInfo[] {
                 new PermissionInfo(Manifest.permission.CAMERA,
                         SdkController.requireInstance().resolveStringKey(context, "permission_camera_explanation", R.string.rc_permission_camera_explanation)),
                 new PermissionInfo(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -49,24 +52,25 @@ public class MitanixPermission extends AppCompatActivity {
                 new PermissionInfo(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         SdkController.requireInstance().resolveStringKey(context, "permission_library_explanation", R.string.rc_permission_library_explanation))
         };
+        return permissionInfos;
     }
 
     public static Boolean checkAndRequestPermission(Activity activity, Permission permission) {
         int idx = permission.ordinal();
         PermissionInfo info = buildPermissionInfos(activity)[idx];
 
-        if (PermissionCompat.checkSelfPermission(activity, info.permission) ==
+        if (ContextCompat.checkSelfPermission(activity, info.permission) ==
                 PackageManager.PERMISSION_GRANTED) {
             return true;
         }
 
-        if (PermissionRequester.shouldShowRationale(activity, info.permission) &&
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, info.permission) &&
                 (info.state == PermissionInfo.step.askWithoutExplanation)) {
             showExplanationDialog(activity, permission, info);
             info.state = PermissionInfo.step.displayExplanation;
         } else {
             // We don't need any explanation, just request the permission.
-            PermissionRequester.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{info.permission}, idx);
 
             info.state = info.state == PermissionInfo.step.displayExplanation ?
@@ -81,7 +85,7 @@ public class MitanixPermission extends AppCompatActivity {
         int idx = permission.ordinal();
         PermissionInfo info = buildPermissionInfos(context.getActivity())[idx];
 
-        if (PermissionCompat.checkSelfPermission(context.getActivity(), info.permission) ==
+        if (ContextCompat.checkSelfPermission(context.getActivity(), info.permission) ==
                 PackageManager.PERMISSION_GRANTED) {
             return true;
         }

@@ -12,7 +12,6 @@ import androidx.datastore.preferences.protobuf.u0_2;
 
 import com.google.android.gms.measurement.internal.r0_2;
 
-import badge.BadgeHelper;
 import chat.ui.ConnectionCallbacks;
 import chat.ui.DelayedAction;
 
@@ -154,8 +153,6 @@ public class SdkController {
             SdkController.instance.appState = new AppState();
             SdkController.instance.appState.packageName = context.getPackageName();
 
-            BadgeHelper.setBadgeNumber(context);
-            BadgeHelper.setRecentUser(context);
             try {
                 PackageManager manager = context.getPackageManager();
                 PackageInfo info = manager.getPackageInfo(
@@ -306,7 +303,7 @@ public class SdkController {
     public String getDeviceToken() {
         if (this.deviceToken == null || this.deviceToken.equals("") ) {
 
-            this.deviceToken = this.appState.connection.localStore.preferences.getString("device_token", "");
+            this.deviceToken = this.appState.connection.localStore.prefs.getString("device_token", "");
         }
         return this.deviceToken;
     }
@@ -432,13 +429,13 @@ public class SdkController {
     }
     /**
      * Only push-triggered calls do anything. Each chat reloads, and it is scrolled to the last
-     * item when layoutManager.W0() equals the last index.
+     * item when the last visible position equals the last index.
      */
     public void scrollAdapters(boolean fromPush) {
         for (ChatFragment adapter : this.adapters) {
             if (fromPush) {
                 adapter.reloadData();
-                if (adapter.layoutManager.W0() == adapter.messageAdapter.getItemCount() - 1) {
+                if (adapter.layoutManager.findLastVisibleItemPosition() == adapter.messageAdapter.getItemCount() - 1) {
                     adapter.recyclerView.scrollToPosition(adapter.messageAdapter.getItemCount() - 1);
                 }
             }

@@ -58,9 +58,9 @@ public class StartAndValidateAttachmentProvider extends AppCompatActivity {
         if (dataFragment == null) {
             // add the fragment
             dataFragment = new RetainedFragment();
-            androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(fragmentManager);
-            ft.g(0, dataFragment, "mitanix_start_and_validate_attachment_retained_fragment", 1);
-            ft.k();
+            androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(dataFragment, "mitanix_start_and_validate_attachment_retained_fragment");
+            ft.commitNow();
         }
 
         if (savedInstanceState == null) {
@@ -259,8 +259,8 @@ public class StartAndValidateAttachmentProvider extends AppCompatActivity {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 image.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 byte[] compressed = stream.toByteArray();
-                if (!image.hasRawData()) {
-                    image.rawData = stream.toByteArray();
+                if (image.data == null) {
+                    image.data = stream.toByteArray();
                 }
                 image.bitmap = BitmapFactory.decodeByteArray(compressed, 0, compressed.length);
             } catch (OutOfMemoryError e) {

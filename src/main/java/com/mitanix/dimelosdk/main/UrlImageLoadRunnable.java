@@ -1,7 +1,7 @@
 package com.mitanix.dimelosdk.main;
 
 import com.mitanix.dimelosdk.helpers.Image.ImageData;
-import com.mitanix.volley.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Like ImageLoadCallback, but counts retries in requestRetryCount and requeues through
