@@ -28,7 +28,7 @@ public class Message2 {
     public String sender;
     public String text;
     public Long date;
-    public String userName;
+    public String userName = "";
     public Location location;
     public AttachmentList attachments;
     public boolean hasAttachments;
@@ -60,7 +60,7 @@ public class Message2 {
     }
 
     /**
-     * Reads the shape toJson writes. A missing key leaves that field null. On a JSONException,
+     * Reads the shape toJson writes. A missing key leaves that field null (userName stays empty). On a JSONException,
      * fields set before the failing key keep their values and the rest stay at their defaults.
      */
     public Message2(JSONObject json) {

@@ -1,0 +1,94 @@
+package chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mirefen.acmapp.models.LoginModel;
+import com.mirefen.acmapp.sampleapp.MainActivityLiveChat;
+import com.mitanix.dimelosdk.main.ChatActivity;
+import com.mitanix.dimelosdk.main.ChatFragment;
+import com.mitanix.dimelosdk.main.SdkController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import json.JsonKey;
+import prefs.PrefsHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        LoginModel login = JsonKey.GSON.fromJson("{\"BILLING_NUMBER\":\"0790000001\",\"FULL_NAME\":\"Dealer\"}", LoginModel.class);
+        PrefsHelper.saveObject(RuntimeEnvironment.getApplication(), "Login", login);
+    }
+
+    @After
+    public void tearDown() {
+        SdkController.instance = null;
+        server.shutdown();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private JsonArray serverMessages() {
+        return server.state().getAsJsonObject("sdkChat").getAsJsonArray("messages");
+    }
+
+    private ChatFragment openChat() throws InterruptedException {
+        MainActivityLiveChat entry = Robolectric.buildActivity(MainActivityLiveChat.class).setup().get();
+        Intent intent = shadowOf(entry).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        ChatFragment chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get().chatFragment;
+        waitFor(() -> chat.adapter.getItemCount() == 1);
+        return chat;
+    }
+
+    @Test
+    public void showsTheConversationAndTheWelcomeMessage() throws Exception {
+        ChatFragment chat = openChat();
+        assertEquals("كيف يمكننا مساعدتك اليوم؟", chat.chatManager.messageList.messages.get(0).text);
+        assertEquals(View.VISIBLE, chat.welcomeView.getVisibility());
+        assertEquals("أهلاً بك في الدعم الفني", chat.welcomeView.getText().toString());
+    }
+
+    @Test
+    public void sendsTheTypedMessageAndShowsItSynced() throws Exception {
+        ChatFragment chat = openChat();
+        chat.input.setText("  أريد تفعيل خط  ");
+        chat.sendButton.performClick();
+        assertEquals(2, chat.adapter.getItemCount());
+        assertEquals("", chat.input.getText().toString());
+        waitFor(() -> serverMessages().size() == 2 && chat.chatManager.messageList.messages.get(1).synced);
+        JsonObject sent = serverMessages().get(1).getAsJsonObject();
+        assertEquals("أريد تفعيل خط", sent.get("text").getAsString());
+        assertEquals("user", sent.get("sender").getAsString());
+        assertEquals(2, chat.adapter.getItemCount());
+    }
+}
