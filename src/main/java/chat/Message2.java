@@ -34,6 +34,8 @@ public class Message2 {
     public boolean hasAttachments;
     public boolean read;
     public boolean synced;
+    /** Set for a tracked message, which a push always reports as new (no message is tracked yet). */
+    public boolean isTracked;
 
     public Message2(String text, ImageData imageData, String attachmentName, Location location, String sender) {
         this.uuid = UUID.randomUUID().toString();

@@ -27,11 +27,11 @@ import com.mirefen.acmapp.R;
 import chat.Message2;
 import chat.MessagePager;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import messaging.GcmClient;
 
-import navigation.NavigationHelper;
+import androidx.core.app.NavUtils;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public class GcmIntentService extends IntentService {
                                 // A string "uid" must equal the current userId when one is set.
                                 // Without a "uid", a string "i" must equal the installationId.
                                 // Anything else matches.
-                                if (!payload.has("uid") || !(payload.get("uid") instanceof String) || controller.userId == null || payload.get("uid").equals(controller.userId)) {
+                                if (!payload.has("uid") || !(payload.get("uid") instanceof String) || controller.userIdentifier == null || payload.get("uid").equals(controller.userIdentifier)) {
                                     if (payload.has("uid") || !payload.has("i") || !(payload.get("i") instanceof String)) {
                                         matches = true;
                                     } else {
@@ -120,7 +120,7 @@ public class GcmIntentService extends IntentService {
                                     matches = false;
                                 }
                                 if (matches) {
-                                    controller.appState.store.notificationHandler.handle(payload, null);
+                                    controller.appState.connection.jsonHandler.updateUnreadCount(payload, null);
                                     // jsonObject stays null for rejected, muted or malformed
                                     // payloads, and that skips all display below.
                                     jsonObject = payload;
@@ -140,7 +140,7 @@ public class GcmIntentService extends IntentService {
                             // Messages with attachments or tracking skip the duplicate lookup and
                             // are always treated as new.
                             if (!message2.hasAttachments && !message2.isTracked) {
-                                MessagePager messages = controller.appState.store.messages;
+                                MessagePager messages = controller.appState.connection.messageList;
                                 if (messages.findMessage(message2.uuid) != null) {
                                     isNewMessage = false;
                                 } else {
@@ -192,13 +192,13 @@ public class GcmIntentService extends IntentService {
                                     if (this.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true)) {
                                         builder.setColor(typedValue.data);
                                     } else {
-                                        builder.setColor(PermissionCompat.getColor(this, R.color.mitanix_grey));
+                                        builder.setColor(ContextCompat.getColor(this, R.color.mitanix_grey));
                                     }
                                     builder.setCategory("msg");
 
                                     boolean hasParent;
                                     try {
-                                        String parentName = NavigationHelper.getParentActivityName(this, new ComponentName(this, ChatActivity.class));
+                                        String parentName = NavUtils.getParentActivityName(this, new ComponentName(this, ChatActivity.class));
                                         Intent parentIntent;
                                         if (parentName == null) {
                                             parentIntent = null;
@@ -207,7 +207,7 @@ public class GcmIntentService extends IntentService {
                                             // A parent that has no parent of its own is launched
                                             // as a main activity. Otherwise it is launched by
                                             // component alone.
-                                            parentIntent = NavigationHelper.getParentActivityName(this, parentComponent) == null ? Intent.makeMainActivity(parentComponent) : new Intent().setComponent(parentComponent);
+                                            parentIntent = NavUtils.getParentActivityName(this, parentComponent) == null ? Intent.makeMainActivity(parentComponent) : new Intent().setComponent(parentComponent);
                                         }
                                         hasParent = parentIntent != null;
                                     } catch (PackageManager.NameNotFoundException e) {
@@ -225,7 +225,7 @@ public class GcmIntentService extends IntentService {
                                         // becomes [A, B, ChatActivity].
                                         int insertIndex = stack.size();
                                         try {
-                                            for (Intent parent = NavigationHelper.getParentActivityIntent(this, chatComponent); parent != null; parent = NavigationHelper.getParentActivityIntent(this, parent.getComponent())) {
+                                            for (Intent parent = NavUtils.getParentActivityIntent(this, chatComponent); parent != null; parent = NavUtils.getParentActivityIntent(this, parent.getComponent())) {
                                                 stack.add(insertIndex, parent);
                                             }
                                         } catch (PackageManager.NameNotFoundException e) {
@@ -243,18 +243,18 @@ public class GcmIntentService extends IntentService {
                                         // Request code 1 keeps this separate from the launcher
                                         // intent's request code 0. CANCEL_CURRENT replaces any
                                         // earlier one, so the new extras apply.
-                                        pIntent = PendingIntent.getActivities(this, 1, intents, PendingIntent.FLAG_CANCEL_CURRENT, null);
+                                        pIntent = PendingIntent.getActivities(this, 1, intents, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
                                     } else {
                                         Intent launchIntent = getPackageManager().getLaunchIntentForPackage(this.getPackageName());
                                         launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                        pIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        pIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     }
                                     builder.setContentIntent(pIntent);
                                     builder.setTicker(text);
                                     // Inline reply through RemoteInput is only added on API 24 and
                                     // up.
                                     if (Build.VERSION.SDK_INT >= 24) {
-                                        PendingIntent replyPendingIntent = PendingIntent.getBroadcast(this, 0, SdkController.addConfigExtras(new Intent(this, ReplyBroadcastReceiver.class)), PendingIntent.FLAG_UPDATE_CURRENT);
+                                        PendingIntent replyPendingIntent = PendingIntent.getBroadcast(this, 0, SdkController.addConfigExtras(new Intent(this, ReplyBroadcastReceiver.class)), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                                         RemoteInput remoteInput = new RemoteInput.Builder("KEY_INLINE_REPLY").setLabel(this.getString(SdkController.requireInstance().resolveStringKey(this, "notification_reply_response", R.string.rc_notification_reply_response))).build();
                                         Notification.Action action = new Notification.Action.Builder(android.R.drawable.ic_input_get, this.getString(SdkController.requireInstance().resolveStringKey(this, "notification_reply_title", R.string.rc_notification_reply_title)), replyPendingIntent).addRemoteInput(remoteInput).setAllowGeneratedReplies(false).build();
                                         builder.addAction(action);

@@ -15,8 +15,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
-import notifications.ExpandedTextStyle;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -94,31 +93,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH));
 
-            NotificationBuilder notificationBuilder = new NotificationBuilder(getApplicationContext(), channelId);
-            notificationBuilder.notification.icon = R.drawable.usale_appicon;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId);
+            notificationBuilder.setSmallIcon(R.drawable.usale_appicon);
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(messageBody);
             notificationBuilder.setAutoCancel(true);
 
-            ExpandedTextStyle bigText = new ExpandedTextStyle();
-            bigText.setBigText(messageBody);
-            if (notificationBuilder.style != bigText) {
-                notificationBuilder.style = bigText;
-                bigText.setBuilder(notificationBuilder);
-            }
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(messageBody);
+            notificationBuilder.setStyle(bigText);
 
-            notificationBuilder.priority = 2 ;
+            notificationBuilder.setPriority(2);
 
             // The ticker shows the title, passed through limitCharSequenceLength.
-            notificationBuilder.notification.tickerText = NotificationBuilder.limitCharSequenceLength(title);
+            notificationBuilder.setTicker(title);
 
             // This replaces the style set above. Only this instance stays attached to the builder.
-            bigText = new ExpandedTextStyle();
-            bigText.setBigText(messageBody);
-            if (notificationBuilder.style != bigText) {
-                notificationBuilder.style = bigText;
-                bigText.setBuilder(notificationBuilder);
-            }
+            bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(messageBody);
+            notificationBuilder.setStyle(bigText);
 
             // TaskStackBuilder opens SplashScreen as the root of a fresh back stack.
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
@@ -132,7 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            notificationBuilder.contentIntent = resultPendingIntent;
+            notificationBuilder.setContentIntent(resultPendingIntent);
             // The fixed id 1 makes each new message replace the previous one instead of stacking.
             notificationManager.notify(1, notificationBuilder.build());
 
@@ -150,24 +143,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 pendingIntent = PendingIntent.getActivity(this, 50, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            NotificationBuilder notificationBuilder = new NotificationBuilder(getApplicationContext());
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(messageBody);
-            notificationBuilder.notification.icon = R.drawable.usale_appicon;
+            notificationBuilder.setSmallIcon(R.drawable.usale_appicon);
             // Light grey LED, 1000 ms on and 1000 ms off.
             notificationBuilder.setLights(Color.LTGRAY, 1000, 1000);
             notificationBuilder.setAutoCancel(true);
 
-            ExpandedTextStyle bigText = new ExpandedTextStyle();
-            bigText.setBigText(messageBody);
-            if (notificationBuilder.style != bigText) {
-                notificationBuilder.style = bigText;
-                bigText.setBuilder(notificationBuilder);
-            }
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(messageBody);
+            notificationBuilder.setStyle(bigText);
 
-            notificationBuilder.priority = 2 ;
-            notificationBuilder.notification.tickerText = NotificationBuilder.limitCharSequenceLength(title);
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setPriority(2);
+            notificationBuilder.setTicker(title);
+            notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             Notification notification = notificationBuilder.build();
 

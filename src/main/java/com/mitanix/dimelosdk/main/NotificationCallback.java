@@ -39,7 +39,9 @@ public class NotificationCallback implements ChatManager.ResultCallback {
     @Override
     public void onStart() {
         // Unlike the other callbacks, this does not check connection for null.
-        this.sdk.connection.pause();
+        if (this.sdk.connection != null) {
+            this.sdk.connection.pause();
+        }
     }
     @Override
     public void onSuccess(Object o) {

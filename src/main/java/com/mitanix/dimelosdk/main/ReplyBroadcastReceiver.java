@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import utils.CallbackHandler;
 
 import java.io.UnsupportedEncodingException;
 
@@ -39,8 +38,7 @@ public class ReplyBroadcastReceiver extends BroadcastReceiver {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         SdkController controller = SdkController.requireInstance();
         NotificationManager nc = notificationManager;
-        controller.callbackHandler = new CallbackHandler(new ControllerCallback(controller));
-        ReplySendCallback sendCallback = new ReplySendCallback(controller, nc);
+        NotificationCallback sendCallback = new NotificationCallback(controller, nc);
         String text = input;
         text = text.replaceAll("\\r|\\n", "").trim();
 
@@ -49,7 +47,6 @@ public class ReplyBroadcastReceiver extends BroadcastReceiver {
             if(text.length() > 1000)
                 input = input.substring(0, 1000);
 
-            SdkController.appState.session.messageState.status = 2;
             String finalText = null;
             try {
                 finalText = new String(input.getBytes(), "UTF-8");
@@ -57,7 +54,7 @@ public class ReplyBroadcastReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
 
-            SdkController.appState.session.requestManager.sendMessage(finalText, null, null, null, sendCallback);
+            controller.appState.connection.newMessage(finalText, null, null, null, sendCallback);
         }
     }
 

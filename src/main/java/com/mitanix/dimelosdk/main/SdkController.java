@@ -261,14 +261,14 @@ public class SdkController {
         }catch (JSONException e) {
         e.printStackTrace();
          }
-        // Both setters clear the cached jwt, so the block below always runs and the passed jwt
-        // replaces it.
+        // Both setters clear the cached jwt. A passed jwt then replaces it in the block below;
+        // without one the user set here stays and getJwt signs a new token for it.
         this.setUserIdentifier(userIdentifier);
         this.setUserName(userName);
         this.debug=debug;
         this.appState.connection.jsonHandler.settings.isDebug(this.debug);
 
-        if (this.jwt == null || !this.jwt.equals(jwt)) {
+        if (jwt != null && (this.jwt == null || !this.jwt.equals(jwt))) {
             this.jwt = jwt;
             this.dirty = true;
 
