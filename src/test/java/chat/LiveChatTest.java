@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.RemoteInput;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +16,7 @@ import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.sampleapp.MainActivityLiveChat;
 import com.mitanix.dimelosdk.main.ChatActivity;
 import com.mitanix.dimelosdk.main.ChatFragment;
+import com.mitanix.dimelosdk.main.ReplyBroadcastReceiver;
 import com.mitanix.dimelosdk.main.SdkController;
 
 import org.junit.After;
@@ -90,5 +93,17 @@ public class LiveChatTest {
         assertEquals("أريد تفعيل خط", sent.get("text").getAsString());
         assertEquals("user", sent.get("sender").getAsString());
         assertEquals(2, chat.adapter.getItemCount());
+    }
+
+    @Test
+    public void repliesFromTheNotification() throws Exception {
+        MainActivityLiveChat.onPushReceived(RuntimeEnvironment.getApplication());
+        Intent reply = SdkController.addConfigExtras(new Intent(RuntimeEnvironment.getApplication(), ReplyBroadcastReceiver.class));
+        Bundle typed = new Bundle();
+        typed.putCharSequence("KEY_INLINE_REPLY", "شكراً");
+        RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("KEY_INLINE_REPLY").build()}, reply, typed);
+        new ReplyBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), reply);
+        waitFor(() -> serverMessages().size() == 2);
+        assertEquals("شكراً", serverMessages().get(1).getAsJsonObject().get("text").getAsString());
     }
 }
