@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import androidx.datastore.preferences.protobuf.u0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mitanix.picasso.Picasso;
-import com.mitanix.picasso.s_2;
+import com.squareup.picasso.Picasso;
 import com.mirefen.acmapp.R;
 
 import java.util.Objects;
@@ -106,33 +105,9 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
         }
         imageThumbnail.setContentDescription(value);
 
-        // Lazily create the shared Picasso instance
         Context thumbnailContext = viewHolder.thumbnail.getContext();
-        if (Picasso.n == null) {
-            synchronized (Picasso.class) {
-                // The second check inside the lock stops two threads from each building an
-                // instance.
-                if (Picasso.n == null) {
-                    Picasso.n = new Picasso.b_2(thumbnailContext).a();
-                }
-            }
-        }
-        Picasso picasso = Picasso.n;
-        String uri = "file://" + path;
-        Objects.requireNonNull(picasso);
-        s_2 request;
-        if (uri == null) {
-            request = new s_2(picasso, null, 0);
-        } else {
-            if (uri.trim().length() == 0) {
-                throw new IllegalArgumentException("Path must not be empty.");
-            }
-            request = new s_2(picasso, Uri.parse(uri), 0);
-        }
-        request.c = true;
-        request.b.e = true;
-        request.d = R.drawable.gallery_placeholder;
-        request.c(viewHolder.thumbnail, null);
+        Picasso.with(thumbnailContext).load("file://" + path).fit().centerCrop()
+                .placeholder(R.drawable.gallery_placeholder).into(viewHolder.thumbnail, null);
     }
 
     /**

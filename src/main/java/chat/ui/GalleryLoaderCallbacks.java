@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import com.mitanix.dimelosdk.main.MitanixPermission;
 
@@ -15,7 +18,7 @@ import com.mitanix.dimelosdk.main.MitanixPermission;
  * create a new GalleryAdapter or update an existing one.
  */
 
-public class GalleryLoaderCallbacks implements b1.a_2.a_3<Cursor> {
+public class GalleryLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
     /**
      * Loader id; b only builds a loader for this value and returns null for any other.
@@ -37,13 +40,13 @@ public class GalleryLoaderCallbacks implements b1.a_2.a_3<Cursor> {
     }
 
     @Override
-    public void a(c1.c_2<Cursor> cursorLoader) {
+    public void onLoaderReset(Loader<Cursor> cursorLoader) {
         // On reset the adapter drops its cursor and closes it.
         this.adapter.changeCursor(null);
     }
 
     @Override
-    public c1.c_2<Cursor> b(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         switch (id) {
             case 247:
                 String[] galleryColumns = {MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.DATA};
@@ -57,7 +60,7 @@ public class GalleryLoaderCallbacks implements b1.a_2.a_3<Cursor> {
 
                 // Image rows only, newest first, with _ID for stable ids and DATA for the file
                 // path.
-                return new c1.b_2(
+                return new CursorLoader(
                         this.fragment.getView().getContext(),
                         uri,
                         galleryColumns,
@@ -70,7 +73,7 @@ public class GalleryLoaderCallbacks implements b1.a_2.a_3<Cursor> {
     }
 
     @Override
-    public void c(c1.c_2<Cursor> cursorLoader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
         if (this.adapter == null) {
             // The adapter is created once and reused. Later loads only swap its cursor.
             this.adapter = new GalleryAdapter(cursor, this.clickListener);
@@ -88,34 +91,13 @@ public class GalleryLoaderCallbacks implements b1.a_2.a_3<Cursor> {
         if (!MitanixPermission.checkAndRequestFragmentPermission(this.fragment, MitanixPermission.Permission.WRITE_EXTERNAL_STORAGE)) {
             return;
         }
-        b1.a_2 loaderManager = this.fragment.getLoaderManager();
-        b1.b_2 loaderManagerImpl = (b1.b_2) loaderManager;
-
         // Restart the gallery loader if an active one exists, otherwise initialise it
-        b1.b_2.c_2 loaderState = loaderManagerImpl.b;
-        if (loaderState.b) {
-            throw new IllegalStateException("Called while creating a loader");
-        }
-        b1.b_2.a_2 loaderInfo = loaderState.a.e(CURSOR_LOADER_ID, null);
-        c1.c_2 cursorLoader;
-        if (loaderInfo != null) {
-            cursorLoader = loaderInfo.n;
+        LoaderManager loaderManager = LoaderManager.getInstance(this.fragment);
+        Loader<Cursor> cursorLoader = loaderManager.getLoader(CURSOR_LOADER_ID);
+        if (cursorLoader != null && !cursorLoader.isReset()) {
+            loaderManager.restartLoader(CURSOR_LOADER_ID, null, this);
         } else {
-            cursorLoader = null;
-        }
-        if (cursorLoader != null && !cursorLoader.f) {
-            if (loaderManagerImpl.b.b) {
-                throw new IllegalStateException("Called while creating a loader");
-            }
-            if (Looper.getMainLooper() != Looper.myLooper()) {
-                throw new IllegalStateException("restartLoader must be called on the main thread");
-            }
-            b1.b_2.a_2 previousInfo = loaderManagerImpl.b.a.e(CURSOR_LOADER_ID, null);
-            // The restart path reuses the previous loader info, when one exists, for the same
-            // loader id.
-            loaderManagerImpl.d(CURSOR_LOADER_ID, null, this, previousInfo != null ? previousInfo.l(false) : null);
-        } else {
-            loaderManager.c(CURSOR_LOADER_ID, null, this);
+            loaderManager.initLoader(CURSOR_LOADER_ID, null, this);
         }
     }
 

@@ -31,13 +31,13 @@ public class ThemeDrawables {
     }
 
     public static Drawable tintDrawable(Context context, int drawable, int color) {
-        Drawable iconDrawable = d0.b_2.getDrawable(context, drawable);
-        iconDrawable = g0.a_2.h(iconDrawable);
-        g0.a_2.a_3.g(iconDrawable, color);
+        Drawable iconDrawable = androidx.core.content.ContextCompat.getDrawable(context, drawable);
+        iconDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(iconDrawable);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(iconDrawable, color);
         return iconDrawable;
     }
 
     public static Drawable tintDrawableWithColor(Context context, int drawable, int color) {
-        return tintDrawable(context, drawable, d0.b_2.getColor(context, color));
+        return tintDrawable(context, drawable, androidx.core.content.ContextCompat.getColor(context, color));
     }
 }

@@ -21,19 +21,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.List;
 
 import chat.Attachment;
 import chat.Message2;
 import chat.WelcomeMessageHolder;
 import chat.ui.DelayedAction;
+import chat.ui.FileDownloader;
+import chat.ui.CursorRecyclerAdapter;
+import chat.ui.GalleryAdapter;
+import chat.ui.GalleryLoaderCallbacks;
+import chat.ui.ItemSpacingDecoration;
+import common.ImageUtils;
+import com.mitanix.dimelosdk.helpers.Image.ImageData;
+
 
 /**
  * The chat conversation: the messages of {@link ChatManager#messageList} (kept up to date through
  * an observer of the pager), the welcome message, and an input that sends text or picks an image
  * to send. While shown it loads new messages every few seconds and marks them read.
  */
-public class ChatFragment extends Fragment implements ChatManager.MessagesListener, WelcomeMessageHolder.WelcomeMessageListener {
+public class ChatFragment extends Fragment implements ChatManager.MessagesListener, WelcomeMessageHolder.WelcomeMessageListener,
+        GalleryLoaderCallbacks.GalleryHost, GalleryAdapter.GalleryClickListener {
 
     /** Messages asked for in one load. */
     static final int PAGE_SIZE = 20;
@@ -80,6 +92,10 @@ public class ChatFragment extends Fragment implements ChatManager.MessagesListen
     public ImageButton attachButton;
     public TextView welcomeView;
     public AttachmentClickListener attachmentClickListener;
+    /** The strip of the latest photos, shown from the attach button; a selected one is sent by the send button. */
+    public RecyclerView galleryView;
+    public GalleryLoaderCallbacks galleryCallbacks;
+    public String selectedImagePath;
 
     /** Forwards the pager's changes to the list on the main thread. */
     final RecyclerView.AdapterDataObserver pagerObserver = new RecyclerView.AdapterDataObserver() {
@@ -140,6 +156,9 @@ public class ChatFragment extends Fragment implements ChatManager.MessagesListen
         sendButton = view.findViewById(R.id.mitanix_send_button);
         attachButton = view.findViewById(R.id.mitanix_attach_button);
         welcomeView = view.findViewById(R.id.mitanix_welcome_message);
+        galleryView = view.findViewById(R.id.mitanix_gallery);
+        galleryView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        galleryView.addItemDecoration(new ItemSpacingDecoration(getContext()));
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -198,19 +217,73 @@ public class ChatFragment extends Fragment implements ChatManager.MessagesListen
         return false;
     }
 
-    /** Sends the typed text (nothing when it is blank) and empties the input. */
+    /** Sends the photo selected in the strip, else the typed text (nothing when it is blank), and empties the input. */
     void sendText() {
+        if (selectedImagePath != null) {
+            sendPhoto(selectedImagePath);
+            return;
+        }
         String text = input.getText().toString().trim();
         if (text.isEmpty()) return;
         chatManager.newMessage(text, null, null, null, new SentCallback());
         input.setText("");
     }
 
-    /** Asks for the image source and opens the picker (camera 0, gallery 1). */
+    /** Asks for the image source: the camera or the gallery picker (param 0 or 1), or the strip of latest photos. */
     void chooseImageSource() {
-        String[] sources = {getString(R.string.mitanix_attach_camera), getString(R.string.mitanix_attach_gallery)};
-        new AlertDialog.Builder(requireContext()).setItems(sources, (dialog, which) ->
-                startActivityForResult(new Intent(getContext(), StartAndValidateAttachmentProvider.class).putExtra("param", which), PICK_REQUEST)).show();
+        String[] sources = {getString(R.string.mitanix_attach_camera), getString(R.string.mitanix_attach_gallery), getString(R.string.mitanix_attach_recent)};
+        new AlertDialog.Builder(requireContext()).setItems(sources, (dialog, which) -> {
+            if (which == 2) {
+                showGallery();
+            } else {
+                startActivityForResult(new Intent(getContext(), StartAndValidateAttachmentProvider.class).putExtra("param", which), PICK_REQUEST);
+            }
+        }).show();
+    }
+
+    void showGallery() {
+        galleryView.setVisibility(View.VISIBLE);
+        if (galleryCallbacks == null) {
+            galleryCallbacks = new GalleryLoaderCallbacks(this, this);
+            galleryCallbacks.clickListener = this;
+        } else {
+            galleryCallbacks.loadGallery();
+        }
+    }
+
+    /** Sends the photo file at path and closes the strip. */
+    void sendPhoto(String path) {
+        try (FileInputStream in = new FileInputStream(new File(path))) {
+            byte[] bytes = ImageUtils.readBytes(in);
+            chatManager.sendImage(new ImageData(android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length), bytes), new File(path).getName(), new SentCallback());
+        } catch (IOException e) {
+            androidx.datastore.preferences.protobuf.u0_2.d("Error", e.getLocalizedMessage());
+        }
+        selectedImagePath = null;
+        galleryView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onGalleryLoaded(CursorRecyclerAdapter galleryAdapter) {
+        if (galleryView.getAdapter() != galleryAdapter) galleryView.setAdapter(galleryAdapter);
+    }
+
+    @Override
+    public void onImageSelected(String path) {
+        selectedImagePath = path;
+    }
+
+    @Override
+    public void onImageNotSelected(String path, boolean selectedOtherElement) {
+        if (!selectedOtherElement) selectedImagePath = null;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (galleryCallbacks != null && grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            galleryCallbacks.loadGallery();
+        }
     }
 
     static final int PICK_REQUEST = 6;
@@ -290,7 +363,7 @@ public class ChatFragment extends Fragment implements ChatManager.MessagesListen
         }
     }
 
-    /** Opens an image attachment full screen. */
+    /** Opens an image attachment full screen; another file is downloaded and shared. */
     static class AttachmentOpener implements AttachmentClickListener {
         final ChatFragment fragment;
 
@@ -301,6 +374,10 @@ public class ChatFragment extends Fragment implements ChatManager.MessagesListen
         @Override
         public void onAttachmentClick(Attachment attachment) {
             if (attachment.url == null || attachment.url.isEmpty()) return;
+            if (attachment.mimeType == null || !attachment.mimeType.startsWith("image/")) {
+                new FileDownloader(fragment.getContext(), fragment).download(attachment.url, attachment.name);
+                return;
+            }
             ChatTheme theme = fragment.chatTheme;
             Intent intent = new Intent(fragment.getContext(), AttachmentActivity.class)
                     .putExtra("dataURL", attachment.url)
