@@ -1,41 +1,17 @@
 package com.mirefen.acmapp.models;
 
-import java.io.Serializable;
-import java.util.ArrayList;
-
 import json.JsonKey;
 
-/** One page of the dealer chat (chats/load): count is the size of the whole conversation. */
-public class ChatMessagesModel implements Serializable {
-    @JsonKey("count")
-    private Integer count;
-    @JsonKey("statusCode")
-    private Integer statusCode;
-    @JsonKey("success")
-    private Boolean success;
-    @JsonKey("data")
-    private Data data;
+import java.util.List;
 
-    public Integer getCount() {
-        return count;
-    }
+/**
+ * One page of the dealer's chat: {count, data: {items: [{send_by, text, created_at}]}}. count is
+ * the number of messages of the whole conversation.
+ */
+public class ChatMessagesModel {
 
-    public Data getData() {
-        return data;
-    }
-
-    /** The page's messages, newest first. */
-    public static class Data implements Serializable {
-        @JsonKey("items")
-        private ArrayList<Item> items;
-
-        public ArrayList<Item> getItems() {
-            return items;
-        }
-    }
-
-    /** One message: who sent it ("user" or the other side), its text and "date time". */
-    public static class Item implements Serializable {
+    /** One message; created_at is "date time". */
+    public static class Item {
         @JsonKey("send_by")
         private String sendBy;
         @JsonKey("text")
@@ -54,5 +30,28 @@ public class ChatMessagesModel implements Serializable {
         public String getCreatedAt() {
             return createdAt;
         }
+    }
+
+    /** The data object that holds the page's messages. */
+    public static class Data {
+        @JsonKey("items")
+        private List<Item> items;
+
+        public List<Item> getItems() {
+            return items;
+        }
+    }
+
+    @JsonKey("count")
+    private int count;
+    @JsonKey("data")
+    private Data data;
+
+    public int getCount() {
+        return count;
+    }
+
+    public Data getData() {
+        return data;
     }
 }
