@@ -4,20 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.RemoteInput;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ViewFlipper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.sampleapp.MainActivityLiveChat;
+import com.mirefen.acmapp.R;
+import com.mitanix.dimelosdk.helpers.Image.ImageData;
+import com.mitanix.dimelosdk.main.AttachmentActivity;
 import com.mitanix.dimelosdk.main.ChatActivity;
 import com.mitanix.dimelosdk.main.ChatFragment;
 import com.mitanix.dimelosdk.main.ReplyBroadcastReceiver;
 import com.mitanix.dimelosdk.main.SdkController;
+import com.mitanix.dimelosdk.main.StartAndValidateAttachmentProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -105,5 +113,21 @@ public class LiveChatTest {
         new ReplyBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), reply);
         waitFor(() -> serverMessages().size() == 2);
         assertEquals("شكراً", serverMessages().get(1).getAsJsonObject().get("text").getAsString());
+    }
+
+    @Test
+    public void sendsAPhotoAndShowsItFullScreen() throws Exception {
+        ChatFragment chat = openChat();
+        Bitmap photo = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        StartAndValidateAttachmentProvider.pendingImage = new ImageData(photo, png.toByteArray());
+        chat.onActivityResult(6, Activity.RESULT_OK, null);
+        waitFor(() -> serverMessages().size() == 2);
+        JsonObject attachment = serverMessages().get(1).getAsJsonObject().getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals("image/png", attachment.get("mimeType").getAsString());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AttachmentActivity.class).putExtra("dataURL", attachment.get("url").getAsString());
+        ViewFlipper flipper = Robolectric.buildActivity(AttachmentActivity.class, open).setup().get().findViewById(R.id.attachment_layout);
+        waitFor(() -> flipper.getDisplayedChild() == 1);
     }
 }
