@@ -2,7 +2,11 @@ package app.api;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import app.callback.ResponseCallback;
 import okhttp3.HttpUrl;
@@ -92,9 +96,13 @@ public class ApiClient {
         Call<ResponseBody> send(@Url String url, @QueryMap Map<String, String> query);
     }
 
+    /** Answers reach the callbacks on the main thread (as Retrofit does on a device, also under a JVM). */
+    static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
     private ApiService service(String path) {
         return new Retrofit.Builder().baseUrl(path.startsWith("acms") ? SALES_BASE : ACM_BASE)
                 .client(httpClient())
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create(JsonKey.GSON))
                 .build().create(ApiService.class);
     }

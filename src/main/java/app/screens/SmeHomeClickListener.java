@@ -18,7 +18,7 @@ public class SmeHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((SMEMainActivity) fragment.requireActivity()).openFragment(new SearchFragment(),
+        ((SMEMainActivity) fragment.requireActivity()).openFragment(new NotesEnquiryFragment(),
                 fragment.requireActivity().getResources().getString(R.string.app_name));
     }
 }

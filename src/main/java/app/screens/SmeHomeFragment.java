@@ -100,7 +100,7 @@ public class SmeHomeFragment extends Fragment implements ApiItemClickCallback {
     }
 
     @Override
-    public void openPackageDetails(int pos) {
+    public void onItemClick(int pos) {
         Intent intent = new Intent(requireActivity(), SmeProductDetailsActivity.class);
         // The element is sent as a Serializable extra. The cast throws if its type does not
         // implement Serializable.

@@ -31,9 +31,9 @@ public class TransactionRecordCallback implements ResponseCallback {
         // requireActivity throws IllegalStateException if the fragment is detached.
         FragmentActivity activity = fragment.requireActivity();
         SweetAlertDialog pDialog =androidx.core.os.g.a(  activity, 3, fragment.getResources().getString(R.string.error), false);
-        pDialog.p ="موافق";
-        if( pDialog.k0 != null){
-            pDialog.k0.setText("موافق");
+        pDialog.setConfirmText("موافق");
+        if( pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null){
+            pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
         }
         com.google.firebase.concurrent.o_2.d(pDialog , pDialog, activity);
 

@@ -34,17 +34,17 @@ import prefs.PrefsHelper;
  */
 public class TransactionRecordFragment extends Fragment implements ApiItemClickCallback {
     public static final int DEFAULT_POSITION = 0;
-    public SmeTransactionRecordModel recordModel;
+    public SmeTransactionRecordModel model;
     public TransactionRecordBinding binding;
     public TransactionRecordAdapter adapter;
 
     /**
-     * pogition indexes the refcursor list in recordModel, so recordModel must be loaded before any
+     * pogition indexes the refcursor list in model, so model must be loaded before any
      * tap. The WF number is passed under the key "WF_NO".
      */
     @Override
     public void onItemClick(int pogition) {
-        requireActivity().startActivity(new Intent(requireActivity(), WFDetailsActivity.class).putExtra("WF_NO", ((Refcursor) recordModel.getRefcursor().get(pogition)).getWfNo()));
+        requireActivity().startActivity(new Intent(requireActivity(), WFDetailsActivity.class).putExtra("WF_NO", ((Refcursor) model.getRefcursor().get(pogition)).getWfNo()));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class TransactionRecordFragment extends Fragment implements ApiItemClickC
 
         ListItemsFetcher apiFetcher = new ListItemsFetcher();
         FragmentActivity activityRef = requireActivity();
-        SmeTransactionCallback callback = new SmeTransactionCallback(apiFetcher, new WorkflowCallback(TransactionRecordFragment.this));
+        SmeTransactionCallback callback = new SmeTransactionCallback(apiFetcher, new TransactionRecordCallback(TransactionRecordFragment.this));
 
         ApiClient apiClient = new ApiClient();
         HashMap<String, String> params = new HashMap<>();

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.facebook.e_2;
 import com.google.firebase.concurrent.o_2;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.SMEPackage;
@@ -46,8 +45,8 @@ public class SmePackagesCallback implements ResponseCallback {
                 false
         );
 
-        pDialog.p = "موافق";
-        Button btn = pDialog.k0;
+        pDialog.setConfirmText("موافق");
+        Button btn = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (btn != null)
             btn.setText("موافق");
         o_2.d(pDialog,pDialog,owner);
@@ -97,7 +96,7 @@ public class SmePackagesCallback implements ResponseCallback {
                 this.fragment.loadingHelper = new SmePackageAdapter(
                         packageList,
                         this.fragment.requireActivity(),
-                        new e_2(this.fragment));
+                        this.fragment);
                 this.fragment.packagesRecycler.setLayoutManager(new LinearLayoutManager(this.fragment.requireActivity()));
                 this.fragment.packagesRecycler.setAdapter(this.fragment.loadingHelper);
                 populateOfferTypes(this.fragment.smePackages.getSMEPackages());

@@ -1,12 +1,18 @@
 package com.google.firebase.concurrent;
 
 import android.app.Activity;
+import android.content.Context;
 
 import app.poi.AppHelper;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /* The app's own shared helper, kept under the name the screens call it by. */
 public class o_2 {
+
+    /** A dialog of the given type with the title (as androidx.core.os.g.a). */
+    public static SweetAlertDialog a(Context context, int type, String title, boolean cancelable) {
+        return androidx.core.os.g.a(context, type, title, cancelable);
+    }
 
     /** Shows the dialog and puts the app's font on the other's texts. */
     public static void d(SweetAlertDialog shown, SweetAlertDialog styled, Activity activity) {

@@ -18,7 +18,7 @@ public class AddSMEProductActivity extends AppCompatActivity {
     public RadioGroup customerTypeGroup;
     public LinearLayout existingCustomerLayout, newCustomerLayout;
     public LinearLayout existingCustomerDataLayout;
-    public EditText etCustomerId, customerNameField, contactPersonField, emailField,
+    public EditText customerIdField, customerNameField, contactPersonField, emailField,
             faxField, regNumberField, boxField, mobileField, existingContactPersonField;
 
     public EditText existingEmailField, existingFaxField, existingBoxField, existingMobileField;
@@ -41,7 +41,7 @@ public class AddSMEProductActivity extends AppCompatActivity {
         newCustomerLayout = findViewById(R.id.llNewCustomer);
         nextButton = findViewById(R.id.nextBttn);
         verifyCustomerButton = findViewById(R.id.verfyCustomerBtn);
-        etCustomerId = findViewById(R.id.etCustomerId);
+        customerIdField = findViewById(R.id.etCustomerId);
         existingCustomerDataLayout = findViewById(R.id.existingCustomerData);
         existingCustomerNameView = findViewById(R.id.existingCustomerName);
 

@@ -61,10 +61,10 @@ public class AddSmeProductResponseHandler implements ResponseCallback {
 
             } else {
                 SweetAlertDialog alertDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
-                alertDialog.g(response.getErrorDesc());
+                alertDialog.setTitleText(response.getErrorDesc());
                 alertDialog.setCancelable(false);
-                alertDialog.p = "موافق";
-                Button confirmButton = alertDialog.k0;
+                alertDialog.setConfirmText("موافق");
+                Button confirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }

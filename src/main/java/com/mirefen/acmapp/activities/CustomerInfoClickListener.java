@@ -6,7 +6,7 @@ import android.view.View;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 
-import network.ApiRequests;
+import app.api.ListItemsFetcher;
 import network.CustomerInfoCallback;
 import app.poi.AppHelper;
 
@@ -46,8 +46,8 @@ public class CustomerInfoClickListener implements View.OnClickListener {
         AppHelper.loadingDialog.show();
         AppHelper.loadingIndicator.show();
 
-        ApiRequests apiRequests = new ApiRequests();
-        CustomerInfoResponseHandler customerInfoHandler = new CustomerInfoResponseHandler(activity);
+        ListItemsFetcher apiRequests = new ListItemsFetcher();
+        AddSmeProductResponseHandler customerInfoHandler = new AddSmeProductResponseHandler(activity);
         HashMap<String, String> params = new HashMap<>();
         // The ID passes through prepareParam before it is sent, not as raw field text.
         params.put("CUSTOMER_ID", new AppHelper().encryptWithSettingsKey(customerId, activity));

@@ -71,10 +71,10 @@ public class PaymentTermsResponseHandler implements ResponseCallback {
                 }
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
-                dialog.g(typeSMEModel.getErrorDesc());
+                dialog.setTitleText(typeSMEModel.getErrorDesc());
                 dialog.setCancelable(false);
-                dialog.p = "\u0645\u0648\u0627\u0641\u0642";
-                Button dialogConfirmButton = dialog.k0;
+                dialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                Button dialogConfirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
                     dialogConfirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                 }

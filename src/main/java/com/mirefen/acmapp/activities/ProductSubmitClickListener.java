@@ -38,8 +38,8 @@ public class ProductSubmitClickListener implements View.OnClickListener{
             // email, then mobile format, then email format, then fax format.
             if (activity.existingEmailField.getText().toString().isEmpty()) {
                 SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.all_feilds_mand), false);
-                alertDialog.p = "\u0645\u0648\u0627\u0641\u0642";
-                Button dialogConfirmButton = alertDialog.k0;
+                alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
                     dialogConfirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                 }
@@ -59,8 +59,8 @@ public class ProductSubmitClickListener implements View.OnClickListener{
                 cancelButton.setTypeface(customFont);
             } else if (!activity.existingMobileField.getText().toString().matches("^962\\d{8,11}$")) {
                 SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.please_enter_valid_phone_num), false);
-                alertDialog.p = "\u0645\u0648\u0627\u0641\u0642";
-                Button dialogConfirmButton = alertDialog.k0;
+                alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
                     dialogConfirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                 }
@@ -78,8 +78,8 @@ public class ProductSubmitClickListener implements View.OnClickListener{
                 cancelButton.setTypeface(customFont);
             } else if (!activity.existingEmailField.getText().toString().matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")) {
                 SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.please_enter_valid_email), false);
-                alertDialog.p = "\u0645\u0648\u0627\u0641\u0642";
-                Button dialogConfirmButton = alertDialog.k0;
+                alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
                     dialogConfirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                 }
@@ -97,8 +97,8 @@ public class ProductSubmitClickListener implements View.OnClickListener{
                 cancelButton.setTypeface(customFont);
             } else if (!activity.existingFaxField.getText().toString().matches("^962\\d{8,11}$")) {
                 SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.please_enter_valid_fax_num), false);
-                alertDialog.p = "\u0645\u0648\u0627\u0641\u0642";
-                Button dialogConfirmButton = alertDialog.k0;
+                alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
                     dialogConfirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                 }
@@ -145,8 +145,8 @@ public class ProductSubmitClickListener implements View.OnClickListener{
             //Add new submit action
             if (activity.contactPersonField.getText().toString().isEmpty() || activity.regNumberField.getText().toString().isEmpty()) {
                 SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.all_feilds_mand), false);
-                alertDialog.p = "\u0645\u0648\u0627\u0641\u0642";
-                Button dialogConfirmButton = alertDialog.k0;
+                alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
                     dialogConfirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                 }
@@ -164,8 +164,8 @@ public class ProductSubmitClickListener implements View.OnClickListener{
                 cancelButton.setTypeface(customFont);
             } else if (!activity.faxField.getText().toString().matches("^962\\d{8,11}$")) {
                 SweetAlertDialog alertDilaog = o_2.a(activity, 3, activity.getResources().getString(R.string.please_enter_valid_fax_num), false);
-                alertDilaog.p = "\u0645\u0648\u0627\u0641\u0642";
-                Button dialogConfirmButton = alertDilaog.k0;
+                alertDilaog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                Button dialogConfirmButton = alertDilaog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
                     dialogConfirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                 }
@@ -183,8 +183,8 @@ public class ProductSubmitClickListener implements View.OnClickListener{
                 cancelButton.setTypeface(customFont);
             } else if (!activity.mobileField.getText().toString().matches("^962\\d{8,11}$")) {
                 SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.please_enter_valid_phone_num), false);
-                alertDialog.p = "\u0645\u0648\u0627\u0641\u0642";
-                Button dialogConfirmButton = alertDialog.k0;
+                alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
                     dialogConfirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                 }
@@ -202,8 +202,8 @@ public class ProductSubmitClickListener implements View.OnClickListener{
                 cancelButton.setTypeface(customFont);
             } else if (!activity.emailField.getText().toString().matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")) {
                 SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.please_enter_valid_email), false);
-                alertDialog.p = "\u0645\u0648\u0627\u0641\u0642";
-                Button dialogConfirmButton = alertDialog.k0;
+                alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
                     dialogConfirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                 }

@@ -90,11 +90,11 @@ public class ServiceNameCallback implements ResponseCallback {
                 AddSMEDealSummaryActivity addSMEDealSummaryActivity = activity;
                 String titleMissingData = tempWalletModelList.getErrorDesc();
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(addSMEDealSummaryActivity, 3);
-                sweetAlertDialog.g(titleMissingData);
+                sweetAlertDialog.setTitleText(titleMissingData);
                 sweetAlertDialog.setCancelable(false);
-                sweetAlertDialog.p = ("موافق");
-                if (sweetAlertDialog.k0 != null) {
-                    sweetAlertDialog.k0.setText("موافق");
+                sweetAlertDialog.setConfirmText("موافق");
+                if (sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                    sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
                 }
                 sweetAlertDialog.show();
 

@@ -14,9 +14,9 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.TypeSMEModel;
 
 import app.callback.ResponseCallback;
-import network.ApiClient;
-import network.ApiRequests;
-import network.ServiceNameListCallback;
+import app.api.ApiClient;
+import app.api.ListItemsFetcher;
+import network.ListItemsResponseHandler;
 import app.poi.AppHelper;
 
 import java.util.HashMap;
@@ -76,13 +76,13 @@ public class ServiceTypeResponseHandler implements ResponseCallback {
                                 String serviceType = "" + typeSMEModel.getRefcursor().get((position - 1)).getMeaning();
 
                                 // Load the service names of the selected service type
-                                ApiRequests apiRequests = new ApiRequests();
+                                ListItemsFetcher apiRequests = new ListItemsFetcher();
                                 // Each non-prompt pick sends a fresh service name request for the
                                 // chosen type.
-                                ServiceNameResponseHandler serviceNameHandler = new ServiceNameResponseHandler(activity);
+                                ServiceNameCallback serviceNameHandler = new ServiceNameCallback(activity);
                                 HashMap<String, String> params = d3_2.b("SERVICE_TYPE", serviceType, "LANGUAGE", "ar");
                                 params.put("VERSION", "android_6");
-                                new ApiClient().sendRequest("api/ACM/GetServiceNameList", params, new ServiceNameListCallback(apiRequests, serviceNameHandler));
+                                new ApiClient().sendRequest("api/ACM/GetServiceNameList", params, new ListItemsResponseHandler(apiRequests, serviceNameHandler));
                             }
                         }
 
@@ -97,10 +97,10 @@ public class ServiceTypeResponseHandler implements ResponseCallback {
                 }
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(activity, 3);
-                dialog.g(typeSMEModel.getErrorDesc());
+                dialog.setTitleText(typeSMEModel.getErrorDesc());
                 dialog.setCancelable(false);
-                dialog.p = "\u0645\u0648\u0627\u0641\u0642";
-                Button dialogConfirmButton = dialog.k0;
+                dialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                Button dialogConfirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
                     dialogConfirmButton.setText("\u0645\u0648\u0627\u0641\u0642");
                 }

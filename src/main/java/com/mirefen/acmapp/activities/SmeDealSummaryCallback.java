@@ -40,12 +40,12 @@ public class SmeDealSummaryCallback implements ResponseCallback {
         // The text passed in error is not shown; the dialog uses the generic error string.
         String titleMissingData = addSMEDealSummaryActivity.getResources().getString(R.string.error);
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(addSMEDealSummaryActivity, 3);
-        sweetAlertDialog.g(titleMissingData);
+        sweetAlertDialog.setTitleText(titleMissingData);
         // Not cancelable, so the dialog closes only through its button.
         sweetAlertDialog.setCancelable(false);
-        sweetAlertDialog.p = ("موافق");
-        if (sweetAlertDialog.k0 != null) {
-            sweetAlertDialog.k0.setText("موافق");
+        sweetAlertDialog.setConfirmText("موافق");
+        if (sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+            sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
         } 
 
         sweetAlertDialog.show();
@@ -76,13 +76,13 @@ public class SmeDealSummaryCallback implements ResponseCallback {
 
             String message = "تمت العملية بنجاح رقم WF " + wf;
 
-            sweetAlertDialog.g(message);
+            sweetAlertDialog.setTitleText(message);
             sweetAlertDialog.setCancelable(false);
-            sweetAlertDialog.p = ("موافق");
-            if (sweetAlertDialog.k0 != null) {
-                sweetAlertDialog.k0.setText("موافق");
+            sweetAlertDialog.setConfirmText("موافق");
+            if (sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
-            sweetAlertDialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+            sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sd) {
                     sd.dismiss();
@@ -91,18 +91,18 @@ public class SmeDealSummaryCallback implements ResponseCallback {
                     activity.startActivity(new Intent(activity, SMEAttahmentActivity.class).putExtra("WF", responseModel.getWF_NO().toString()));
                     activity.finish();
                 }
-            };
+            });
             sweetAlertDialog.show();
 
         } else {
             AddSMEDealSummaryActivity addSMEDealSummaryActivity = activity;
             String titleMissingData = responseModel.geteRRORDESC();
             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(addSMEDealSummaryActivity, 3);
-            sweetAlertDialog.g(titleMissingData);
+            sweetAlertDialog.setTitleText(titleMissingData);
             sweetAlertDialog.setCancelable(false);
-            sweetAlertDialog.p = ("موافق");
-            if (sweetAlertDialog.k0 != null) {
-                sweetAlertDialog.k0.setText("موافق");
+            sweetAlertDialog.setConfirmText("موافق");
+            if (sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
 
             sweetAlertDialog.show();

@@ -28,7 +28,7 @@ public class SmeMainNavigationListener implements BottomNavigationView.OnNavigat
                 activity.openFragment(new SmeHomeFragment(), activity.getResources().getString(R.string.app_name));
                 return true;
             case R.id.menuItem:
-                SMEMainActivity.drawerLayout.s(GravityCompat.END);
+                SMEMainActivity.drawerLayout.openDrawer(GravityCompat.END);
                 return true;
         }
 

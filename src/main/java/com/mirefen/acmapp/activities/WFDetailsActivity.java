@@ -1,0 +1,94 @@
+package com.mirefen.acmapp.activities;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonSyntaxException;
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.models.WFDetailsModel;
+import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
+
+import java.util.HashMap;
+
+import app.api.ApiClient;
+import app.callback.ResponseCallback;
+import app.poi.AppHelper;
+import json.JsonKey;
+
+/**
+ * Details of one SME workflow (extra "WF_NO"), shown as the HTML text the server prepares.
+ */
+public class WFDetailsActivity extends AppCompatActivity implements ResponseCallback {
+
+    public TextView wfNumberView, detailsView;
+    public ImageView closeButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wf_details);
+        wfNumberView = findViewById(R.id.tvWfNumber);
+        detailsView = findViewById(R.id.tvDetails);
+        closeButton = findViewById(R.id.ivClose);
+        closeButton.setOnClickListener(new WfDetailsCloseListener(this));
+
+        String wfNumber = getIntent().getStringExtra("WF_NO");
+        wfNumberView.setText(wfNumber);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View loaderView = getLayoutInflater().inflate(R.layout.new_animation_layout, null);
+        AppHelper.loadingIndicator = (AVLoadingIndicatorView) loaderView.findViewById(R.id.avi);
+        builder.setView(loaderView);
+        AppHelper.loadingDialog = builder.create();
+        AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+        AppHelper.loadingDialog.setCancelable(false);
+        AppHelper.loadingDialog.show();
+        AppHelper.loadingIndicator.show();
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("WF_NO", wfNumber == null ? "" : wfNumber);
+        params.put("language", "ar");
+        params.put("VERSION", "android_6");
+        new ApiClient().post("api/ACM/GetWfDetails", params, this);
+    }
+
+    @Override
+    public void onSuccess(Object result, String message) {
+        hideLoading();
+        WFDetailsModel details;
+        try {
+            details = JsonKey.GSON.fromJson(result.toString(), WFDetailsModel.class);
+        } catch (JsonSyntaxException e) {
+            onError(getString(R.string.error));
+            return;
+        }
+        if ("0".equals(details.getErrorCode())) {
+            detailsView.setText(Html.fromHtml(details.getHtmlDetails() == null ? "" : details.getHtmlDetails()));
+        } else {
+            SMEAttahmentActivity.showErrorDialog(this, details.getErrorDesc());
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        hideLoading();
+        SMEAttahmentActivity.showErrorDialog(this, getString(R.string.error));
+    }
+
+    private void hideLoading() {
+        try {
+            AppHelper.loadingIndicator.hide();
+            if (AppHelper.loadingDialog.isShowing()) {
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

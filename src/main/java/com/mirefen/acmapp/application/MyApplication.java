@@ -1,0 +1,28 @@
+package com.mirefen.acmapp.application;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.res.Configuration;
+
+import java.util.Locale;
+
+/** The app: keeps its instance for the screens and shows every screen in Arabic. */
+public class MyApplication extends Application {
+
+    public static MyApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    /** Puts the app's Arabic locale back on the activity (a scanner may have changed it). */
+    public static void applyLocale(Activity activity) {
+        Locale locale = new Locale("ar");
+        Locale.setDefault(locale);
+        Configuration configuration = activity.getResources().getConfiguration();
+        configuration.setLocale(locale);
+        activity.getResources().updateConfiguration(configuration, activity.getResources().getDisplayMetrics());
+    }
+}
