@@ -8,7 +8,7 @@ import com.mirefen.acmapp.activities.LoginActivity;
 
 import java.util.Objects;
 
-public final class LoginRedirectOnDismiss implements SweetAlertDialog.b_2 {
+public final class LoginRedirectOnDismiss implements SweetAlertDialog.OnSweetClickListener {
     public final RegisterResponseHandler registerHandler;
 
     public LoginRedirectOnDismiss(RegisterResponseHandler registerHandler) {
@@ -16,10 +16,10 @@ public final class LoginRedirectOnDismiss implements SweetAlertDialog.b_2 {
     }
 
     @Override
-    public final void c(SweetAlertDialog sweetAlertDialog) {
+    public final void onClick(SweetAlertDialog sweetAlertDialog) {
         RegisterResponseHandler this_ = this.registerHandler;
         Objects.requireNonNull(this_);
-        sweetAlertDialog.b();
+        sweetAlertDialog.dismissWithAnimation();
         Intent intent = new Intent(this_.activity, LoginActivity.class);
         this_.activity.startActivity(intent);
         this_.activity.finish();

@@ -8,7 +8,7 @@ import com.mirefen.acmapp.activities.LoginActivity;
 
 import java.util.Objects;
 
-public final class LoginRedirectOnDismissAlt implements cn.pedant.SweetAlert.SweetAlertDialog.b_2 {
+public final class LoginRedirectOnDismissAlt implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     public final RegisterResponseHandlerAlt registerHandler;
 
     public LoginRedirectOnDismissAlt(RegisterResponseHandlerAlt registerHandler) {
@@ -16,10 +16,10 @@ public final class LoginRedirectOnDismissAlt implements cn.pedant.SweetAlert.Swe
     }
 
     @Override
-    public final void c(SweetAlertDialog dialog) {
+    public final void onClick(SweetAlertDialog dialog) {
         RegisterResponseHandlerAlt this_ = this.registerHandler;
         Objects.requireNonNull(this_);
-        dialog.b();
+        dialog.dismissWithAnimation();
         Intent intent = new Intent(this_.activity, LoginActivity.class);
         this_.activity.startActivity(intent);
         this_.activity.finish();

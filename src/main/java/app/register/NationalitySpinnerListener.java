@@ -18,17 +18,17 @@ public class NationalitySpinnerListener implements AdapterView.OnItemSelectedLis
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (position == 0) {
-            activity.nationalityPosition = position;
+            activity.currentStep = position;
             activity.layoutForeignNationality.setVisibility(View.GONE);
             activity.linearNext.setVisibility(View.GONE);
             activity.linearIDS.setVisibility(View.GONE);
             activity.etIDNumber.setVisibility(View.GONE);
             activity.linearForeigners.setVisibility(View.GONE);
         } else if (position == 1) {
-            activity.nationalityPosition = position;
+            activity.currentStep = position;
             try {
-                activity.selectedItems.size();
-                activity.selectedItems = null;
+                activity.imageList.size();
+                activity.imageList = null;
             } catch (Exception ignored) {
             }
             activity.etIDNumber.setVisibility(View.VISIBLE);
@@ -37,13 +37,13 @@ public class NationalitySpinnerListener implements AdapterView.OnItemSelectedLis
             String jordanian = activity.jordanian;
             activity.etIDNumber.setHint(activity.idNumber);
         } else {
-            activity.nationalityPosition = position;
+            activity.currentStep = position;
             activity.linearNext.setVisibility(View.VISIBLE);
             String notJordanian = activity.notJordanian;
             Objects.requireNonNull(activity);
             try {
-                activity.selectedItems.size();
-                activity.selectedItems = null;
+                activity.imageList.size();
+                activity.imageList = null;
             } catch (Exception ignored) {
             }
             activity.etIDNumber.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class OtpSignInCompleteListener implements OnCompleteListener<AuthResult>
                 } catch (Exception ignored) {
                 }
                 SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
-                dialog.g(activity.getResources().getString(R.string.error3));
+                dialog.setTitleText(activity.getResources().getString(R.string.error3));
                 dialog.setCancelable(false);
                 dialog.show();
                 Typeface typeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));

@@ -10,9 +10,9 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
 
 import app.poi.AppHelper;
-import tasks.FailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 
-public class PhoneSignUpFailureListener implements FailureListener {
+public class PhoneSignUpFailureListener implements OnFailureListener {
     public final RegisterUsalseActivity activity;
 
     public PhoneSignUpFailureListener(RegisterUsalseActivity activity) {
@@ -30,7 +30,7 @@ public class PhoneSignUpFailureListener implements FailureListener {
         } catch (Exception ignored) {
         }
         SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
-        dialog.g(activity.getResources().getString(R.string.correct_number));
+        dialog.setTitleText(activity.getResources().getString(R.string.correct_number));
         dialog.setCancelable(false);
         dialog.show();
         Typeface typeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));

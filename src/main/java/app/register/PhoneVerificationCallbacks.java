@@ -16,9 +16,8 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
 
 import app.poi.AppHelper;
-import auth.PhoneAuthCallbacks;
 
-public class PhoneVerificationCallbacks extends PhoneAuthCallbacks {
+public class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
     public final RegisterUsalseActivity activity;
 
     public PhoneVerificationCallbacks(RegisterUsalseActivity activity) {
@@ -42,7 +41,7 @@ public class PhoneVerificationCallbacks extends PhoneAuthCallbacks {
 
     @Override
     public void onVerificationCompleted(PhoneAuthCredential credential) {
-        activity.auth.signInWithCredential(credential).addOnCompleteListener(activity, new OtpSignInCompleteListener(activity));
+        activity.firebaseAuth.signInWithCredential(credential).addOnCompleteListener(activity, new OtpSignInCompleteListener(activity));
     }
 
     @Override
@@ -57,7 +56,7 @@ public class PhoneVerificationCallbacks extends PhoneAuthCallbacks {
         }
         if (exception instanceof FirebaseAuthInvalidCredentialsException) {
             SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
-            dialog.g(activity.getResources().getString(R.string.correct_number));
+            dialog.setTitleText(activity.getResources().getString(R.string.correct_number));
             dialog.setCancelable(false);
             dialog.show();
             Typeface typeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
@@ -67,7 +66,7 @@ public class PhoneVerificationCallbacks extends PhoneAuthCallbacks {
             cancelButton.setTypeface(typeface);
         } else if (exception instanceof FirebaseTooManyRequestsException) {
             SweetAlertDialog timeoutDialog = new SweetAlertDialog(activity, 1);
-            timeoutDialog.g(activity.getResources().getString(R.string.time_out_otp));
+            timeoutDialog.setTitleText(activity.getResources().getString(R.string.time_out_otp));
             timeoutDialog.setCancelable(false);
             timeoutDialog.show();
             Typeface timeoutTypeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) timeoutDialog.findViewById(R.id.title_text), (TextView) timeoutDialog.findViewById(R.id.content_text));

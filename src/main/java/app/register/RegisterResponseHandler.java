@@ -11,10 +11,10 @@ import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
 import com.mirefen.acmapp.Usales.models.ErrorModelNew;
 
 import app.poi.AppHelper;
-import callback.ResponseCallback;
+import callbacks.ChatMessageCallback;
 import response.ApiResponse;
 
-public class RegisterResponseHandler implements ResponseCallback {
+public class RegisterResponseHandler implements ChatMessageCallback {
     public final RegisterUsalseActivity activity;
 
     public RegisterResponseHandler(RegisterUsalseActivity activity) {
@@ -22,7 +22,7 @@ public class RegisterResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onFailure(String str) {
         try {
             AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
@@ -32,7 +32,7 @@ public class RegisterResponseHandler implements ResponseCallback {
         } catch (Exception unused) {
         }
         SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
-        dialog.g(activity.getResources().getString(R.string.error));
+        dialog.setTitleText(activity.getResources().getString(R.string.error));
         dialog.setCancelable(false);
         dialog.show();
         Typeface typeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
@@ -55,9 +55,9 @@ public class RegisterResponseHandler implements ResponseCallback {
         if (z) {
             if (((ApiResponse) obj).isSuccess()) {
                 SweetAlertDialog dialog = new SweetAlertDialog(activity, 2);
-                dialog.g(activity.getResources().getString(R.string.login_succssfully));
-                dialog.e(activity.getResources().getString(R.string.ok));
-                dialog.P1 = new LoginRedirectOnDismiss(this);
+                dialog.setTitleText(activity.getResources().getString(R.string.login_succssfully));
+                dialog.setConfirmText(activity.getResources().getString(R.string.ok));
+                dialog.setConfirmClickListener(new LoginRedirectOnDismiss(this));
                 dialog.show();
                 Typeface typeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
                 Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
@@ -69,9 +69,9 @@ public class RegisterResponseHandler implements ResponseCallback {
             try {
                 ErrorModelNew.ErrorItem errorItem = (ErrorModelNew.ErrorItem) ((ErrorModelNew) obj).getData().get(0);
                 SweetAlertDialog errorDialog = new SweetAlertDialog(activity, 3);
-                errorDialog.g(errorItem.getMessage());
-                errorDialog.e(activity.getResources().getString(R.string.ok));
-                errorDialog.P1 = new com.facebook.login.l_2(this);
+                errorDialog.setTitleText(errorItem.getMessage());
+                errorDialog.setConfirmText(activity.getResources().getString(R.string.ok));
+                errorDialog.setConfirmClickListener(sDialog -> sDialog.dismiss());
                 errorDialog.show();
                 RegisterUsalseActivity registerUsalseActivity = activity;
                 TextView textView = (TextView) errorDialog.findViewById(R.id.title_text);

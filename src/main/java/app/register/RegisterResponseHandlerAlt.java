@@ -7,16 +7,15 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.google.firebase.crashlytics.internal.common.o0_2;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
 import com.mirefen.acmapp.Usales.models.ErrorModelNew;
 
 import app.poi.AppHelper;
-import callback.ResponseCallback;
+import callbacks.ChatMessageCallback;
 import response.ApiResponse;
 
-public class RegisterResponseHandlerAlt implements ResponseCallback {
+public class RegisterResponseHandlerAlt implements ChatMessageCallback {
     public final RegisterUsalseActivity activity;
 
     public RegisterResponseHandlerAlt(RegisterUsalseActivity activity) {
@@ -24,7 +23,7 @@ public class RegisterResponseHandlerAlt implements ResponseCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onFailure(String s) {
         try {
             AppHelper.loadingIndicator.hide();
             if (AppHelper.loadingDialog.isShowing()) {
@@ -34,7 +33,7 @@ public class RegisterResponseHandlerAlt implements ResponseCallback {
         } catch (Exception ignored) {
         }
         SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
-        dialog.g(activity.getResources().getString(R.string.error));
+        dialog.setTitleText(activity.getResources().getString(R.string.error));
         dialog.setCancelable(false);
         dialog.show();
         Typeface createFromAsset = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
@@ -57,9 +56,9 @@ public class RegisterResponseHandlerAlt implements ResponseCallback {
         if (b) {
             if (((ApiResponse) jsonObject).isSuccess()) {
                 SweetAlertDialog dialog = new SweetAlertDialog(activity, 2);
-                dialog.g(activity.getResources().getString(R.string.login_succssfully));
-                dialog.e(activity.getResources().getString(R.string.ok));
-                dialog.P1 = new LoginRedirectOnDismissAlt(this);
+                dialog.setTitleText(activity.getResources().getString(R.string.login_succssfully));
+                dialog.setConfirmText(activity.getResources().getString(R.string.ok));
+                dialog.setConfirmClickListener(new LoginRedirectOnDismissAlt(this));
                 dialog.show();
                 Typeface createFromAsset = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
                 Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
@@ -73,9 +72,9 @@ public class RegisterResponseHandlerAlt implements ResponseCallback {
             try {
                 String message = ((ErrorModelNew.ErrorItem) ((ErrorModelNew) jsonObject).getData().get(0)).getMessage();
                 SweetAlertDialog errorDialog = new SweetAlertDialog(activity, 3);
-                errorDialog.g(message);
-                errorDialog.e(activity.getResources().getString(R.string.ok));
-                errorDialog.P1 = new o0_2(this, 2);
+                errorDialog.setTitleText(message);
+                errorDialog.setConfirmText(activity.getResources().getString(R.string.ok));
+                errorDialog.setConfirmClickListener(sDialog -> sDialog.dismiss());
                 errorDialog.show();
                 Context context = activity;
                 TextView textView = (TextView) errorDialog.findViewById(R.id.title_text);

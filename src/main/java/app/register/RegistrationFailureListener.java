@@ -5,9 +5,9 @@ import android.view.View;
 import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
 
 import app.poi.AppHelper;
-import tasks.FailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 
-public class RegistrationFailureListener implements FailureListener {
+public class RegistrationFailureListener implements OnFailureListener {
     public final RegisterUsalseActivity activity;
 
     public RegistrationFailureListener(RegisterUsalseActivity activity) {

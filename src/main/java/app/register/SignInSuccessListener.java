@@ -6,9 +6,9 @@ import com.huawei.agconnect.auth.SignInResult;
 import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
 
 import app.poi.AppHelper;
-import tasks.SuccessListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
-public class SignInSuccessListener implements SuccessListener {
+public class SignInSuccessListener implements OnSuccessListener {
     public final RegisterUsalseActivity activity;
 
     public SignInSuccessListener(RegisterUsalseActivity activity) {

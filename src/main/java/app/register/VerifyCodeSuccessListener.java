@@ -6,9 +6,9 @@ import com.huawei.agconnect.auth.VerifyCodeResult;
 import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
 
 import app.poi.AppHelper;
-import tasks.SuccessListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
-public class VerifyCodeSuccessListener implements SuccessListener {
+public class VerifyCodeSuccessListener implements OnSuccessListener {
     public final RegisterUsalseActivity activity;
 
     public VerifyCodeSuccessListener(RegisterUsalseActivity activity) {

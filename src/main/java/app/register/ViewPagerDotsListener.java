@@ -5,9 +5,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
-public class ViewPagerDotsListener implements ViewPager.i_2 {
+public class ViewPagerDotsListener implements ViewPager.OnPageChangeListener {
     public final RegisterUsalseActivity activity;
 
     public ViewPagerDotsListener(RegisterUsalseActivity activity) {
@@ -15,28 +15,28 @@ public class ViewPagerDotsListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void d(int position) {
+    public void onPageSelected(int position) {
         RegisterUsalseActivity this_ = this.activity;
         int i = 0;
         // Reset every dot, then highlight the selected page's dot
         while (true) {
             RegisterUsalseActivity current = this.activity;
-            if (i >= current.dotsCount) {
+            if (i >= current.pageCount) {
                 break;
             }
-            current.dots[i].setImageDrawable(PermissionCompat.getDrawable(current.getApplicationContext(), R.drawable.ic_unactive_dot));
+            current.dots[i].setImageDrawable(ContextCompat.getDrawable(current.getApplicationContext(), R.drawable.ic_unactive_dot));
             i++;
         }
-        this_.dots[position].setImageDrawable(PermissionCompat.getDrawable(this_.getApplicationContext(), R.drawable.ic_active_dot));
+        this_.dots[position].setImageDrawable(ContextCompat.getDrawable(this_.getApplicationContext(), R.drawable.ic_active_dot));
     }
 }

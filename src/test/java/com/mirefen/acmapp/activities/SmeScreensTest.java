@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,6 +92,23 @@ public class SmeScreensTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         SmeProductDetailsActivity detailsScreen = Robolectric.buildActivity(SmeProductDetailsActivity.class, details).setup().get();
         assertEquals("ألياف أعمال 100", detailsScreen.packageNameView.getText().toString());
+    }
+
+    @Test
+    public void caseEnquiryListsTheCasesOfAStatus() throws Exception {
+        SMEMainActivity main = Robolectric.buildActivity(SMEMainActivity.class).setup().get();
+        open(main, R.id.homeBtn, R.id.rvSmePackage);
+        main.findViewById(R.id.btnEnquiry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchView search = main.findViewById(R.id.searchView);
+        search.setQuery("0791000001", true);
+        TextView open = main.findViewById(R.id.tvOpenCaseCount);
+        waitFor(() -> main.findViewById(R.id.clContainer).getVisibility() == View.VISIBLE);
+        assertEquals("1", open.getText().toString());
+        main.findViewById(R.id.btnShowOpenCases).performClick();
+        waitFor(() -> main.findViewById(R.id.rvListOfCases) != null);
+        RecyclerView cases = main.findViewById(R.id.rvListOfCases);
+        assertEquals(1, cases.getAdapter().getItemCount());
     }
 
     /** A new customer's fax, then mobile, then e-mail must be valid before the deal summary opens. */

@@ -22,7 +22,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
@@ -58,18 +57,17 @@ import com.mirefen.acmapp.Usales.Fragments.VisaDialog;
 import com.mirefen.acmapp.Usales.models.ErrorModelNew;
 import com.mirefen.acmapp.activities.MainActivity;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
-import firebaseapp.AppRegistry;
+import com.google.firebase.FirebaseApp;
 
 import app.poi.AppHelper;
 
-import hmstasks.HmsTask;
-import hmstasks.TaskExecutors;
+import com.huawei.hmf.tasks.TaskExecutors;
 
-import listeners.ForeignCreateCallback;
+import app.register.RegisterResponseHandler;
 import app.register.ForeignNationalitySelectedListener;
-import listeners.ForeignUpdateCallback;
+import app.register.RegisterResponseHandlerAlt;
 import app.register.NationalitySpinnerListener;
 import app.register.OtpSignInCompleteListener;
 import app.register.PhoneSignUpFailureListener;
@@ -90,19 +88,17 @@ import network.UpdateUserResponseHandler;
 
 import adapters.OnboardingPagerAdapter;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import phoneauth.PhoneAuthCallbacks;
-import phoneauth.VerificationOptions;
+import com.google.firebase.auth.PhoneAuthOptions;
 
-import playservices.PlayServicesAvailability;
-import playservices.PlayServicesVersion;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import popups.PopUpFragment;
 
-import preconditions.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import responses.ApiResponse;
+import response.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -383,7 +379,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
 
         fragment.setArguments(args);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -399,7 +395,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
 
         fragment.setArguments(args);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -413,7 +409,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         args.putString("code", "201");
 
         fragment.setArguments(args);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -427,7 +423,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         args.putString("code", "903");
 
         fragment.setArguments(args);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -441,7 +437,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         args.putString("code", "902");
 
         fragment.setArguments(args);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -455,7 +451,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         args.putString("code", "902");
 
         fragment.setArguments(args);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -464,7 +460,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ViewImageDialog fragment = ViewImageDialog.newInstance(noKillsImage);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -473,7 +469,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ViewImageDialog fragment = ViewImageDialog.newInstance(frontImage);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -502,7 +498,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ViewImageDialog fragment = ViewImageDialog.newInstance(backImage);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -516,7 +512,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ViewImageDialog fragment = ViewImageDialog.newInstance(noKillsImage);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -525,7 +521,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ViewImageDialog fragment = ViewImageDialog.newInstance(personalPhoto);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -536,7 +532,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         // The passport URL is stored in frontImage, so this shows the passport on the foreign
         // path.
         ViewImageDialog fragment = ViewImageDialog.newInstance(frontImage);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -555,7 +551,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ViewImageDialog fragment = ViewImageDialog.newInstance(personalPhoto);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -570,7 +566,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         args.putString("terms", terms_terms);
 
         fragment.setArguments(args);
-        fragment.j(ft, "dialog");
+        fragment.show(ft, "dialog");
 
     }
 
@@ -597,7 +593,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
             // In this dialog library, 3 is the warning type and 1 is the error type.
             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 3);
-            sweetAlertDialog.g(fillAllfields);
+            sweetAlertDialog.setTitleText(fillAllfields);
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();
             Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
@@ -611,12 +607,12 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
             // Nothing moves past the first screen until checkOTP's listeners mark the number
             // verified.
-            if (!otpVerified) {
+            if (!phoneVerified) {
 
 
                 /*The phone number has to be verified first*/
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 3);
-                sweetAlertDialog.g(verfiyYourotp);
+                sweetAlertDialog.setTitleText(verfiyYourotp);
                 sweetAlertDialog.setCancelable(false);
                 sweetAlertDialog.show();
                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
@@ -639,7 +635,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                 // Index 0 of the foreign list is not a valid choice.
                 if (foreignNationalityIndex == 0) {
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 3);
-                    sweetAlertDialog.g(chooseForeignersnationality);
+                    sweetAlertDialog.setTitleText(chooseForeignersnationality);
                     sweetAlertDialog.setCancelable(false);
                     sweetAlertDialog.show();
                     return;
@@ -705,7 +701,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                 }
             } else {
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 1);
-                sweetAlertDialog.g(getResources().getString(R.string.please_upload_all_docs));
+                sweetAlertDialog.setTitleText(getResources().getString(R.string.please_upload_all_docs));
                 sweetAlertDialog.setCancelable(false);
                 sweetAlertDialog.show();
                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
@@ -750,7 +746,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                 // A reApply value containing "Empty" means there is no existing user, so a new one
                 // is created. Any other value is used as the user id for an update.
                 if (reApply.contains("Empty")) {
-                    j_2 request = new j_2();
+                    HttpClient request = new HttpClient();
                     String firstName = "" + etFirstname.getText().toString();
                     String lastName = "" + etLastname.getText().toString();
                     String email = "" + etEmail.getText().toString();
@@ -763,7 +759,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     // String concatenation turns a null fcmToken into the text "null", which is
                     // then sent as the fcm value.
                     String fcm = "" + fcmToken + "";
-                    ForeignCreateCallback crc = new ForeignCreateCallback(this);
+                    RegisterResponseHandler crc = new RegisterResponseHandler(this);
 
                     HashMap hash = new HashMap();
                     hash.put("firstname", firstName);
@@ -781,7 +777,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                     new HttpClient().create("users", hash, new PassportCreateResponseHandler(request, crc));
                 } else {
-                    j_2 request = new j_2();
+                    HttpClient request = new HttpClient();
                     String reApply2 = "" + reApply;
                     String firstName = "" + etFirstname.getText().toString();
                     String lastName = "" + etLastname.getText().toString();
@@ -793,7 +789,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     String non_condemnationF = "" + noKillsImage + "";
                     String nationality_2 = "" + nationality + "";
                     String fcm = "" + fcmToken + "";
-                    ForeignUpdateCallback crc = new ForeignUpdateCallback(this);
+                    RegisterResponseHandlerAlt crc = new RegisterResponseHandlerAlt(this);
 
                     // If reApply is "57", the path is "users/57".
                     String id = "users" + "/" + reApply2;
@@ -817,7 +813,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
             } else {
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 1);
-                sweetAlertDialog.g(getResources().getString(R.string.please_upload_all_docs));
+                sweetAlertDialog.setTitleText(getResources().getString(R.string.please_upload_all_docs));
                 sweetAlertDialog.setCancelable(false);
                 sweetAlertDialog.show();
                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
@@ -839,7 +835,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
      */
     public void submitRegistration() {
         if (reApply.contains("Empty")) {
-            j_2 request = new j_2();
+            HttpClient request = new HttpClient();
             String firstName = "" + etFirstname.getText().toString();
             String lastName = "" + etLastname.getText().toString();
             String email = "" + etEmail.getText().toString();
@@ -869,8 +865,8 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                         if (((ApiResponse) response).isSuccess()) {
 
                             PopUpFragment popUpFragment = new PopUpFragment(new RegisterActivityRef(RegisterUsalseActivity.this));
-                            popUpFragment.i(false);
-                            popUpFragment.k(getSupportFragmentManager(), "popUp");
+                            popUpFragment.setCancelable(false);
+                            popUpFragment.show(getSupportFragmentManager(), "popUp");
 
                         }
 
@@ -885,14 +881,14 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
 
                             SweetAlertDialog pDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 3);
-                            pDialog.g(msg);
-                            pDialog.e(getResources().getString(R.string.ok));
-                            pDialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                            pDialog.setTitleText(msg);
+                            pDialog.setConfirmText(getResources().getString(R.string.ok));
+                            pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismiss();
                                 }
-                            };
+                            });
                             pDialog.show();
 
                             TextView text = pDialog.findViewById(R.id.title_text);
@@ -924,7 +920,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                     }
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 1);
-                    sweetAlertDialog.g(RegisterUsalseActivity.this.getResources().getString(R.string.error));
+                    sweetAlertDialog.setTitleText(RegisterUsalseActivity.this.getResources().getString(R.string.error));
                     sweetAlertDialog.setCancelable(false);
                     sweetAlertDialog.show();
 
@@ -959,7 +955,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
             new HttpClient().create("users", hash, new CreateUserResponseHandler(request, crc));
         } else {
-            j_2 request = new j_2();
+            HttpClient request = new HttpClient();
             String reApply2 = "" + reApply;
             String firstName = "" + etFirstname.getText().toString();
             String lastName = "" + etLastname.getText().toString();
@@ -988,9 +984,9 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     if (isSuccessful) {
                         if (((ApiResponse) response).isSuccess()) {
                             SweetAlertDialog sweetAlertDialog_2 = new SweetAlertDialog(RegisterUsalseActivity.this, 2);
-                            sweetAlertDialog_2.g(RegisterUsalseActivity.this.getResources().getString(R.string.login_succssfully));
-                            sweetAlertDialog_2.e(RegisterUsalseActivity.this.getResources().getString(R.string.ok));
-                            sweetAlertDialog_2.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                            sweetAlertDialog_2.setTitleText(RegisterUsalseActivity.this.getResources().getString(R.string.login_succssfully));
+                            sweetAlertDialog_2.setConfirmText(RegisterUsalseActivity.this.getResources().getString(R.string.ok));
+                            sweetAlertDialog_2.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismiss();
@@ -1001,7 +997,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                                     startActivity(intent);
                                     finish();
                                 }
-                            };
+                            });
                             sweetAlertDialog_2.show();
                             Button btn = sweetAlertDialog_2.findViewById(R.id.confirm_button);
                             Button btn2 = sweetAlertDialog_2.findViewById(R.id.cancel_button);
@@ -1016,14 +1012,14 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                             ErrorModelNew errors = (ErrorModelNew) response;
                             String msg = errors.getData().get(0).getMessage();
                             SweetAlertDialog pDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 3);
-                            pDialog.g(msg);
-                            pDialog.e(getResources().getString(R.string.ok));
-                            pDialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                            pDialog.setTitleText(msg);
+                            pDialog.setConfirmText(getResources().getString(R.string.ok));
+                            pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismiss();
                                 }
-                            };
+                            });
                             pDialog.show();
 
                             TextView text = pDialog.findViewById(R.id.title_text);
@@ -1054,7 +1050,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                     }
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 1);
-                    sweetAlertDialog.g(RegisterUsalseActivity.this.getResources().getString(R.string.error));
+                    sweetAlertDialog.setTitleText(RegisterUsalseActivity.this.getResources().getString(R.string.error));
                     sweetAlertDialog.setCancelable(false);
                     sweetAlertDialog.show();
 
@@ -1096,7 +1092,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
     /**
      * This gates next(). It stays false until the OTP listeners change it.
      */
-    public boolean otpVerified = false;
+    public boolean phoneVerified = false;
 
     /**
      * This requests an OTP through Firebase when Play services are available, otherwise through
@@ -1110,7 +1106,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         // only see 6 or more characters.
         if (etphoneNumber.getText().length() <= 5) {
             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 1);
-            sweetAlertDialog.g(this.pleaseInsertphone);
+            sweetAlertDialog.setTitleText(this.pleaseInsertphone);
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();
             Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
@@ -1124,7 +1120,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         }
         // Any non-zero availability result sends the code through AppGallery Connect instead of
         // Firebase.
-        final boolean isGmsAvailable = PlayServicesAvailability.instance.checkAvailability(this, PlayServicesVersion.VERSION_CODE) == 0;
+        final boolean isGmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
 
 
         if (isGmsAvailable) {
@@ -1151,7 +1147,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                 }
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 1);
-                sweetAlertDialog.g(getResources().getString(R.string.please_type_number));
+                sweetAlertDialog.setTitleText(getResources().getString(R.string.please_type_number));
                 sweetAlertDialog.setCancelable(false);
                 sweetAlertDialog.show();
                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
@@ -1186,24 +1182,24 @@ public class RegisterUsalseActivity extends AppCompatActivity {
             phoneCallbacks = new PhoneVerificationCallbacks(this);
 
             // Builds the verification options (120 s auto-retrieval timeout) and starts phone verification
-            FirebaseAuth auth = FirebaseAuth.getInstance(AppRegistry.getDefaultApp());
+            FirebaseAuth auth = FirebaseAuth.getInstance(FirebaseApp.getInstance());
             // "791234567" becomes "+962791234567".
             String fullNumber = "+962" + phoneNumber;
             TimeUnit unit = TimeUnit.SECONDS;
-            PhoneAuthCallbacks callbacks = phoneCallbacks;
+            com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = phoneCallbacks;
             Objects.requireNonNull(auth, "null reference");
             // Converting 120 from seconds to seconds leaves it at 120. The value must stay within
             // the 0 to 120 range checked below, or the call throws.
             Long timeout = unit.convert(120L, unit);
             Preconditions.checkNotNull(timeout, "You must specify an auto-retrieval timeout; please call #setTimeout()");
             Preconditions.checkNotNull(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-            Executor executor = auth.x;
+            Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
             if (timeout < 0L || timeout > 120L) {
                 throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
             }
             Preconditions.checkNotEmpty(fullNumber,
                     "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-            FirebaseAuth.h(new VerificationOptions(auth, timeout, callbacks, executor, fullNumber, this, null, null, null, false, null));
+            com.google.firebase.auth.PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth).setPhoneNumber(fullNumber).setTimeout(timeout, unit).setActivity(this).setCallbacks(callbacks).build());
 
         } else {
 
@@ -1217,7 +1213,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
             if (!(etphoneNumber.getText().length() > 0)) {
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 1);
-                sweetAlertDialog.g(getResources().getString(R.string.please_type_number));
+                sweetAlertDialog.setTitleText(getResources().getString(R.string.please_type_number));
                 sweetAlertDialog.setCancelable(false);
                 sweetAlertDialog.show();
                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
@@ -1244,15 +1240,15 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
 
             // The country code is passed separately from the national number, here as "+962".
-            HmsTask<VerifyCodeResult> task = PhoneAuthProvider.requestVerifyCode("+962", phone, settings);
-            task.addOnSuccessListener(TaskExecutors.instance.executor, new VerifyCodeSuccessListener(this));
-            task.addOnFailureListener(TaskExecutors.instance.executor, new PhoneSignUpFailureListener(this));
+            com.huawei.hmf.tasks.Task<VerifyCodeResult> task = PhoneAuthProvider.requestVerifyCode("+962", phone, settings);
+            task.addOnSuccessListener(TaskExecutors.uiThread(), new VerifyCodeSuccessListener(this));
+            task.addOnFailureListener(TaskExecutors.uiThread(), new PhoneSignUpFailureListener(this));
         }
 
 
     }
 
-    public PhoneAuthCallbacks phoneCallbacks;
+    public com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks phoneCallbacks;
     /**
      * checkOTP reads this on the Firebase path to build the credential.
      */
@@ -1280,13 +1276,13 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         // hand it to a listener.
         if (androidx.core.util.c_2.a(oTpCode) > 4) {
 
-            final boolean isGmsAvailable = PlayServicesAvailability.instance.checkAvailability(this, PlayServicesVersion.VERSION_CODE) == 0;
+            final boolean isGmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
 
             if (isGmsAvailable) {
                 String code = oTpCode.getText().toString();
                 // The credential pairs verificationId with the typed code.
-                PhoneAuthCredential credential = PhoneAuthCredential.i1(verificationId, code);
-                firebaseAuth.e(credential)
+                PhoneAuthCredential credential = com.google.firebase.auth.PhoneAuthProvider.getCredential(verificationId, code);
+                firebaseAuth.signInWithCredential(credential)
                         .addOnCompleteListener(this, new OtpSignInCompleteListener(this));
             } else {
                 final String code = oTpCode.getText().toString();
@@ -1313,7 +1309,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                             .setVerifyCode("" + code)
                             .build();
 
-                    HmsTask<SignInResult> signIn = AGConnectAuth.getInstance().createUser(user);
+                    com.huawei.hmf.tasks.Task<SignInResult> signIn = AGConnectAuth.getInstance().createUser(user);
                     signIn.addOnSuccessListener(new SignInSuccessListener(this));
                     signIn.addOnFailureListener(new RegistrationFailureListener(this));
                 } catch (Exception e) {
@@ -1339,7 +1335,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                     }
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 1);
-                    sweetAlertDialog.g("عذراً يرجى إدخال رمز صحيح");
+                    sweetAlertDialog.setTitleText("عذراً يرجى إدخال رمز صحيح");
                     sweetAlertDialog.setCancelable(false);
                     sweetAlertDialog.show();
                     Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
@@ -1356,7 +1352,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
         } else {
             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 1);
-            sweetAlertDialog.g(this.pleaseInsertcode);
+            sweetAlertDialog.setTitleText(this.pleaseInsertcode);
             sweetAlertDialog.setCancelable(false);
             sweetAlertDialog.show();
             Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
@@ -1463,7 +1459,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         for (int i = 0; i < pageCount; i++) {
 
             dots[i] = new ImageView(this);
-            dots[i].setImageDrawable(PermissionCompat.getDrawable(getApplicationContext(), R.drawable.ic_unactive_dot));
+            dots[i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_unactive_dot));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // setMargins takes pixels, so the 8 is not scaled by screen density.
@@ -1474,7 +1470,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         }
 
         // This assumes titles holds at least one entry; an empty array throws here.
-        dots[0].setImageDrawable(PermissionCompat.getDrawable(getApplicationContext(), R.drawable.ic_active_dot));
+        dots[0].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_active_dot));
 
         final ViewPagerDotsListener viewPagerDotsListener = new ViewPagerDotsListener(this);
 
@@ -1485,13 +1481,13 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
 
         // If no token is available, fcmToken stays null, and the request bodies send "null".
-        if (FirebaseInstanceId.getInstance().h() != null) {
-            fcmToken = FirebaseInstanceId.getInstance().h();
+        if (FirebaseInstanceId.getInstance().getToken() != null) {
+            fcmToken = FirebaseInstanceId.getInstance().getToken();
         }
         permissionDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 3);
-        permissionDialog.g(getResources().getString(R.string.permission_denied));
-        permissionDialog.e(getResources().getString(R.string.ok));
-        Button cancelButton = permissionDialog.k1;
+        permissionDialog.setTitleText(getResources().getString(R.string.permission_denied));
+        permissionDialog.setConfirmText(getResources().getString(R.string.ok));
+        Button cancelButton = permissionDialog.getButton(SweetAlertDialog.BUTTON_CANCEL);
         if (cancelButton != null) {
             cancelButton.setVisibility(View.GONE);
         }
@@ -1562,9 +1558,9 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
 
         /*Checks for Storage*/
-        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                     this,
 
                     new String[]{
@@ -1578,8 +1574,8 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     101);
 
         // Results for code 1 are not handled here. They go to the default branch and on to super.
-        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-            PermissionRequester.requestPermissions(
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
@@ -1601,13 +1597,13 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                     // The order matters. A rationale means the user denied but can be asked again.
                     // Otherwise a granted permission is separated from one blocked for good.
-                    if (PermissionRequester.shouldShowRequestPermissionRationale(RegisterUsalseActivity.this, permission)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(RegisterUsalseActivity.this, permission)) {
 
                         Log.e("denied", permission);
 
                         // One dialog is shared by every permission in the loop. The listener set
                         // for the last permission that needs it is the one that runs.
-                        permissionDialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        permissionDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
 
@@ -1617,7 +1613,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                                 // another denial.
                                 requestPermissions();
                             }
-                        };
+                        });
                         permissionDialog.show();
                         Button btn = permissionDialog.findViewById(R.id.confirm_button);
                         Button btn2 = permissionDialog.findViewById(R.id.cancel_button);
@@ -1629,10 +1625,10 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                         // A granted permission closes the dialog if an earlier iteration opened
                         // it.
-                        if (PermissionCompat.checkSelfPermission(RegisterUsalseActivity.this, permission) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(RegisterUsalseActivity.this, permission) == PackageManager.PERMISSION_GRANTED) {
 
                             if (permissionDialog.isShowing()) {
-                                permissionDialog.b();
+                                permissionDialog.dismissWithAnimation();
                             }
 
                             Log.e("allowed", permission);
@@ -1642,7 +1638,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                             // This is denied with no rationale. The only remaining route is the
                             // app's system settings page.
                             Log.e("set to never ask again", permission);
-                            permissionDialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                            permissionDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     permissionDialog.dismiss();
@@ -1653,7 +1649,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                                     intent.setData(uri);
                                     startActivity(intent);
                                 }
-                            };
+                            });
                             permissionDialog.show();
                             Button btn = permissionDialog.findViewById(R.id.confirm_button);
                             Button btn2 = permissionDialog.findViewById(R.id.cancel_button);

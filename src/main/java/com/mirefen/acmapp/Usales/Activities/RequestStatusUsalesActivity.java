@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.j_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,7 +84,7 @@ public class RequestStatusUsalesActivity extends AppCompatActivity {
         // than 9 characters is rejected without a request.
         if (etPhoneNum.getText().length() < 9) {
             SweetAlertDialog sw = new SweetAlertDialog(this, 3);
-            sw.g(getResources().getString(R.string.please_type_correct_number));
+            sw.setTitleText(getResources().getString(R.string.please_type_correct_number));
             sw.setCancelable(false);
             sw.show();
             TextView textView = (TextView) sw.findViewById(R.id.title_text);
@@ -123,7 +122,7 @@ public class RequestStatusUsalesActivity extends AppCompatActivity {
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
             AppHelper.loadingIndicator.show();
-            j_2 widgetHelper = new j_2();
+            HttpClient widgetHelper = new HttpClient();
 
             String apiUrl = "users/check-status";
             String msisdn = normalizedPhone;

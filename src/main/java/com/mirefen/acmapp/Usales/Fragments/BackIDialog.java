@@ -24,31 +24,31 @@ public class BackIDialog extends DialogFragment {
         // Checked in order by substring, so "9001" takes the first branch; a code containing none
         // of these does nothing.
         if (code.contains("900"))
-            f(false, false, false);
+            dismiss();
         else if (code.contains("901"))
-            f(false, false, false);
+            dismiss();
         else if (code.contains("902"))
-            f(false, false, false);
+            dismiss();
         else if (code.contains("903"))
-            f(false, false, false);
+            dismiss();
         else if (code.contains("200"))
-            f(false, false, false);
+            dismiss();
         else if (code.contains("201"))
-            f(false, false, false);
+            dismiss();
 
     }
     @OnClick(R.id.bnClose)
     public void close() {
-        f(false, false, false);
+        dismiss();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back is handled by this override rather than by the default Dialog behaviour.
-        Dialog dialog = new Dialog(getActivity(), f) {
+        Dialog dialog = new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
-                l.dismiss();
+                getDialog().dismiss();
             }
         };
         return dialog;
@@ -71,7 +71,7 @@ public class BackIDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i(false);
+        setCancelable(false);
         View view = inflater.inflate(R.layout.back_id_dialog, container, false);
         // Must follow inflation: the click handlers are attached to views inside this layout.
         ButterKnife.bind(this, view);
@@ -83,8 +83,8 @@ public class BackIDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         // Width fills the screen while height follows the dialog content.
-        if (l != null) {
-            l.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        if (getDialog() != null) {
+            getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 }

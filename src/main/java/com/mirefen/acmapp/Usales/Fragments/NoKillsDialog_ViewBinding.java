@@ -6,29 +6,47 @@ import butterknife.Unbinder;
 
 import com.mirefen.acmapp.R;
 
-import viewbinding.ApiClient;
-import viewbinding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class NoKillsDialog_ViewBinding implements Unbinder {
+  private NoKillsDialog target;
+  private View source;
+
   /**
    * Connects the layout's upload and close buttons to target's handlers; target is final so the
    * listeners can capture it.
    */
   public NoKillsDialog_ViewBinding(final NoKillsDialog target, View source) {
+    this.target = target;
+    this.source = source;
     View view;
-    view = ApiClient.findRequiredView(source, R.id.bnUpload, "method 'upload'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.bnUpload, "method 'upload'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.upload();
       }
     });
-    view = ApiClient.findRequiredView(source, R.id.bnClose, "method 'close'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.bnClose, "method 'close'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.close();
       }
     });
+  }
+
+  /** Clears the bound fields and the click handlers. */
+  @Override
+  public void unbind() {
+    NoKillsDialog target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+    source.findViewById(R.id.bnUpload).setOnClickListener(null);
+    source.findViewById(R.id.bnClose).setOnClickListener(null);
+    source = null;
   }
 }

@@ -24,31 +24,31 @@ public class PersonalPhotoDialog extends DialogFragment {
         // Matched in order by substring, so "9001" hits the first branch; a code with none of
         // these substrings does nothing.
         if (code.contains("900"))
-            f(false, false, false);
+            dismiss();
         else if (code.contains("901"))
-            f(false, false, false);
+            dismiss();
         else if (code.contains("902"))
-            f(false, false, false);
+            dismiss();
         else if (code.contains("903"))
-            f(false, false, false);
+            dismiss();
         else if (code.contains("200"))
-            f(false, false, false);
+            dismiss();
         else if (code.contains("201"))
-            f(false, false, false);
+            dismiss();
 
     }
     @OnClick(R.id.bnClose)
     public void close() {
-        f(false, false, false);
+        dismiss();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // This override replaces the default Dialog back behaviour.
-        Dialog dialog = new Dialog(getActivity(), f) {
+        Dialog dialog = new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
-                l.dismiss();
+                getDialog().dismiss();
             }
         };
         return dialog;
@@ -71,7 +71,7 @@ public class PersonalPhotoDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i(false);
+        setCancelable(false);
         View view = inflater.inflate(R.layout.personal_dialog, container, false);
         // Comes after inflation because the click handlers are attached to views in this layout.
         ButterKnife.bind(this, view);
@@ -83,8 +83,8 @@ public class PersonalPhotoDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         // Width fills the screen while height wraps the content.
-        if (l != null) {
-            l.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        if (getDialog() != null) {
+            getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 }

@@ -37,12 +37,12 @@ public class ViewImageDialog extends DialogFragment {
 
     @OnClick(R.id.bnClose)
     public void close() {
-        f(false, false, false);
+        dismiss();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), f) {
+        Dialog dialog = new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 // Back is forwarded to the host activity instead of being handled by the dialog.
@@ -69,7 +69,7 @@ public class ViewImageDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i(false);
+        setCancelable(false);
         View view = inflater.inflate(R.layout.view_image_dialog, container, false);
         // Binding comes first so zoomImageView is set before the image is loaded into it.
         ButterKnife.bind(this, view);
@@ -90,8 +90,8 @@ public class ViewImageDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (l != null) {
-            l.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        if (getDialog() != null) {
+            getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 }

@@ -1,0 +1,121 @@
+package com.mirefen.acmapp.Usales;
+
+import static com.mirefen.acmapp.activities.SmeDealTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
+import com.mirefen.acmapp.Usales.Activities.RequestStatusUsalesActivity;
+import com.mirefen.acmapp.activities.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+/** A seller's registration by ID card with phone verification, and the status of a request. */
+@RunWith(RobolectricTestRunner.class)
+public class UsalesRegistrationTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
+                    .setApplicationId("1:123456789012:android:0123456789abcdef").setApiKey("AIzaBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB").setProjectId("acm-test").build());
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.shutdown();
+    }
+
+    /** A tap; the clicks bound by ButterKnife take the next one only after the main looper ran. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void picked(RegisterUsalseActivity activity, int code, String name) {
+        Uri uri = Uri.parse("content://com.mirefen.acmapp.test/" + name);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(uri, new ByteArrayInputStream(name.getBytes()));
+        ArrayList<String> images = new ArrayList<>();
+        images.add(uri.toString());
+        activity.onActivityResult(code, Activity.RESULT_OK, new Intent().putStringArrayListExtra("IMAGE_RESULTS", images));
+    }
+
+    @Test
+    public void sellerRegistersByIdCardAfterVerifyingThePhone() throws Exception {
+        RegisterUsalseActivity register = Robolectric.buildActivity(RegisterUsalseActivity.class).setup().get();
+        register.etFirstname.setText("سامي");
+        register.etLastname.setText("خليل");
+        register.etEmail.setText("sami@example.com");
+        register.etphoneNumber.setText("0795000099");
+        register.chooseNationality.setSelection(1);
+        register.etIDNumber.setText("9901000001");
+        click(register.findViewById(R.id.bnNext));
+        assertEquals(View.GONE, register.linearIDS.getVisibility());
+
+        click(register.bnSendOtp);
+        waitFor(() -> register.linearOTP.getVisibility() == View.VISIBLE);
+        register.oTpCode.setText(server.otp("0795000099"));
+        click(register.bnCheckOTP);
+        waitFor(() -> register.phoneVerified);
+        click(register.findViewById(R.id.bnNext));
+        assertEquals(View.VISIBLE, register.linearIDS.getVisibility());
+
+        picked(register, 900, "front.jpg");
+        picked(register, 901, "back.jpg");
+        picked(register, 903, "me.jpg");
+        waitFor(() -> register.frontUploaded && register.backUploaded && register.personalPhotoUploaded);
+        register.chkTerms.setChecked(true);
+        click(register.bnRegister);
+        waitFor(() -> register.getSupportFragmentManager().findFragmentByTag("popUp") != null);
+
+        JsonArray requests = server.state().getAsJsonArray("registrations");
+        JsonObject request = requests.get(requests.size() - 1).getAsJsonObject();
+        assertEquals("962795000099", request.get("msisdn").getAsString());
+        assertEquals("9901000001", request.get("id_number").getAsString());
+        assertTrue(request.get("personal_photo").getAsString().contains("me.jpg"));
+
+        click(register.getSupportFragmentManager().findFragmentByTag("popUp").getView().findViewById(R.id.bnOk));
+        assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rejectedRequestShowsItsReasonAndCanBeMadeAgain() throws Exception {
+        RequestStatusUsalesActivity status = Robolectric.buildActivity(RequestStatusUsalesActivity.class).setup().get();
+        status.etPhoneNum.setText("0795000057");
+        click(status.findViewById(R.id.bnSend));
+        waitFor(() -> status.requestStatusLinear.getVisibility() == View.VISIBLE);
+        assertEquals("صورة الهوية غير واضحة", status.tvRejectreason.getText().toString());
+        click(status.bnReApply);
+        assertEquals("57", shadowOf(status).getNextStartedActivity().getStringExtra("ReApply"));
+    }
+}
