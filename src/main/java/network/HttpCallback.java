@@ -7,7 +7,7 @@ import com.mirefen.acmapp.Usales.models.ErrorModelNew;
 
 import java.io.IOException;
 
-import app.model.ApiResponse;
+import response.ApiResponse;
 import callbacks.ChatMessageCallback;
 import json.JsonKey;
 import okhttp3.Call;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-import app.model.ApiResponse;
+import response.ApiResponse;
 import backend.BackendServer;
 import callbacks.ChatMessageCallback;
 
@@ -70,7 +70,7 @@ public class HttpCallbackTest {
     public void acceptedAndRefusedRegistrations() throws Exception {
         create("962791234567");
         assertTrue(ok);
-        assertTrue(((ApiResponse) result).getSuccess());
+        assertTrue(((ApiResponse) result).isSuccess());
         create("12");
         assertFalse(ok);
         assertEquals("رقم الهاتف غير صحيح", ((ErrorModelNew) result).getData().get(0).getMessage());

@@ -47,7 +47,7 @@ public class CustomerInfoClickListener implements View.OnClickListener {
         AppHelper.loadingIndicator.show();
 
         ListItemsFetcher apiRequests = new ListItemsFetcher();
-        CustomerInfoResponseHandler customerInfoHandler = new CustomerInfoResponseHandler(activity);
+        AddSmeProductResponseHandler customerInfoHandler = new AddSmeProductResponseHandler(activity);
         HashMap<String, String> params = new HashMap<>();
         // The ID passes through prepareParam before it is sent, not as raw field text.
         params.put("CUSTOMER_ID", new AppHelper().encryptWithSettingsKey(customerId, activity));
