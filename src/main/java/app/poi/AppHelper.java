@@ -61,6 +61,31 @@ public class AppHelper {
     /** The loading dialog of the change password screen. */
     public static Dialog loaderDialog;
 
+    /** Shows the loading dialog with its spinner over the activity. */
+    public static void showLoader(Activity activity) {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+        android.view.View loaderView = activity.getLayoutInflater().inflate(R.layout.new_animation_layout, null);
+        loadingIndicator = (AVLoadingIndicatorView) loaderView.findViewById(R.id.avi);
+        builder.setView(loaderView);
+        loadingDialog = builder.create();
+        loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
+        loadingIndicator.show();
+    }
+
+    /** Closes the loading dialog if it is showing. */
+    public static void hideLoader() {
+        try {
+            loadingIndicator.hide();
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+                loadingDialog = null;
+            }
+        } catch (Exception e) {
+        }
+    }
+
     /** Fixed key of the values that are sent before a user has signed in. */
     private static final String FIXED_KEY = "YOUR_32_BYTE_AES_KEY_PLACEHOLDER";
     private static final String FIXED_IV = "IV_PLACEHOLDER16";

@@ -22,7 +22,7 @@ public class ForgotPasswordResponseHandler implements ResponseCallback {
 
     @Override
     public void onSuccess(Object result, String message) {
-        LoginActivity.hideLoader();
+        AppHelper.hideLoader();
         GenricResponseModel response = (GenricResponseModel) result;
         if ("0".equals(response.geteRRORCODE())) {
             otpLayout.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ public class ForgotPasswordResponseHandler implements ResponseCallback {
 
     @Override
     public void onError(String message) {
-        LoginActivity.hideLoader();
+        AppHelper.hideLoader();
         new AppHelper().showMessageDialog(activity, activity.getString(R.string.no_internet_connection), position -> { }, SweetAlertDialog.ERROR_TYPE);
     }
 

@@ -2,7 +2,6 @@ package com.mirefen.acmapp.activities;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -17,7 +16,6 @@ import com.google.gson.JsonSyntaxException;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.utilites.GPSLocation;
-import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,22 +85,10 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    /** Shows the loading dialog of the app's requests. */
-    void showLoader() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View loaderView = getLayoutInflater().inflate(R.layout.new_animation_layout, null);
-        AppHelper.loadingIndicator = (AVLoadingIndicatorView) loaderView.findViewById(R.id.avi);
-        builder.setView(loaderView);
-        AppHelper.loadingDialog = builder.create();
-        AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        AppHelper.loadingDialog.setCancelable(false);
-        AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.show();
-    }
 
     /** Asks the server whether this version may be used; LoginResponseHandler takes the answer. */
     public void fetchGuestToken() {
-        showLoader();
+        AppHelper.showLoader(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("VERSION", appVersion);
         LoginResponseHandler handler = new LoginResponseHandler(this);
@@ -138,7 +124,7 @@ public class LoginActivity extends AppCompatActivity {
         if (userName.charAt(0) == '0') {
             userName = "962" + userName.substring(1);
         }
-        showLoader();
+        AppHelper.showLoader(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("USER_NAME", AppHelper.encryptWithFixedKey(userName, this));
         params.put("PASSWORD", AppHelper.encryptWithFixedKey(password, this));
@@ -147,7 +133,7 @@ public class LoginActivity extends AppCompatActivity {
         new ApiClient().callAcmEndpoint("api/ACM/Login", params, new LoginModelCallback(new SalesApi(), new ResponseCallback() {
             @Override
             public void onSuccess(Object result, String message) {
-                hideLoader();
+                AppHelper.hideLoader();
                 LoginModel login = (LoginModel) result;
                 if (!"0".equals(login.getErrorCode())) {
                     new AppHelper().showMessageDialog(LoginActivity.this, login.getErrorDesc(), position -> { }, SweetAlertDialog.ERROR_TYPE);
@@ -160,23 +146,12 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onError(String message) {
-                hideLoader();
+                AppHelper.hideLoader();
                 new AppHelper().showMessageDialog(LoginActivity.this, getString(R.string.no_internet_connection), position -> { }, SweetAlertDialog.ERROR_TYPE);
             }
         }));
     }
 
-    /** Closes the loading dialog of the screen's requests. */
-    static void hideLoader() {
-        try {
-            AppHelper.loadingIndicator.hide();
-            if (AppHelper.loadingDialog.isShowing()) {
-                AppHelper.loadingDialog.dismiss();
-                AppHelper.loadingDialog = null;
-            }
-        } catch (Exception e) {
-        }
-    }
 
     /**
      * First sign-in: change the password. An account that has not watched the training videos

@@ -1,9 +1,7 @@
 package com.mirefen.acmapp.activities;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,7 +13,6 @@ import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.models.RegisterVideoModel;
 import com.mirefen.acmapp.models.Videos;
 import com.mirefen.acmapp.models.VideosData;
-import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +42,7 @@ public class VideosPage extends AppCompatActivity {
         isLastStep = getIntent().getBooleanExtra("isLastStep", false);
         videosRecycler = findViewById(R.id.videosRecycler);
         videosRecycler.setLayoutManager(new LinearLayoutManager(this));
-        showLoader();
+        AppHelper.showLoader(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", new AppHelper().getLoginModel(this).getId());
         VideosResponseHandler handler = new VideosResponseHandler(this);
@@ -66,17 +63,6 @@ public class VideosPage extends AppCompatActivity {
         });
     }
 
-    private void showLoader() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View loaderView = getLayoutInflater().inflate(R.layout.new_animation_layout, null);
-        AppHelper.loadingIndicator = (AVLoadingIndicatorView) loaderView.findViewById(R.id.avi);
-        builder.setView(loaderView);
-        AppHelper.loadingDialog = builder.create();
-        AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        AppHelper.loadingDialog.setCancelable(false);
-        AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.show();
-    }
 
     /** A video of the last step was watched to the end: register it and open the next one. */
     @Override
@@ -91,7 +77,7 @@ public class VideosPage extends AppCompatActivity {
             videosList.get(position + 1).setEnabled(true);
         }
         videosAdapter.notifyDataSetChanged();
-        showLoader();
+        AppHelper.showLoader(this);
         LoginModel login = new AppHelper().getLoginModel(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("USER_NAME", new AppHelper().encryptWithSettingsKey(login.getUSER_NAME(), this));
@@ -121,7 +107,7 @@ public class VideosPage extends AppCompatActivity {
     }
 
     public static void showErrorDialog(VideosPage page, String message) {
-        LoginActivity.hideLoader();
+        AppHelper.hideLoader();
         new AppHelper().showMessageDialog(page, message, position -> { }, SweetAlertDialog.ERROR_TYPE);
     }
 }
