@@ -1,37 +1,24 @@
 package app.mrz;
 
 import android.os.Handler;
-import android.os.SystemClock;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzhx;
-import com.google.android.gms.internal.mlkit_vision_common.zzhz;
-import com.google.android.gms.internal.mlkit_vision_text.zzko;
-import com.google.android.gms.internal.mlkit_vision_text.zzkz;
 import com.google.mlkit.common.MlKitException;
-import com.google.mlkit.common.sdkinternal.d_2;
-import com.google.mlkit.common.sdkinternal.h_2;
-import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 import com.mirefen.acmapp.models.DocType;
 import com.mirefen.acmapp.mrz_newsdk.other.GraphicOverlay;
 
 import java.nio.ByteBuffer;
-import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import camera.FrameMetadata;
-
-import image.FrameImage;
 
 import net.sf.scuba.data.Gender;
 
 import org.jmrtd.lds.icao.MRZInfo;
 
-import recognition.LocalStore;
-import recognition.RecognizerTask;
-
-import settings.RecognizerOptions;
-
+import vision.text.MlKitTextRecognizer;
 import vision.text.TextRecognizer;
 
 /**
@@ -60,23 +47,8 @@ public class MrzScanner {
         this.docType = docType;
         this.host = scanHost;
 
-        LocalStore localStore = h_2.c().a(LocalStore.class);
-        // Throws NullPointerException right away if the store or its executors are absent.
-        Objects.requireNonNull(localStore);
-        RecognizerOptions options = TextRecognizerImpl.f;
-
-        RecognizerTask recognizerTask = localStore.recognizerTask;
-        d_2 executors = localStore.executors;
-        Objects.requireNonNull(executors);
-        Executor executor = executors.a.get();
-
-
-
-        zzko recognizerComponent = zzkz.zza("play-services-mlkit-text-recognition");
-
-
         // Create the text recognizer
-        textRecognizer = new TextRecognizerImpl(recognizerTask, executor, recognizerComponent);
+        textRecognizer = new MlKitTextRecognizer(TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS));
 
     }
 
@@ -129,18 +101,14 @@ public class MrzScanner {
         int n = frameMetadata.width;
         int n2 = frameMetadata.height;
         int n3 = frameMetadata.rotation;
-        long elapsedRealtime = SystemClock.elapsedRealtime();
 
 
         // 17 is ImageFormat.NV21
-        FrameImage inputImage = new FrameImage(buffer, n, n2, n3, 17);
-
-        int n4 = buffer.limit();
-        zzhz.zza(zzhx.zza("vision-common"), 17, 3, elapsedRealtime, n2, n, n4, n3);
+        InputImage inputImage = InputImage.fromByteBuffer(buffer, n, n2, n3, 17);
 
 
         this.textRecognizer
-                .processImage(inputImage)
+                .process(inputImage)
                 .addOnSuccessListener(new TextSuccessListener(this, frameMetadata, graphicOverlay))
                 .addOnFailureListener(new TextFailureListener(this));
 

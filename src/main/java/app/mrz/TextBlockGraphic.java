@@ -69,9 +69,9 @@ public class TextBlockGraphic extends GraphicOverlay.Graphic {
         rect.left = translateX(rect.left);
         // Only the horizontal edges go through translateX; vertical edges are scaled by the
         // overlay factor with no offset.
-        rect.top *= overlay.heightScaleFactor;
+        rect.top *= overlay.heightScale;
         rect.right = translateX(rect.right);
-        rect.bottom *= overlay.heightScaleFactor;
+        rect.bottom *= overlay.heightScale;
         canvas.drawRect(rect, boxPaint);
 
         // Renders the text at the bottom of the box.

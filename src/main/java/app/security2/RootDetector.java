@@ -3,8 +3,6 @@ package app.security2;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.fragment.app.m_2;
-
 import com.google.android.gms.measurement.internal.c1_2;
 import com.google.android.gms.measurement.internal.p0_2;
 
@@ -31,7 +29,7 @@ public class RootDetector {
         // Every path is checked without stopping at the first hit, so each binary found is
         // reported on its own.
         for (String path : binaryPaths) {
-            String completePath = m_2.d(path, filename);
+            String completePath = path + filename;
             File f = new File(path, filename);
             boolean fileExists = f.exists();
             if (fileExists) {

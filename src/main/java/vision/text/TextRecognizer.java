@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.google.android.gms.tasks.Task;
 
-import image.VisionImage;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.io.Closeable;
 
@@ -24,7 +24,7 @@ public interface TextRecognizer extends Closeable, LifecycleObserver {
    * detection has successfully completed. Otherwise, the {@code Task} will fail with an exception
    * to describe the failure.
    */
-  Task<TextResult> process(@RecentlyNonNull VisionImage image);
+  Task<TextResult> process(@RecentlyNonNull InputImage image);
 
   /**
    * Closes the recognizer; also called when the observed lifecycle is destroyed.

@@ -4,17 +4,11 @@ import android.graphics.Point;
 import android.graphics.Rect;
 
 import androidx.annotation.RecentlyNonNull;
-import androidx.core.view.q_2;
 
-import com.google.android.gms.internal.mlkit_vision_text.zzbu;
-import com.google.android.gms.internal.mlkit_vision_text.zzlk;
-import com.google.android.gms.internal.mlkit_vision_text.zzlm;
-import com.google.android.gms.internal.mlkit_vision_text.zzlo;
-import com.google.android.gms.internal.mlkit_vision_text.zzlq;
-import com.google.android.gms.measurement.internal.x_2;
-import com.google.android.gms.measurement.internal.y;
+import com.google.mlkit.vision.text.Text;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The result object returned by a {@link TextRecognizer}. */
@@ -67,11 +61,10 @@ public class TextResult {
     }
 
     /**
-     * Takes text, bounds, corner points and language from zza, zzb, zzc and zzd of the source
-     * element, in that order.
+     * Takes text, bounds, corner points and language from the recognizer's element, in that order.
      */
-    public Element(zzlm element) {
-      super(element.zza(), element.zzb(), element.zzc(), element.zzd());
+    public Element(Text.Element element) {
+      super(element.getText(), element.getBoundingBox(), Arrays.asList(element.getCornerPoints()), element.getRecognizedLanguage());
     }
   }
 
@@ -90,11 +83,10 @@ public class TextResult {
       this.elements = elements;
     }
 
-    public Line(zzlo line) {
-      super(line.zza(), line.zzb(), line.zzc(), line.zzd());
+    public Line(Text.Line line) {
+      super(line.getText(), line.getBoundingBox(), Arrays.asList(line.getCornerPoints()), line.getRecognizedLanguage());
       // Text, bounds, corner points and language come from the same four getters as in Element.
-      // The word list is built from zze() by zzbu.zza.
-      elements = zzbu.zza(line.zze(), x_2.e);
+      elements = new ArrayList<>(); for (Text.Element element : line.getElements()) elements.add(new Element(element));
     }
   }
 
@@ -113,9 +105,9 @@ public class TextResult {
       this.lines = lines;
     }
 
-    public Block(zzlk block) {
-      super(block.zza(), block.zzb(), block.zzc(), block.zzd());
-      lines = zzbu.zza(block.zze(), y.e);
+    public Block(Text.TextBlock block) {
+      super(block.getText(), block.getBoundingBox(), Arrays.asList(block.getCornerPoints()), block.getRecognizedLanguage());
+      lines = new ArrayList<>(); for (Text.Line line : block.getLines()) lines.add(new Line(line));
     }
   }
 
@@ -130,9 +122,9 @@ public class TextResult {
     this.blocks.addAll(blocks);
   }
 
-  public TextResult(zzlq text) {
+  public TextResult(Text text) {
     this.blocks = new ArrayList<>();
-    text.zza();
-    this.blocks.addAll(zzbu.zza(text.zzb(), q_2.g));
+    text.getText();
+    for (Text.TextBlock block : text.getTextBlocks()) this.blocks.add(new Block(block));
   }
 }
