@@ -1,0 +1,7 @@
+package tiles;
+
+/**
+ * Where a cached map tile came from.
+ */
+public interface TileSource {
+}
