@@ -11,14 +11,13 @@ import android.os.Process
 import android.text.TextUtils
 import android.util.Log
 
-import com.google.android.gms.internal.measurement.zznm
 import com.google.android.gms.measurement.internal.u1_2
 import com.huawei.location.lite.common.log.logwrite.LogWrite
 import com.huawei.location.lite.common.log.logwrite.a_2
 import com.huawei.location.lite.common.log.logwrite.g
 import com.huawei.location.lite.common.log.logwrite.h_2
 
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 
 import java.io.File
 import java.io.IOException
@@ -29,18 +28,18 @@ import java.util.Objects
 
 import kotlinx.coroutines.internal.Symbol
 
-import checks.ArgumentChecks
+import com.google.android.gms.common.internal.Preconditions as ArgumentChecks
 
 import org.bouncycastle.util.Strings
 
 import events.FontHelper
 import events.TimestampedEvent
 
-import keys.ApiClient2
-import keys.ApiRouter
-import keys.EncodedKey
-import keys.EncodedPublicKey
-import keys.KeyParams
+import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters as ApiClient2
+import org.bouncycastle.crypto.params.Ed448PublicKeyParameters as ApiRouter
+import org.bouncycastle.crypto.params.X25519PublicKeyParameters as EncodedKey
+import org.bouncycastle.crypto.params.X448PublicKeyParameters as EncodedPublicKey
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter as KeyParams
 
 class LocationUtils : u1_2 {
 
@@ -209,6 +208,7 @@ class LocationUtils : u1_2 {
          * @param permissions_    需要检查的权限
          * @return 如果 permissions_ 中所有权限已获得，返回 true，否则返回 false。
          */
+        @JvmStatic
         fun hasPermissions(
             context_: Context?,
             vararg permissions_: String
@@ -236,15 +236,15 @@ class LocationUtils : u1_2 {
             certificate_: KeyParams
         ): String {
             val sb = StringBuffer()
-            val newLine: String = Strings.a
+            val newLine: String = Strings.lineSeparator()
             val bytes = when (certificate_) {
-                is EncodedPublicKey -> org.bouncycastle.util.a_2.a(certificate_.encoded)
-                is ApiRouter -> org.bouncycastle.util.a_2.a(certificate_.encoded)
-                is EncodedKey -> org.bouncycastle.util.a_2.a(certificate_.encoded)
-                else -> org.bouncycastle.util.a_2.a((certificate_ as ApiClient2).encoded)
+                is EncodedPublicKey -> org.bouncycastle.util.Arrays.clone(certificate_.encoded)
+                is ApiRouter -> org.bouncycastle.util.Arrays.clone(certificate_.encoded)
+                is EncodedKey -> org.bouncycastle.util.Arrays.clone(certificate_.encoded)
+                else -> org.bouncycastle.util.Arrays.clone((certificate_ as ApiClient2).encoded)
             }
             sb.append(indent).append(" ").append(s).append(" [")
-            val digester = digest.FingerprintDigest(256)
+            val digester = org.bouncycastle.crypto.digests.SHAKEDigest(256)
             digester.update(bytes, 0, bytes.size)
             val hashValue = ByteArray(20)
             // Only the first 20 bytes of the digest output are formatted, giving 20
@@ -264,7 +264,7 @@ class LocationUtils : u1_2 {
             sb.append(fingerprint).append("]")
                 .append(newLine)
             sb.append("    public data: ")
-                .append(Strings.a(hex.HexCodec.encode(bytes, 0, bytes.size)))
+                .append(Strings.fromByteArray(org.bouncycastle.util.encoders.Hex.encode(bytes, 0, bytes.size)))
                 .append(newLine)
             return sb.toString()
         }
@@ -353,11 +353,12 @@ class LocationUtils : u1_2 {
          * greaterOrEqualMessage
          * 不小于
          */
-        fun greaterOrEqualMessage(constraint_: validation.MinValue, str_: String): String {
+        @JvmStatic
+        fun greaterOrEqualMessage(constraint_: constraint.Min, str_: String): String {
             return defaultIfEmpty(
-                constraint_.message(),
+                constraint_.message,
                 StringBuilder().append(str_).append(" must >= ")
-                    .append(constraint_.value()).toString()
+                    .append(constraint_.value).toString()
             )
         }
 
@@ -496,6 +497,8 @@ class LocationUtils : u1_2 {
     }
 
     override fun zza(): Any {
-        return zznm.zzx().toInt()
+        // The value came from a Play services measurement flag that the served measurement library
+        // does not have under this name; nothing asks for it.
+        throw UnsupportedOperationException("measurement flag not available")
     }
 }
