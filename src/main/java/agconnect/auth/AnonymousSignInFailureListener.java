@@ -1,7 +1,7 @@
 package agconnect.auth;
 
-import tasks.OnFailureListener;
-import tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.TaskCompletionSource;
 
 /**
  * Passes the anonymous sign-in request failure to the caller's task unchanged.

@@ -4,8 +4,8 @@ import com.huawei.agconnect.auth.AGCAuthException;
 import com.huawei.agconnect.auth.internal.user.AGConnectDefaultUser;
 import com.huawei.agconnect.core.service.auth.TokenSnapshot;
 
-import tasks.OnSuccessListener;
-import tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.TaskCompletionSource;
 
 public class AnonymousSignInSuccessListener implements OnSuccessListener {
 

@@ -20,6 +20,12 @@ import com.huawei.agconnect.auth.internal.user.AGConnectDefaultUser;
 import com.huawei.agconnect.auth.internal.user.SecureTokenService;
 import com.huawei.agconnect.common.api.AAID;
 import com.huawei.agconnect.core.service.auth.TokenSnapshot;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 import annotations.Component;
 import authservice.UserStateListener;
@@ -60,8 +66,8 @@ public class AuthImpl extends AGConnectAuth {
      * the task with code 5. A request goes out only when nobody is signed in.
      */
     @Override
-    public tasks.Task<SignInResult> signInAnonymously() {
-        final tasks.TaskCompletionSource<SignInResult> signInSource = new tasks.TaskCompletionSource<SignInResult>();
+    public Task<SignInResult> signInAnonymously() {
+        final TaskCompletionSource<SignInResult> signInSource = new TaskCompletionSource<SignInResult>();
 
         AGConnectDefaultUser currentUser = userManager.currentUser;
         if (currentUser != null) {
@@ -72,7 +78,7 @@ public class AuthImpl extends AGConnectAuth {
                 signInSource.setException(new AGCAuthException("already sign in a user", 5));
             }
 
-            return signInSource.task;
+            return signInSource.getTask();
         }
 
         requests.AnonymousSignInRequest request = new requests.AnonymousSignInRequest(config);
@@ -80,15 +86,15 @@ public class AuthImpl extends AGConnectAuth {
         // it builds.
         request.setProvider(0);
         request.setAaid(AAID.INSTANCE.getId());
-        final tasks.Task<responses.AnonymousSignInResponse> task = requestClient.sendRequest(request, 1,
+        final Task<responses.AnonymousSignInResponse> task = requestClient.sendRequest(request, 1,
                 responses.AnonymousSignInResponse.class);
 
-        task.addOnSuccessListener(tasks.TaskExecutors.INSTANCE.executor,
+        task.addOnSuccessListener(TaskExecutors.uiThread(),
                 new AnonymousSignInSuccessListener(this, signInSource));
-        task.addOnFailureListener(tasks.TaskExecutors.INSTANCE.executor,
+        task.addOnFailureListener(TaskExecutors.uiThread(),
                 new AnonymousSignInFailureListener(this, signInSource));
 
-        return signInSource.task;
+        return signInSource.getTask();
     }
 
     /**
@@ -96,14 +102,14 @@ public class AuthImpl extends AGConnectAuth {
      * cancel by the user fails with code 100. A provider error is passed through unchanged.
      */
     @Override
-    public tasks.Task<SignInResult> signIn(Activity activity, int loginMode) {
-        final tasks.TaskCompletionSource<SignInResult> completionSource = new tasks.TaskCompletionSource<SignInResult>();
+    public Task<SignInResult> signIn(Activity activity, int loginMode) {
+        final TaskCompletionSource<SignInResult> completionSource = new TaskCompletionSource<SignInResult>();
 
         AuthApi api = AuthHelper.getAuthApi(loginMode);
         if (api == null) {
             completionSource.setException(
                     new AGCAuthException("this login mode not supported", 101));
-            return completionSource.task;
+            return completionSource.getTask();
         }
         AuthLoginListener loginListener = new AuthLoginListener() {
             @Override
@@ -116,9 +122,9 @@ public class AuthImpl extends AGConnectAuth {
                 }
                 // The inner task's outcome is copied to this task, so callers see one result for
                 // the whole flow.
-                AuthImpl.this.signIn(credential).addOnCompleteListener(new tasks.OnCompleteListener<SignInResult>() {
+                AuthImpl.this.signIn(credential).addOnCompleteListener(new OnCompleteListener<SignInResult>() {
                     @Override
-                    public void onComplete(tasks.Task<SignInResult> task) {
+                    public void onComplete(Task<SignInResult> task) {
                         if (task.isSuccessful()) {
                             completionSource.setResult(task.getResult());
                         } else {
@@ -142,7 +148,7 @@ public class AuthImpl extends AGConnectAuth {
             }
         };
         api.login(activity, config, loginListener);
-        return completionSource.task;
+        return completionSource.getTask();
     }
 
     /**
@@ -150,17 +156,17 @@ public class AuthImpl extends AGConnectAuth {
      * current user does not block sign-in, but any other current user fails with code 5.
      */
     @Override
-    public tasks.Task<SignInResult> signIn(AGConnectAuthCredential credential) {
+    public Task<SignInResult> signIn(AGConnectAuthCredential credential) {
         if (credential == null) {
             throw new IllegalArgumentException("credential null");
         }
-        final tasks.TaskCompletionSource<SignInResult> signInSource = new tasks.TaskCompletionSource<SignInResult>();
+        final TaskCompletionSource<SignInResult> signInSource = new TaskCompletionSource<SignInResult>();
 
         AGConnectDefaultUser currentUser = userManager.currentUser;
         if (currentUser != null) {
             if (!currentUser.isAnonymous()) {
                 signInSource.setException(new AGCAuthException("already sign in a user", 5));
-                return signInSource.task;
+                return signInSource.getTask();
             }
         }
 
@@ -178,15 +184,15 @@ public class AuthImpl extends AGConnectAuth {
             throw new IllegalArgumentException("credential type error");
         }
 
-        final tasks.Task<responses.SignInResponse> task = requestClient.sendRequest(request, 1,
+        final Task<responses.SignInResponse> task = requestClient.sendRequest(request, 1,
                 responses.SignInResponse.class);
 
-        task.addOnSuccessListener(tasks.TaskExecutors.INSTANCE.executor,
+        task.addOnSuccessListener(TaskExecutors.uiThread(),
                 new SignInSuccessListener(this, credential, signInSource));
-        task.addOnFailureListener(tasks.TaskExecutors.INSTANCE.executor,
+        task.addOnFailureListener(TaskExecutors.uiThread(),
                 new SignInFailureListener(this, signInSource));
 
-        return signInSource.task;
+        return signInSource.getTask();
     }
 
     /**
@@ -247,8 +253,8 @@ public class AuthImpl extends AGConnectAuth {
      * its message, and no request is sent.
      */
     @Override
-    public tasks.Task<SignInResult> createUser(EmailUser emailUser) {
-        final tasks.TaskCompletionSource<SignInResult> completionSource = new tasks.TaskCompletionSource<SignInResult>();
+    public Task<SignInResult> createUser(EmailUser emailUser) {
+        final TaskCompletionSource<SignInResult> completionSource = new TaskCompletionSource<SignInResult>();
 
         if (emailUser == null) {
             throw new IllegalArgumentException("emailUser null");
@@ -258,16 +264,16 @@ public class AuthImpl extends AGConnectAuth {
         if (errorCode != 0) {
             String msg = AGCAuthException.getMsgByCode(errorCode);
             completionSource.setException(new AGCAuthException(msg, errorCode));
-            return completionSource.task;
+            return completionSource.getTask();
         }
 
         requests.CreateUserRequest request =
                 new requests.CreateUserRequest(config, emailUser.getEmail(), null, emailUser.getPassword(),
                         emailUser.getVerifyCode());
-        final tasks.Task<responses.CreateUserResponse> task = requestClient.sendRequest(request, 1,
+        final Task<responses.CreateUserResponse> task = requestClient.sendRequest(request, 1,
                 responses.CreateUserResponse.class);
 
-        task.addOnSuccessListener(tasks.TaskExecutors.INSTANCE.executor, new tasks.OnSuccessListener() {
+        task.addOnSuccessListener(TaskExecutors.uiThread(), new OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 responses.CreateUserResponse signUpResult = (responses.CreateUserResponse) result;
@@ -295,37 +301,37 @@ public class AuthImpl extends AGConnectAuth {
             }
 
         });
-        task.addOnFailureListener(tasks.TaskExecutors.INSTANCE.executor, new tasks.OnFailureListener() {
+        task.addOnFailureListener(TaskExecutors.uiThread(), new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 completionSource.setException(e);
             }
         });
 
-        return completionSource.task;
+        return completionSource.getTask();
     }
 
     @Override
-    public tasks.Task<Void> deleteUser() {
-        final tasks.TaskCompletionSource<Void> completionSource = new tasks.TaskCompletionSource<Void>();
+    public Task<Void> deleteUser() {
+        final TaskCompletionSource<Void> completionSource = new TaskCompletionSource<Void>();
 
         // Without a current user the task fails with code 2 and nothing is sent.
         if (userManager.currentUser != null) {
             requests.DeleteUserRequest request = new requests.DeleteUserRequest();
             request.setAccessToken(userManager.currentUser.b());
-            final tasks.Task<responses.DeleteUserResponse> task = requestClient.sendRequest(request, 1,
+            final Task<responses.DeleteUserResponse> task = requestClient.sendRequest(request, 1,
                     responses.DeleteUserResponse.class);
 
-            task.addOnSuccessListener(tasks.TaskExecutors.INSTANCE.executor,
+            task.addOnSuccessListener(TaskExecutors.uiThread(),
                     new DeleteUserSuccessListener(this, completionSource));
-            task.addOnFailureListener(tasks.TaskExecutors.INSTANCE.executor,
+            task.addOnFailureListener(TaskExecutors.uiThread(),
                     new DeleteUserFailureListener(this, completionSource));
         } else {
             String msg = AGCAuthException.getMsgByCode(2);
             completionSource.setException(new AGCAuthException(msg, 2));
         }
 
-        return completionSource.task;
+        return completionSource.getTask();
     }
 
     /**
@@ -351,14 +357,14 @@ public class AuthImpl extends AGConnectAuth {
     /***************************password manage**************************/
 
     @Override
-    public tasks.Task<VerifyCodeResult> requestVerifyCode(String email,
+    public Task<VerifyCodeResult> requestVerifyCode(String email,
                                                           VerifyCodeSettings settings) {
         // An email request leaves the phone field null.
         return verifyCodeHelper.requestVerifyCode(verifyCodeHelper.buildVerifyCodeRequest(email, null, settings));
     }
 
     @Override
-    public tasks.Task<VerifyCodeResult> requestVerifyCode(String countryCode, String phoneNumber,
+    public Task<VerifyCodeResult> requestVerifyCode(String countryCode, String phoneNumber,
                                                           VerifyCodeSettings settings) {
         // A phone request sends the number formatted from country code and number, with the email
         // field null.
@@ -372,7 +378,7 @@ public class AuthImpl extends AGConnectAuth {
      * in the phone variant.
      */
     @Override
-    public tasks.Task<Void> resetPassword(String email, String newPassword, String verifyCode) {
+    public Task<Void> resetPassword(String email, String newPassword, String verifyCode) {
         taskimpl.TaskImpl completionSource = new taskimpl.TaskImpl<Void>();
         if (TextUtils.isEmpty(email)) {
             AGCAuthException error = new AGCAuthException("email can not be null or empty",
@@ -423,7 +429,7 @@ public class AuthImpl extends AGConnectAuth {
      * for emptiness here.
      */
     @Override
-    public tasks.Task<Void> resetPassword(String countryCode, String phoneNumber, String newPassword,
+    public Task<Void> resetPassword(String countryCode, String phoneNumber, String newPassword,
                                           String verifyCode) {
         taskimpl.TaskImpl completionSource = new taskimpl.TaskImpl<Void>();
         String phone = AuthHelper.formatPhone(countryCode, phoneNumber);
@@ -461,8 +467,8 @@ public class AuthImpl extends AGConnectAuth {
      * Same flow as the email variant, but the account is stored as a phone with provider 11.
      */
     @Override
-    public tasks.Task<SignInResult> createUser(PhoneUser phoneUser) {
-        final tasks.TaskCompletionSource<SignInResult> completionSource = new tasks.TaskCompletionSource<SignInResult>();
+    public Task<SignInResult> createUser(PhoneUser phoneUser) {
+        final TaskCompletionSource<SignInResult> completionSource = new TaskCompletionSource<SignInResult>();
 
         if (phoneUser == null) {
             throw new IllegalArgumentException("phoneUser null");
@@ -472,7 +478,7 @@ public class AuthImpl extends AGConnectAuth {
         if (errorCode != 0) {
             String msg = AGCAuthException.getMsgByCode(errorCode);
             completionSource.setException(new AGCAuthException(msg, errorCode));
-            return completionSource.task;
+            return completionSource.getTask();
         }
 
         // Read once, so the request and the stored user carry the same phone string.
@@ -480,10 +486,10 @@ public class AuthImpl extends AGConnectAuth {
         requests.CreateUserRequest request =
                 new requests.CreateUserRequest(config, null, phone, phoneUser.getPassword(),
                         phoneUser.getVerifyCode());
-        final tasks.Task<responses.CreateUserResponse> task = requestClient.sendRequest(request, 1,
+        final Task<responses.CreateUserResponse> task = requestClient.sendRequest(request, 1,
                 responses.CreateUserResponse.class);
 
-        task.addOnSuccessListener(tasks.TaskExecutors.INSTANCE.executor, new tasks.OnSuccessListener() {
+        task.addOnSuccessListener(TaskExecutors.uiThread(), new OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 responses.CreateUserResponse signUpResult = (responses.CreateUserResponse) result;
@@ -507,30 +513,30 @@ public class AuthImpl extends AGConnectAuth {
             }
 
         });
-        task.addOnFailureListener(tasks.TaskExecutors.INSTANCE.executor, new tasks.OnFailureListener() {
+        task.addOnFailureListener(TaskExecutors.uiThread(), new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 completionSource.setException(e);
             }
         });
 
-        return completionSource.task;
+        return completionSource.getTask();
     }
 
     /**
      * Shared by both resetPassword variants. The account is an email or a formatted phone, and the
      * provider is 12 or 11 to match. The request takes the verify code before the new password.
      */
-    public final tasks.Task<Void> resetPasswordRequest(String account, String newPassword,
+    public final Task<Void> resetPasswordRequest(String account, String newPassword,
                                                       String verifyCode, int provider) {
-        final tasks.TaskCompletionSource<Void> completionSource = new tasks.TaskCompletionSource<Void>();
+        final TaskCompletionSource<Void> completionSource = new TaskCompletionSource<Void>();
         requests.ResetPasswordRequest request = new requests.ResetPasswordRequest(
                 account, verifyCode, newPassword, provider);
 
-        final tasks.Task<responses.ResetPasswordResponse> task = requestClient.sendRequest(request, 1,
+        final Task<responses.ResetPasswordResponse> task = requestClient.sendRequest(request, 1,
                 responses.ResetPasswordResponse.class);
 
-        task.addOnSuccessListener(tasks.TaskExecutors.INSTANCE.executor, new tasks.OnSuccessListener() {
+        task.addOnSuccessListener(TaskExecutors.uiThread(), new OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 responses.BaseResponse resetPwdResult = (responses.ResetPasswordResponse) result;
@@ -541,7 +547,7 @@ public class AuthImpl extends AGConnectAuth {
                         // Mark the stored user as having a password now.
                         AGConnectDefaultUser user = userManager.currentUser;
                         user.l = 1;
-                        userManager.saveUser(user);
+                        userManager.setUser(user);
                     }
                     completionSource.setResult(null);
                 } else {
@@ -551,13 +557,13 @@ public class AuthImpl extends AGConnectAuth {
             }
 
         });
-        task.addOnFailureListener(tasks.TaskExecutors.INSTANCE.executor, new tasks.OnFailureListener() {
+        task.addOnFailureListener(TaskExecutors.uiThread(), new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 completionSource.setException(e);
             }
         });
 
-        return completionSource.task;
+        return completionSource.getTask();
     }
 }

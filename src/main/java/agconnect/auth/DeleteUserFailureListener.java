@@ -1,7 +1,7 @@
 package agconnect.auth;
 
-import tasks.OnFailureListener;
-import tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.TaskCompletionSource;
 
 /**
  * Passes a failed delete request to the deleteUser task. The stored user is not cleared.

@@ -3,8 +3,8 @@ package agconnect.auth;
 import com.huawei.agconnect.auth.AGCAuthException;
 import com.huawei.agconnect.core.service.auth.TokenSnapshot;
 
-import tasks.OnSuccessListener;
-import tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.TaskCompletionSource;
 
 public class DeleteUserSuccessListener implements OnSuccessListener {
 

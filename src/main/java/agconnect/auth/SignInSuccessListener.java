@@ -5,8 +5,8 @@ import com.huawei.agconnect.auth.AGConnectAuthCredential;
 import com.huawei.agconnect.auth.internal.user.AGConnectDefaultUser;
 import com.huawei.agconnect.core.service.auth.TokenSnapshot;
 
-import tasks.OnSuccessListener;
-import tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.TaskCompletionSource;
 
 /**
  * Turns a successful sign-in response into the current user. The user is built from the response

@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.huawei.agconnect.auth.AGConnectAuth;
 import com.huawei.agconnect.auth.TokenResult;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 import authservice.AuthToken;
 import authservice.AuthTokenProvider;
@@ -20,28 +24,28 @@ public class TokenProvider implements AuthTokenProvider {
     }
 
     @Override
-    public tasks.Task<AuthToken> getTokens() {
+    public Task<AuthToken> getTokens() {
         // Uses a cached token unless a refresh is required.
         return getTokens(false);
     }
 
     @Override
-    public tasks.Task<AuthToken> getTokens(boolean forceRefresh) {
-        final tasks.TaskCompletionSource<AuthToken> completionSource = new tasks.TaskCompletionSource<AuthToken>();
+    public Task<AuthToken> getTokens(boolean forceRefresh) {
+        final TaskCompletionSource<AuthToken> completionSource = new TaskCompletionSource<AuthToken>();
         AGConnectAuth authInstance = AGConnectAuth.getInstance(app);
 
         // No signed-in user is not an error: the task succeeds with a null token.
         if (authInstance.getCurrentUser() == null) {
             completionSource.setResult(null);
-            return completionSource.task;
+            return completionSource.getTask();
 
         }
         // forceRefresh is passed straight on, and the result arrives on the TaskExecutors
         // executor.
         authInstance.getCurrentUser().getToken(forceRefresh)
-                .addOnCompleteListener(tasks.TaskExecutors.INSTANCE.executor, new tasks.OnCompleteListener<TokenResult>() {
+                .addOnCompleteListener(TaskExecutors.uiThread(), new OnCompleteListener<TokenResult>() {
                     @Override
-                    public void onComplete(tasks.Task<TokenResult> task) {
+                    public void onComplete(Task<TokenResult> task) {
                         if (task.isSuccessful()) {
                             TokenResult result = task.getResult();
                             // Only the expiry period and token string carry over, and both time
@@ -55,6 +59,6 @@ public class TokenProvider implements AuthTokenProvider {
                     }
                 });
 
-        return completionSource.task;
+        return completionSource.getTask();
     }
 }

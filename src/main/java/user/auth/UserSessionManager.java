@@ -3,8 +3,6 @@ package user.auth;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.m_2;
-
 import com.huawei.agconnect.auth.internal.user.AGConnectDefaultUser;
 import com.huawei.agconnect.common.api.AgcCrypto;
 import com.huawei.agconnect.core.a.e_2;
@@ -14,8 +12,8 @@ import com.huawei.agconnect.datastore.core.SharedPrefUtil;
 
 import java.util.Objects;
 
-import app.AppInstance;
-import token.TokenSource;
+import core.AppInstance;
+import network.TokenSource;
 
 public class UserSessionManager {
 
@@ -36,7 +34,7 @@ public class UserSessionManager {
                 (AGConnectDefaultUser) SharedPrefUtil.getInstance()
                         .get(
                                 "com.huawei.agconnect.auth",
-                                m_2.d("CurrentUser_", appId),
+                                "CurrentUser_" + appId,
                                 AGConnectDefaultUser.class,
                                 null,
                                 AgcCrypto.class);
@@ -70,18 +68,18 @@ public class UserSessionManager {
         currentUser = user;
         // Null clears the stored entry rather than persisting null.
         if (user == null) {
-            ((SharedPrefUtil) SharedPrefsManager.getInstance().prefs)
+            SharedPrefUtil.getInstance()
                     .remove("com.huawei.agconnect.auth", "CurrentUser_" + appId);
         } else {
-            SharedPrefsManager prefsManager = SharedPrefsManager.getInstance();
+            SharedPrefUtil prefsManager = SharedPrefUtil.getInstance();
             Objects.requireNonNull(prefsManager);
             // With a null appId nothing is persisted, but the user is still held and wired up in
             // memory.
             if (appId != null) {
-                ((SharedPrefUtil) prefsManager.prefs)
+                prefsManager
                         .put(
                                 "com.huawei.agconnect.auth",
-                                m_2.d("CurrentUser_", appId),
+                                "CurrentUser_" + appId,
                                 AGConnectDefaultUser.class,
                                 currentUser,
                                 AgcCrypto.class);

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import agconnect.auth.TokenResultImpl;
-import listener.UserStateListener;
+import authservice.UserStateListener;
 
 public class UserStateBroadcaster {
     public static final UserStateBroadcaster INSTANCE = new UserStateBroadcaster();

@@ -1,0 +1,6 @@
+/* Stand-in for HMF tasks (com.huawei.hmf:tasks, not served here). */
+package com.huawei.hmf.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}
