@@ -1,56 +1,68 @@
 /*
- * Stand-in for AGConnect Auth (not served here): creates phone users. The code is checked by the
- * operator's code service (standin.OtpService); the users created are kept for the process, and a
- * second creation of a number fails with "The user has been registered".
+ * Stand-in for AGConnect Auth's entry point (not served here). The implementation is the app's own
+ * agconnect.auth.AuthImpl, one per AGConnect instance, as the SDK's component registration would
+ * make it.
  */
 package com.huawei.agconnect.auth;
 
+import android.app.Activity;
+
 import com.huawei.hmf.tasks.Task;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
-import standin.OtpService;
+import agconnect.auth.AuthImpl;
+import authservice.UserStateListener;
+import core.AppInstance;
 
-public class AGConnectAuth {
+public abstract class AGConnectAuth {
 
-    private static AGConnectAuth instance;
-    private final Set<String> users = new HashSet<>();
+    private static final Map<AppInstance, AGConnectAuth> INSTANCES = new HashMap<>();
 
-    public static synchronized AGConnectAuth getInstance() {
-        if (instance == null) {
-            instance = new AGConnectAuth();
+    public static AGConnectAuth getInstance() {
+        return getInstance(AppInstance.getInstance());
+    }
+
+    public static synchronized AGConnectAuth getInstance(AppInstance app) {
+        AGConnectAuth auth = INSTANCES.get(app);
+        if (auth == null) {
+            auth = new AuthImpl(app.getContext(), app);
+            INSTANCES.put(app, auth);
         }
-        return instance;
+        return auth;
     }
 
-    public Task<SignInResult> createUser(PhoneUser user) {
-        Task<SignInResult> task = new Task<>();
-        String phone = fullNumber(user.countryCode, user.phoneNumber);
-        OtpService.check(phone, user.verifyCode, (ok, error) -> {
-            if (!ok) {
-                task.setException(new IllegalArgumentException("verify code error: " + error));
-                return;
-            }
-            boolean created;
-            synchronized (users) {
-                created = users.add(phone);
-            }
-            if (created) {
-                task.setResult(new SignInResult(phone));
-            } else {
-                task.setException(new IllegalStateException("The user has been registered"));
-            }
-        });
-        return task;
-    }
+    public abstract Task<SignInResult> signInAnonymously();
 
-    /** "+962"/"00962" and "791234567" give "962791234567". */
-    static String fullNumber(String countryCode, String phoneNumber) {
-        String code = countryCode == null ? "" : countryCode.replace("+", "");
-        if (code.startsWith("00")) {
-            code = code.substring(2);
-        }
-        return code + phoneNumber;
-    }
+    public abstract Task<SignInResult> signIn(Activity activity, int loginMode);
+
+    public abstract Task<SignInResult> signIn(AGConnectAuthCredential credential);
+
+    public abstract void signOut();
+
+    public abstract List<Integer> getSupportedAuthList();
+
+    public abstract AGConnectUser getCurrentUser();
+
+    public abstract Task<SignInResult> createUser(EmailUser emailUser);
+
+    public abstract Task<SignInResult> createUser(PhoneUser phoneUser);
+
+    public abstract Task<Void> deleteUser();
+
+    public abstract void addTokenListener(UserStateListener listener);
+
+    public abstract void removeTokenListener(UserStateListener listener);
+
+    public abstract Task<VerifyCodeResult> requestVerifyCode(String email, VerifyCodeSettings settings);
+
+    public abstract Task<VerifyCodeResult> requestVerifyCode(String countryCode, String phoneNumber,
+                                                             VerifyCodeSettings settings);
+
+    public abstract Task<Void> resetPassword(String email, String newPassword, String verifyCode);
+
+    public abstract Task<Void> resetPassword(String countryCode, String phoneNumber, String newPassword,
+                                             String verifyCode);
 }

@@ -1,21 +1,16 @@
-/* Stand-in for AGConnect Auth (not served here): the answer to a code request. */
+/* Stand-in for AGConnect Auth (not served here): a code was sent; the next may follow after the interval. */
 package com.huawei.agconnect.auth;
 
 public class VerifyCodeResult {
 
     private final String shortestInterval;
-    private final String validityPeriod;
 
-    VerifyCodeResult(String shortestInterval, String validityPeriod) {
+    public VerifyCodeResult(String shortestInterval) {
         this.shortestInterval = shortestInterval;
-        this.validityPeriod = validityPeriod;
     }
 
+    /** Seconds to wait before another code may be asked for. */
     public String getShortestInterval() {
         return shortestInterval;
-    }
-
-    public String getValidityPeriod() {
-        return validityPeriod;
     }
 }

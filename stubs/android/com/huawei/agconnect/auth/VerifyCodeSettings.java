@@ -1,4 +1,4 @@
-/* Stand-in for AGConnect Auth (not served here): how a code is requested. */
+/* Stand-in for AGConnect Auth (not served here): how a verification code is asked for. */
 package com.huawei.agconnect.auth;
 
 import java.util.Locale;
@@ -6,11 +6,10 @@ import java.util.Locale;
 public class VerifyCodeSettings {
 
     public static final int ACTION_REGISTER_LOGIN = 1001;
-    public static final int ACTION_RESET_PASSWORD = 1002;
 
-    final int action;
-    final int sendInterval;
-    final Locale locale;
+    public final int action;
+    public final int sendInterval;
+    public final Locale locale;
 
     private VerifyCodeSettings(Builder builder) {
         action = builder.action;
@@ -28,6 +27,7 @@ public class VerifyCodeSettings {
             return this;
         }
 
+        /** Seconds between two codes. */
         public Builder sendInterval(int seconds) {
             this.sendInterval = seconds;
             return this;

@@ -1,35 +1,26 @@
 /*
  * Stand-in for HMF tasks (com.huawei.hmf:tasks, not served here): a result that arrives later.
- * Listeners run on the executor given, by default the main thread; one added after the result
- * runs at once.
+ * Listeners given no executor run on the main thread; one added after completion runs at once
+ * (through its executor).
  */
 package com.huawei.hmf.tasks;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Executor;
 
-public class Task<TResult> {
+public abstract class Task<TResult> {
 
-    private boolean complete;
-    private TResult result;
-    private Exception exception;
-    private final List<Runnable> waiting = new ArrayList<>();
+    public abstract boolean isComplete();
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
+    public abstract boolean isSuccessful();
 
-    public synchronized boolean isSuccessful() {
-        return complete && exception == null;
-    }
+    public abstract TResult getResult();
 
-    public synchronized TResult getResult() {
-        return result;
-    }
+    public abstract Exception getException();
 
-    public synchronized Exception getException() {
-        return exception;
+    public abstract Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener);
+
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(TaskExecutors.uiThread(), listener);
     }
 
     public Task<TResult> addOnSuccessListener(OnSuccessListener<TResult> listener) {
@@ -37,12 +28,11 @@ public class Task<TResult> {
     }
 
     public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<TResult> listener) {
-        whenComplete(() -> {
-            if (isSuccessful()) {
-                executor.execute(() -> listener.onSuccess(getResult()));
+        return addOnCompleteListener(executor, task -> {
+            if (task.isSuccessful()) {
+                listener.onSuccess(task.getResult());
             }
         });
-        return this;
     }
 
     public Task<TResult> addOnFailureListener(OnFailureListener listener) {
@@ -50,48 +40,10 @@ public class Task<TResult> {
     }
 
     public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
-        whenComplete(() -> {
-            if (!isSuccessful()) {
-                executor.execute(() -> listener.onFailure(getException()));
+        return addOnCompleteListener(executor, task -> {
+            if (!task.isSuccessful()) {
+                listener.onFailure(task.getException());
             }
         });
-        return this;
-    }
-
-    /** Completes the task with its result (stand-in side). */
-    public void setResult(TResult value) {
-        finish(value, null);
-    }
-
-    /** Completes the task with its failure (stand-in side). */
-    public void setException(Exception failure) {
-        finish(null, failure);
-    }
-
-    private void whenComplete(Runnable step) {
-        synchronized (this) {
-            if (!complete) {
-                waiting.add(step);
-                return;
-            }
-        }
-        step.run();
-    }
-
-    private void finish(TResult value, Exception failure) {
-        List<Runnable> steps;
-        synchronized (this) {
-            if (complete) {
-                throw new IllegalStateException("Task is already complete");
-            }
-            complete = true;
-            result = value;
-            exception = failure;
-            steps = new ArrayList<>(waiting);
-            waiting.clear();
-        }
-        for (Runnable step : steps) {
-            step.run();
-        }
     }
 }
