@@ -47,7 +47,7 @@ public class MsisdnClickListener implements View.OnClickListener {
             params.putString("p_eventlocation", "body");
 
 
-            adapter.analytics.a.zzx(
+            adapter.analytics.logEvent(
                     "e_select_msisdn",
                     params
             );

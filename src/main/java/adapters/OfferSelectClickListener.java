@@ -37,7 +37,7 @@ public class OfferSelectClickListener implements View.OnClickListener {
             params.putString("p_offername", "" + adapter.offers.get(position).getPackageName());
             params.putString("p_offertotalprice", adapter.offers.get(position).getPackageTotalAmount());
 
-            adapter.analytics.a.zzx(
+            adapter.analytics.logEvent(
                     "e_offerselection",
                     params
             );

@@ -21,7 +21,7 @@ import java.util.List;
 public class OffersAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public List<GetOffersByNIDModel.Refcursor> offers;
-    public androidx.appcompat.app.h_2 dialog = null;
+    public androidx.appcompat.app.AlertDialog dialog = null;
 
     public OffersAdapter(Activity activity, List<GetOffersByNIDModel.Refcursor> offers) {
         this.offers = offers;

@@ -36,9 +36,9 @@ public class ShortDescriptionClickListener implements View.OnClickListener {
             LayoutInflater inflater = LayoutInflater.from(host.activity);
             View popupView = inflater.inflate(R.layout.short_description_popup, null);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(host.activity, R.style.MyCustomThemeDialog);
-            dialogBuilder.c(popupView);
+            dialogBuilder.setView(popupView);
             // The dialog is stored on the adapter so the cancel listener can dismiss it.
-            host.dialog = dialogBuilder.a();
+            host.dialog = dialogBuilder.create();
             TextView longDesctiption = popupView.findViewById(R.id.shortDesc);
             RelativeLayout cancel = popupView.findViewById(R.id.cancelBtn);
             RelativeLayout confirm = popupView.findViewById(R.id.selectBtn);

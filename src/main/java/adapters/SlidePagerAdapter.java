@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.screens.StepOneFragment;
 
-public class SlidePagerAdapter extends androidx.fragment.app.f0_2 {
+public class SlidePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public SlidePagerAdapter(@NonNull FragmentManager fm) {
         super(fm);
     }

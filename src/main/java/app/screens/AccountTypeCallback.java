@@ -49,9 +49,9 @@ public class AccountTypeCallback implements ResponseCallback {
         // requireActivity throws IllegalStateException if the fragment is no longer attached.
         FragmentActivity activity = fragment.requireActivity();
         SweetAlertDialog pDialog =androidx.core.os.g.a(  activity, 3, fragment.getResources().getString(R.string.error), false);
-        pDialog.p ="موافق";
-        if( pDialog.k0 != null){
-            pDialog.k0.setText("موافق");
+        pDialog.setConfirmText("موافق");
+        if( pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null){
+            pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
         }
         com.google.firebase.concurrent.o_2.d(pDialog , pDialog, activity);
     }
@@ -77,7 +77,7 @@ public class AccountTypeCallback implements ResponseCallback {
             if (fragment.requestData.getA2AResponse().getBody().getAccType() != null && !fragment.requestData.getA2AResponse().getBody().getAccType().isEmpty())
             {
                 // fragment.activity must be a MainActivity, or the cast throws into the catch.
-                MainActivity mainActivity = (MainActivity) fragment.activity;
+                MainActivity mainActivity = (MainActivity) fragment.getActivity();
                 // The static flag is set before openFragment, so it is already true when
                 // SalesHistoryFragment is built.
                 SalesHistoryFragment.showMigrationNotice = true;
@@ -85,25 +85,25 @@ public class AccountTypeCallback implements ResponseCallback {
             }
             else {
                 SweetAlertDialog pDialog =new SweetAlertDialog(fragment.requireActivity(), 3);
-                pDialog.g("تنبيه");
+                pDialog.setTitleText("تنبيه");
                 // The message uses the trimmed billing number from the stored Login. A missing
                 // Login or billing number throws before any dialog is shown.
-                pDialog.f("ليس لديك محفظة مسجلة عند اي من المحافظ على الرقم"+((LoginModel) PrefsHelper.getObject(fragment.getActivity(), "Login", LoginModel.class)).getBillingNumber().trim()+"يرجى التسجيل بمحفظه الكترونيه ، للتسجيلل ب paybox اضغطتسجيل");
-                pDialog.p ="تسجيل";
-                if( pDialog.k0 != null){
-                    pDialog.k0.setText("تسجيل");
+                pDialog.setContentText("ليس لديك محفظة مسجلة عند اي من المحافظ على الرقم"+((LoginModel) PrefsHelper.getObject(fragment.getActivity(), "Login", LoginModel.class)).getBillingNumber().trim()+"يرجى التسجيل بمحفظه الكترونيه ، للتسجيلل ب paybox اضغطتسجيل");
+                pDialog.setConfirmText("تسجيل");
+                if( pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null){
+                    pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("تسجيل");
                 }
-                pDialog.d("إلغاء");
+                pDialog.setCancelText("إلغاء");
 
                 // Confirming opens the registration page with ACTION_VIEW and then dismisses the
                 // dialog.
-                pDialog.P1 = new SweetAlertDialog.b_2(){
+                pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
                     @Override
-                    public void c(SweetAlertDialog sweetAlertDialog) {
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
                         fragment.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://join.paybox.example/")));
                         pDialog.dismiss();
                     }
-                };
+                });
                 // Unlike the error dialogs, this one can be closed with back.
                 pDialog.setCancelable(true);
                 pDialog.show();

@@ -14,9 +14,9 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.RequestCustomerApprovalModel;
 
 public class ApprovalCallback implements ResponseCallback {
-    public final ApprovalFragment fragment;
+    public final OrderStatusFragment fragment;
 
-    public ApprovalCallback(ApprovalFragment fragment) {
+    public ApprovalCallback(OrderStatusFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -34,16 +34,16 @@ public class ApprovalCallback implements ResponseCallback {
         }
         SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 1);
         String body = fragment.getResources().getString(R.string.error);
-        dialog.g(body);
+        dialog.setTitleText(body);
         dialog.setCancelable(false);
-        dialog.p = "موافق";
-        Button confirmButton = dialog.k0;
+        dialog.setConfirmText("موافق");
+        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (confirmButton != null) {
             confirmButton.setText("موافق");
         }
         dialog.show();
 
-        Typeface tf = TypefaceHelper.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf",
+        Typeface tf = FontUtils.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf",
                 (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
         Button confirm = dialog.findViewById(R.id.confirm_button);
         Button cancel = dialog.findViewById(R.id.cancel_button);
@@ -64,7 +64,7 @@ public class ApprovalCallback implements ResponseCallback {
             params2.putString("p_sectionname", "screen_order_status");
             params2.putString("p_eventlocation", "body");
 
-            fragment.analytics.a.zzx("e_neworder", params2);
+            fragment.analytics.logEvent("e_neworder", params2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class ApprovalCallback implements ResponseCallback {
 
             RequestCustomerApprovalModel customerApprovalModel = (RequestCustomerApprovalModel) object;
             if (customerApprovalModel.getSuccess()) {
-                ApprovalFragment.orderId = customerApprovalModel.getData().getId().toString();
+                OrderStatusFragment.orderId = customerApprovalModel.getData().getId().toString();
 
                 fragment.showPendingStatus();
 
@@ -99,10 +99,10 @@ public class ApprovalCallback implements ResponseCallback {
                 }
                 SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 1);
                 String body = fragment.getResources().getString(R.string.error);
-                dialog.g(body);
+                dialog.setTitleText(body);
                 dialog.setCancelable(false);
-                dialog.p = "موافق";
-                Button confirmButton = dialog.k0;
+                dialog.setConfirmText("موافق");
+                Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }
@@ -132,16 +132,16 @@ public class ApprovalCallback implements ResponseCallback {
             }
             SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 1);
             String body = fragment.getResources().getString(R.string.error);
-            dialog.g(body);
+            dialog.setTitleText(body);
             dialog.setCancelable(false);
-            dialog.p = "موافق";
-            Button confirmButton = dialog.k0;
+            dialog.setConfirmText("موافق");
+            Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
             dialog.show();
 
-            Typeface tf = TypefaceHelper.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf",
+            Typeface tf = FontUtils.applyFont(fragment.getActivity(), "fonts/Cairo-Regular.ttf",
                     (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
             Button confirm = dialog.findViewById(R.id.confirm_button);
             Button cancel = dialog.findViewById(R.id.cancel_button);

@@ -204,7 +204,7 @@ public class ApprovalFragment extends Fragment {
 
                                 SweetAlertDialog sweetAlertDialog ;
                                 sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                                sweetAlertDialog.g(getResources().getString(R.string.error));
+                                sweetAlertDialog.setTitleText(getResources().getString(R.string.error));
                                 sweetAlertDialog.setCancelable(false);
                                 sweetAlertDialog.show();
 
@@ -236,7 +236,7 @@ public class ApprovalFragment extends Fragment {
                             SweetAlertDialog errorAlert;
                             errorAlert = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
 
-                            errorAlert.g("Exception");
+                            errorAlert.setTitleText("Exception");
                             errorAlert.setCancelable(false);
                             errorAlert.show();
 
@@ -262,7 +262,7 @@ public class ApprovalFragment extends Fragment {
                         errorAlert = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
 
                         // The error text passed to onError is shown exactly as received.
-                        errorAlert.g(msg);
+                        errorAlert.setTitleText(msg);
                         errorAlert.setCancelable(false);
                         errorAlert.show();
 

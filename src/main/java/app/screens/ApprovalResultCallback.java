@@ -18,8 +18,8 @@ import app.poi.AppHelper;
  * lead's number and then calls showMsisdnVisible.
  */
 public class ApprovalResultCallback implements ResponseCallback {
-    public final ApprovalScreen fragment;
-    public ApprovalResultCallback(ApprovalScreen fragment) {
+    public final LeadDetailsFragment fragment;
+    public ApprovalResultCallback(LeadDetailsFragment fragment) {
         this.fragment = fragment;
     }
     @Override
@@ -37,8 +37,8 @@ public class ApprovalResultCallback implements ResponseCallback {
         String title = fragment.getResources().getString(R.string.error);
         // Build the alert dialog titled with the error text
         SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(activity, 3, title, false);
-        sweetAlertDialog.p="موافق";
-        Button btn = sweetAlertDialog.k0;
+        sweetAlertDialog.setConfirmText("موافق");
+        Button btn = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (btn != null) {
             btn.setText("موافق");
         }
@@ -77,7 +77,7 @@ public class ApprovalResultCallback implements ResponseCallback {
         }
 
         // Runs whether or not the dialer opened.
-        ApprovalScreen.showMsisdnVisible(fragment);
+        LeadDetailsFragment.showMsisdnVisible(fragment);
 
 
     }

@@ -45,7 +45,7 @@ public class AvailableOffersFragment extends BaseFragment {
     public RecyclerView offersRecycler;
     public OffersAdapter offersAdapter;
     public OffersResponseModel offersPayload;
-    public androidx.appcompat.app.h_2 filterDialog = null;
+    public androidx.appcompat.app.AlertDialog filterDialog = null;
     public LinearLayout filterLayout;
     /**
      * The same list is reused by every filter call and cleared first, so the adapter built on it
@@ -152,7 +152,7 @@ public class AvailableOffersFragment extends BaseFragment {
         // Empty placeholder so the filters have a non-null payload before any response arrives.
         offersPayload = new OffersResponseModel();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
-        linearLayoutManager.n1(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         offersRecycler.setLayoutManager(linearLayoutManager);
         // Flags are checked in the order 5G, UFA, 4G, and only the first true one sends a request.
         // If none is set, no request is made and the list stays empty.
@@ -169,7 +169,7 @@ public class AvailableOffersFragment extends BaseFragment {
             AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            androidx.core.util.c_2.b(AppHelper.loadingIndicator).d(requireActivity(), submitData, new ApprovalCallback3(this));
+            androidx.core.util.c_2.b(AppHelper.loadingIndicator).get5GProducts(requireActivity(), submitData, new ApprovalCallback3(this));
         } else if (PrefsHelper.getBoolean(requireActivity(), "IS_UFA", false)) {
             //Start loading
             Activity activity = requireActivity();
@@ -203,7 +203,7 @@ public class AvailableOffersFragment extends BaseFragment {
             AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            androidx.core.util.c_2.b(AppHelper.loadingIndicator).c(requireActivity(), submitData, new CheckSerialCallback(this));
+            androidx.core.util.c_2.b(AppHelper.loadingIndicator).get4GProducts(requireActivity(), submitData, new CheckSerialCallback(this));
         }
         // Set whichever branch ran.
         filterLayout.setOnClickListener(new FilterDialogOpener(this));

@@ -21,12 +21,12 @@ import prefs.PrefsHelper;
 
 public class BottomSheetClickListener implements View.OnClickListener {
     public final ShopLocationFragment owner;
-    public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     public final GISgetLocationModel location;
     public final String latitude, longitude;
     public final EditText buildingNumberInput;
 
-    public BottomSheetClickListener(ShopLocationFragment owner, com.google.android.material.bottomsheet.a_2 bottomSheet, GISgetLocationModel location, String latitude, String longitude, EditText buildingNumberInput) {
+    public BottomSheetClickListener(ShopLocationFragment owner, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, GISgetLocationModel location, String latitude, String longitude, EditText buildingNumberInput) {
         this.owner = owner;
         this.bottomSheet = bottomSheet;
         this.location = location;
@@ -93,10 +93,10 @@ public class BottomSheetClickListener implements View.OnClickListener {
                 Context context = owner.getActivity();
                 String body = owner.getActivity().getResources().getString(R.string.map_error_res);
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
-                dialog.g(body);
+                dialog.setTitleText(body);
                 dialog.setCancelable(false);
-                dialog.p = "موافق";
-                Button confirmButton = dialog.k0;
+                dialog.setConfirmText("موافق");
+                Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }

@@ -44,9 +44,9 @@ public class CasesFragment extends Fragment implements ApiItemClickCallback
 				SweetAlertDialog pDialog=
 						androidx.core.os.g.a(activity1, 0, comments,false);
 
-				pDialog.p="موافق";
+				pDialog.setConfirmText("موافق");
 				// The same label is also written to the button directly when it already exists.
-				Button confirmButton = pDialog.k0;
+				Button confirmButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
 				if(confirmButton!=null){
 					confirmButton.setText("موافق");
 				}

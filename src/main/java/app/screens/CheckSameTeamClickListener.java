@@ -51,8 +51,8 @@ public class CheckSameTeamClickListener implements View.OnClickListener {
             SweetAlertDialog pDialog = g.a(activity, 3,
                     context.getResources().
                             getString(R.string.please_insert_phone), false);
-            pDialog.p = "موافق";
-            Button confirmButton = pDialog.k0;
+            pDialog.setConfirmText("موافق");
+            Button confirmButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
@@ -82,7 +82,7 @@ public class CheckSameTeamClickListener implements View.OnClickListener {
             SalesApi listener = c_2.b(AppHelper.loadingIndicator);
 
             FragmentActivity activity1 = owner.getActivity();
-            SameTeamCheckCallback callback = new SameTeamCheckCallback(owner, contentLayout, phoneField);
+            SameTeamCallback callback = new SameTeamCallback(owner, contentLayout, phoneField);
             HashMap<String, String> params = new HashMap<>();
             params.put("DEST_NUMBER", "" + dataNumber);
             // A LoginModel must be stored under "Login", or getId() fails before the request is

@@ -49,7 +49,7 @@ public class CheckUwUserClickListener implements View.OnClickListener {
 
         SalesApi salesApi = c_2.b(AppHelper.loadingIndicator);
         FragmentActivity activity1 = owner.requireActivity();
-        UwUserCheckCallback callback = new UwUserCheckCallback(owner);
+        AccountTypeCallback callback = new AccountTypeCallback(owner);
         HashMap<String, String> params = new HashMap<>();
         // The number sent is the logged-in user's billing number from the stored "Login" object,
         // not anything typed on screen.

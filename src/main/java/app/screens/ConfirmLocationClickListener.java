@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.GISgetLocationModel;
 import com.mirefen.acmapp.models.LoginModel;
@@ -23,13 +23,13 @@ import prefs.PrefsHelper;
  */
 public class ConfirmLocationClickListener implements View.OnClickListener {
     public final SelectLocationFragment owner;
-    public final a_2 bottomSheet;
+    public final BottomSheetDialog bottomSheet;
     public final GISgetLocationModel locationModel;
     public final String latitude;
     public final String longitude;
     public final EditText buildingNumberField;
 
-    public ConfirmLocationClickListener(SelectLocationFragment selectLocationFragment, a_2 mBottomSheetDialog,
+    public ConfirmLocationClickListener(SelectLocationFragment selectLocationFragment, BottomSheetDialog mBottomSheetDialog,
                                         GISgetLocationModel locationModel, String latitude, String longitude, EditText editBuildingNumber) {
         this.owner = selectLocationFragment;
         this.bottomSheet = mBottomSheetDialog;
@@ -128,10 +128,10 @@ public class ConfirmLocationClickListener implements View.OnClickListener {
                 Context activity = owner.getActivity();
 
                 SweetAlertDialog pDialog = new SweetAlertDialog(activity, 1);
-                pDialog.g(owner.getActivity().getResources().getString(R.string.map_error_res));
+                pDialog.setTitleText(owner.getActivity().getResources().getString(R.string.map_error_res));
                 pDialog.setCancelable(false);
-                pDialog.p = "موافق";
-                Button confirmButton = pDialog.k0;
+                pDialog.setConfirmText("موافق");
+                Button confirmButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }

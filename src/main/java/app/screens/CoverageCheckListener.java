@@ -74,8 +74,8 @@ public class CoverageCheckListener implements View.OnClickListener {
                         FragmentActivity activity = owner.getActivity();
                         // The two branches differ only in the type argument and the message.
                         SweetAlertDialog alertDialog = androidx.core.os.g.a(activity, 3, "موقعك الحالي غير مغطى بالفايبر", false);
-                        alertDialog.p = "موافق";
-                        Button confirmButton = alertDialog.k0;
+                        alertDialog.setConfirmText("موافق");
+                        Button confirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         // Button text is set only if the button already exists.
                         if (confirmButton != null) {
                             confirmButton.setText("موافق");
@@ -84,8 +84,8 @@ public class CoverageCheckListener implements View.OnClickListener {
                     } else {
                         FragmentActivity activity = owner.getActivity();
                         SweetAlertDialog alertDialog = androidx.core.os.g.a(activity, 2, "موقعك الحالي مغطى بالفايبر", false);
-                        alertDialog.p = "موافق";
-                        Button confirmButton = alertDialog.k0;
+                        alertDialog.setConfirmText("موافق");
+                        Button confirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("موافق");
                         }

@@ -38,8 +38,8 @@ public class CreateSubscriptionCallback implements ResponseCallback {
         FragmentActivity activity = owner.requireActivity();
         // Builds a non-cancelable alert of the given type and title
         SweetAlertDialog sDialog = androidx.core.os.g.a(activity, 3, owner.getResources().getString(R.string.error), false);
-        sDialog.p = "موافق";
-        Button confirmButton = sDialog.k0;
+        sDialog.setConfirmText("موافق");
+        Button confirmButton = sDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (confirmButton != null) {
             confirmButton.setText("موافق");
         }
@@ -69,8 +69,8 @@ public class CreateSubscriptionCallback implements ResponseCallback {
             // String concatenation turns a null description into the text "null" instead of
             // throwing.
             SweetAlertDialog sDialog = androidx.core.os.g.a(activity, 1, "" + m.geteRRORDESC(), false);
-            sDialog.p = "موافق";
-            Button confirmButton = sDialog.k0;
+            sDialog.setConfirmText("موافق");
+            Button confirmButton = sDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }

@@ -166,7 +166,7 @@ public class CustomerInfoFragment extends Fragment {
         FirebaseFunctions.getInstance()
                 .getHttpsCallable("USalesFirebaseOTPActivation")
                 .call(warmUpData)
-                .continueWith(new FunctionWarmUpContinuation(this));
+                .continueWith(new ActiveStatusContinuation(this));
 
         analytics = FirebaseAnalytics.getInstance(getActivity());
 
@@ -334,11 +334,11 @@ public class CustomerInfoFragment extends Fragment {
 
                     } else {
                         final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                        dialog.g(getString(R.string.correct_number));
+                        dialog.setTitleText(getString(R.string.correct_number));
                         dialog.setCancelable(false);
-                        dialog.p="\u0645\u0648\u0627\u0641\u0642";
-                        if (dialog.k0 != null) {
-                            dialog.k0.setText("\u0645\u0648\u0627\u0641\u0642");
+                        dialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                        if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                            dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("\u0645\u0648\u0627\u0641\u0642");
                         }
                         // Fonts are applied after show() because the dialog's views exist only
                         // once it has been shown.
@@ -420,11 +420,11 @@ public class CustomerInfoFragment extends Fragment {
 
                         } else {
                             final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                            dialog.g(getString(R.string.please_type_number));
+                            dialog.setTitleText(getString(R.string.please_type_number));
                             dialog.setCancelable(false);
-                            dialog.p="\u0645\u0648\u0627\u0641\u0642";
-                            if (dialog.k0 != null) {
-                                dialog.k0.setText("\u0645\u0648\u0627\u0641\u0642");
+                            dialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                            if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                                dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("\u0645\u0648\u0627\u0641\u0642");
                             }
                             dialog.show();
                             //font type of text view content in dialog
@@ -477,11 +477,11 @@ public class CustomerInfoFragment extends Fragment {
                             task.addOnFailureListener(TaskExecutors.uiThread(), new ErrorDialogFailureHandler(CustomerInfoFragment.this));
                         } else {
                             final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                            dialog.g(getString(R.string.please_type_number));
+                            dialog.setTitleText(getString(R.string.please_type_number));
                             dialog.setCancelable(false);
-                            dialog.p="\u0645\u0648\u0627\u0641\u0642";
-                            if (dialog.k0 != null) {
-                                dialog.k0.setText("\u0645\u0648\u0627\u0641\u0642");
+                            dialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                            if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                                dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("\u0645\u0648\u0627\u0641\u0642");
                             }
                             dialog.show();
                             //font type of text view content in dialog
@@ -560,11 +560,11 @@ public class CustomerInfoFragment extends Fragment {
                         } catch (Exception e) {}
 
                         final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                        dialog.g(getString(R.string.error3));
+                        dialog.setTitleText(getString(R.string.error3));
                         dialog.setCancelable(false);
-                        dialog.p="\u0645\u0648\u0627\u0641\u0642";
-                        if (dialog.k0 != null) {
-                            dialog.k0.setText("\u0645\u0648\u0627\u0641\u0642");
+                        dialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                        if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                            dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("\u0645\u0648\u0627\u0641\u0642");
                         }
                         dialog.show();
                         //font type of text view content in dialog
@@ -608,7 +608,7 @@ public class CustomerInfoFragment extends Fragment {
                             }
                         } else {
                             final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                            dialog.g(getActivity().getResources().getString(R.string.please_insert_code));
+                            dialog.setTitleText(getActivity().getResources().getString(R.string.please_insert_code));
                             dialog.setCancelable(false);
                             dialog.show();
                             //font type of text view content in dialog
@@ -694,11 +694,11 @@ public class CustomerInfoFragment extends Fragment {
                             }
 
                             final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                            dialog.g(getString(R.string.error3));
+                            dialog.setTitleText(getString(R.string.error3));
                             dialog.setCancelable(false);
-                            dialog.p="\u0645\u0648\u0627\u0641\u0642";
-                            if (dialog.k0 != null) {
-                                dialog.k0.setText("\u0645\u0648\u0627\u0641\u0642");
+                            dialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                            if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                                dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("\u0645\u0648\u0627\u0641\u0642");
                             }
                             dialog.show();
                             //font type of text view content in dialog
@@ -816,12 +816,12 @@ public class CustomerInfoFragment extends Fragment {
                     if(isValidEmail==false)
                     {
                         final SweetAlertDialog dialog = new SweetAlertDialog((Activity)getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.g(getActivity().getResources().getString(R.string.email_error));
+                        dialog.setTitleText(getActivity().getResources().getString(R.string.email_error));
                         dialog.setCancelable(false);
 
-                        dialog.p="\u0645\u0648\u0627\u0641\u0642";
-                        if(dialog.k0!=null)
-                            dialog.k0.setText("\u0645\u0648\u0627\u0641\u0642"); //change button title
+                        dialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                        if(dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM)!=null)
+                            dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("\u0645\u0648\u0627\u0641\u0642"); //change button title
 
                         dialog.show();
 //font type of text view content in dialog
@@ -837,12 +837,12 @@ public class CustomerInfoFragment extends Fragment {
                     {
                         // The email was valid, but the main mobile number is empty.
                         final SweetAlertDialog dialog = new SweetAlertDialog((Activity)getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.g(getActivity().getResources().getString(R.string.all_feilds_mand));
+                        dialog.setTitleText(getActivity().getResources().getString(R.string.all_feilds_mand));
                         dialog.setCancelable(false);
 
-                        dialog.p="\u0645\u0648\u0627\u0641\u0642";
-                        if(dialog.k0!=null)
-                            dialog.k0.setText("\u0645\u0648\u0627\u0641\u0642"); //change button title
+                        dialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                        if(dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM)!=null)
+                            dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("\u0645\u0648\u0627\u0641\u0642"); //change button title
 
                         dialog.show();
 //font type of text view content in dialog
@@ -951,7 +951,7 @@ public class CustomerInfoFragment extends Fragment {
                                                 // be available first.
                                                 if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS) {
                                                     GPSLocation gps = new GPSLocation(getActivity()); // creating GPS Class object
-                                                    if (gps.isGPSAvailable) {
+                                                    if (gps.locationAvailable) {
                                                         // selectLocation
                                                         MainActivity con = (MainActivity) getActivity();
                                                         SelectLocationFragment fr = new SelectLocationFragment();
@@ -964,7 +964,7 @@ public class CustomerInfoFragment extends Fragment {
                                                     }
                                                 } else {
                                                     GPSLocation gps = new GPSLocation(getActivity());
-                                                    if (gps.isGPSAvailable) {
+                                                    if (gps.locationAvailable) {
                                                         MainActivity con = (MainActivity) getActivity();
                                                         ShopLocationFragment fr = new ShopLocationFragment();
                                                         ShopLocationFragment.submitData = CustomerInfoFragment.submitData;
@@ -977,29 +977,29 @@ public class CustomerInfoFragment extends Fragment {
                                             }
                                         } else if (status.geteRRORCODE().toString().equals("-5")) {
                                             SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                                            pDialog.g("");
-                                            pDialog.f(status.geteRRORDESC().toString());
-                                            pDialog.e(getActivity().getResources().getString(R.string.edit_btn));
-                                            pDialog.d(getActivity().getResources().getString(R.string.next_));
+                                            pDialog.setTitleText("");
+                                            pDialog.setContentText(status.geteRRORDESC().toString());
+                                            pDialog.setConfirmText(getActivity().getResources().getString(R.string.edit_btn));
+                                            pDialog.setCancelText(getActivity().getResources().getString(R.string.next_));
 
                                             {
 
-                                                pDialog.P1 =new SweetAlertDialog.b_2() {
+                                                pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
-                                                    public void c(SweetAlertDialog dialog) {
+                                                    public void onClick(SweetAlertDialog dialog) {
                                                         dialog.dismiss();
-                                                        getFragmentManager().V();
+                                                        getFragmentManager().popBackStack();
                                                         MainActivity con = (MainActivity) getActivity();
                                                         // The screen is reopened with the same shared
                                                         // submitData, so values stored there carry over.
                                                         CustomerInfoFragment fr = CustomerInfoFragment.newInstance(submitData);
                                                         con.openFragment(fr, getActivity().getResources().getString(R.string.customer_info));
                                                     }
-                                                };
+                                                });
 
-                                                pDialog.O1 = new SweetAlertDialog.b_2() {
+                                                pDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
-                                                    public void c(SweetAlertDialog dialog) {
+                                                    public void onClick(SweetAlertDialog dialog) {
                                                         dialog.dismiss();
 
                                                         // Unlike code "0", this path goes straight to
@@ -1010,7 +1010,7 @@ public class CustomerInfoFragment extends Fragment {
 
                                                         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS) {
                                                             GPSLocation gps = new GPSLocation(getActivity()); // creating GPS Class object
-                                                            if (gps.isGPSAvailable) {
+                                                            if (gps.locationAvailable) {
                                                                 // selectLocation
                                                                 MainActivity con = (MainActivity) getActivity();
                                                                 SelectLocationFragment fr = new SelectLocationFragment();
@@ -1021,7 +1021,7 @@ public class CustomerInfoFragment extends Fragment {
                                                             }
                                                         } else {
                                                             GPSLocation gps = new GPSLocation(getActivity());
-                                                            if (gps.isGPSAvailable) {
+                                                            if (gps.locationAvailable) {
                                                                 MainActivity con = (MainActivity) getActivity();
                                                                 ShopLocationFragment fr = new ShopLocationFragment();
                                                                 ShopLocationFragment.submitData = CustomerInfoFragment.submitData;
@@ -1033,7 +1033,7 @@ public class CustomerInfoFragment extends Fragment {
                                                         }
 
                                                     }
-                                                };
+                                                });
                                             }
 
 
@@ -1056,21 +1056,21 @@ public class CustomerInfoFragment extends Fragment {
                                             // single button that only dismisses it, leaving the
                                             // user on this screen.
                                             SweetAlertDialog pDialog = new SweetAlertDialog((Activity) getActivity(), SweetAlertDialog.ERROR_TYPE);
-                                            pDialog.g("" + status.geteRRORDESC());
+                                            pDialog.setTitleText("" + status.geteRRORDESC());
 
 
                                             pDialog.setCancelable(false);
 
-                                            pDialog.e(getActivity().getResources().getString(R.string.edit_btn));
+                                            pDialog.setConfirmText(getActivity().getResources().getString(R.string.edit_btn));
 
                                             {
 
-                                                pDialog.P1 =new SweetAlertDialog.b_2() {
+                                                pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                     @Override
-                                                    public void c(SweetAlertDialog dialog) {
+                                                    public void onClick(SweetAlertDialog dialog) {
                                                         dialog.dismiss();
                                                     }
-                                                };
+                                                });
                                             }
 
 
@@ -1109,10 +1109,10 @@ public class CustomerInfoFragment extends Fragment {
 
                             } else {
                                 final SweetAlertDialog dialog = new SweetAlertDialog((Activity) getActivity(), SweetAlertDialog.WARNING_TYPE);
-                                dialog.g(getActivity().getResources().getString(R.string.please_enter_vaild_alt));
-                                dialog.p="\u0645\u0648\u0627\u0641\u0642";
-                                if(dialog.k0!=null)
-                                    dialog.k0.setText("\u0645\u0648\u0627\u0641\u0642");
+                                dialog.setTitleText(getActivity().getResources().getString(R.string.please_enter_vaild_alt));
+                                dialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                                if(dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM)!=null)
+                                    dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("\u0645\u0648\u0627\u0641\u0642");
 
                                 dialog.setCancelable(false);
 
@@ -1129,10 +1129,10 @@ public class CustomerInfoFragment extends Fragment {
 
                         } else {
                             final SweetAlertDialog dialog = new SweetAlertDialog((Activity) getActivity(), SweetAlertDialog.WARNING_TYPE);
-                            dialog.g(getActivity().getResources().getString(R.string.please_enter_vaild_alt));
-                            dialog.p="\u0645\u0648\u0627\u0641\u0642";
-                            if(dialog.k0!=null)
-                                dialog.k0.setText("\u0645\u0648\u0627\u0641\u0642");
+                            dialog.setTitleText(getActivity().getResources().getString(R.string.please_enter_vaild_alt));
+                            dialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                            if(dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM)!=null)
+                                dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("\u0645\u0648\u0627\u0641\u0642");
 
                             dialog.setCancelable(false);
 
@@ -1150,10 +1150,10 @@ public class CustomerInfoFragment extends Fragment {
 
                     } else {
                         final SweetAlertDialog dialog = new SweetAlertDialog((Activity) getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.g(getActivity().getResources().getString(R.string.please_enter_another_alt_number));
-                        dialog.p="\u0645\u0648\u0627\u0641\u0642";
-                        if(dialog.k0!=null)
-                            dialog.k0.setText("\u0645\u0648\u0627\u0641\u0642");
+                        dialog.setTitleText(getActivity().getResources().getString(R.string.please_enter_another_alt_number));
+                        dialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                        if(dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM)!=null)
+                            dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("\u0645\u0648\u0627\u0641\u0642");
 
                         dialog.setCancelable(false);
 
@@ -1174,12 +1174,12 @@ public class CustomerInfoFragment extends Fragment {
 
                     // An empty email shows the same message as an invalid one.
                     final SweetAlertDialog dialog = new SweetAlertDialog((Activity)getActivity(), SweetAlertDialog.WARNING_TYPE);
-                    dialog.g(getActivity().getResources().getString(R.string.email_error));
+                    dialog.setTitleText(getActivity().getResources().getString(R.string.email_error));
                     dialog.setCancelable(false);
 
-                    dialog.p="\u0645\u0648\u0627\u0641\u0642";
-                    if(dialog.k0!=null)
-                        dialog.k0.setText("\u0645\u0648\u0627\u0641\u0642"); //change button title
+                    dialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
+                    if(dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM)!=null)
+                        dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("\u0645\u0648\u0627\u0641\u0642"); //change button title
 
                     dialog.show();
 //font type of text view content in dialog

@@ -147,7 +147,7 @@ public class CustomerNumberFragment extends Fragment {
                 submitModel.setOperator_id(operatorId);
                 submitModel.setSubscription_type_id(subscriptionTypeId);
                 submitModel.setEmail("contact@operator.example");
-                SubmitOrderCallback callback = new SubmitOrderCallback(CustomerNumberFragment.this);
+                SubmitResultCallback callback = new SubmitResultCallback(CustomerNumberFragment.this);
                 Activity currentActivity = getActivity();
                 // The loading dialog and indicator go into shared static AppHelper fields. Any
                 // later screen that opens a loading dialog overwrites them.
@@ -162,7 +162,7 @@ public class CustomerNumberFragment extends Fragment {
                 // Shown before the request starts, so it is already on screen when the callback
                 // runs.
                 AppHelper.loadingDialog.show();
-                androidx.core.util.c_2.b(AppHelper.loadingIndicator).i(getActivity(), submitModel, callback);
+                androidx.core.util.c_2.b(AppHelper.loadingIndicator).createClientAccount(getActivity(), submitModel, callback);
                 // Analytics failures are caught so they cannot disturb a submit request that has
                 // already started.
                 try {
@@ -171,7 +171,7 @@ public class CustomerNumberFragment extends Fragment {
                     bundle.putString("p_screenname", "who_othe_operators");
                     bundle.putString("p_sectionname", "who_othe_operators");
                     bundle.putString("p_eventlocation", "body");
-                    analytics.a.zzx("e_who_othe_operators", bundle);
+                    analytics.logEvent("e_who_othe_operators", bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.activities.ContractorMainActivity;
 
-import contractor.ContractorFragment;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,11 +55,11 @@ public class ContractDetailFragment extends Fragment {
             }
         });
 
-        // Check-in replaces this screen with ContractorFragment, titled with the app name.
+        // Check-in replaces this screen with ContractorBuildingFragment, titled with the app name.
         checkInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ContractorMainActivity) getActivity()).showFragment(new ContractorFragment(), getActivity().getString(R.string.app_name));
+                ((ContractorMainActivity) getActivity()).showFragment(new ContractorBuildingFragment(), getActivity().getString(R.string.app_name));
             }
         });
 

@@ -1,0 +1,17 @@
+package bindings;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The views of fragment_cases: its root and the list of cases.
+ */
+public class CasesBinding {
+    public final ConstraintLayout rootView;
+    public final RecyclerView casesList;
+
+    public CasesBinding(ConstraintLayout rootView, RecyclerView casesList) {
+        this.rootView = rootView;
+        this.casesList = casesList;
+    }
+}
