@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Map;
 
-import results.ResponseWrapper;
+import com.google.firebase.functions.HttpsCallableResult;
 
 /**
  * Sets the fragment's otpSent from the "isActive" flag in the response data map.
@@ -22,7 +22,7 @@ public class ActiveStatusContinuation implements Continuation {
         try {
             // A missing key, a null value or non-map data throws here. The exception is caught,
             // and otpSent keeps its previous value.
-            if ((Boolean) (((Map) ((ResponseWrapper) task.getResult()).data).get("isActive"))) {
+            if ((Boolean) (((Map) ((HttpsCallableResult) task.getResult()).getData()).get("isActive"))) {
                 fragment.otpSent = Boolean.TRUE;
             } else {
                 fragment.otpSent = Boolean.FALSE;
