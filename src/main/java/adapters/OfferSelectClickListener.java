@@ -48,7 +48,7 @@ public class OfferSelectClickListener implements View.OnClickListener {
         PackageSummaryFragment fragment = new PackageSummaryFragment();
         // The summary screen gets its data through a static field rather than through arguments,
         // so it reads whatever was assigned last.
-        PackageSummaryFragment.submitDataModel = adapter.submitData;
+        PackageSummaryFragment.selectedPackage = adapter.submitData;
         mainActivity.openFragment(fragment, adapter.activity.getResources().getString(R.string.app_name));
     }
 }

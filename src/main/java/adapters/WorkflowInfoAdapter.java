@@ -10,7 +10,7 @@ import androidx.lifecycle.k0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
-import app.model.CursorResponse;
+import app.model.WorkflowInfoResponse;
 import callbacks.ApiItemClickCallback;
 
 import java.util.List;
@@ -23,12 +23,12 @@ public class WorkflowInfoAdapter extends RecyclerView.Adapter {
 
     public ApiItemClickCallback callback;
 
-    public WorkflowInfoAdapter(Context context, List<CursorResponse.AssignmentRecord> items, ApiItemClickCallback callback) {
+    public WorkflowInfoAdapter(Context context, List<WorkflowInfoResponse.AssignmentRecord> items, ApiItemClickCallback callback) {
         this.items = items;
         this.callback = callback;
     }
 
-    public List<CursorResponse.AssignmentRecord> items;
+    public List<WorkflowInfoResponse.AssignmentRecord> items;
 
     @Override
     public int getItemCount() {

@@ -23,14 +23,14 @@ public class TypeCapture<T> {
         if (superClass instanceof ParameterizedType) {
             ParameterizedType superParameter = (ParameterizedType) superClass;
             if (superParameter.getRawType() == TypeCapture.class)
-                type = $Gson$Types.a(superParameter.getActualTypeArguments()[0]);
+                type = $Gson$Types.canonicalize(superParameter.getActualTypeArguments()[0]);
             else
                 throw new IllegalStateException("Must only create direct subclasses of TypeToken");
         } else if (superClass == TypeCapture.class)
             throw new IllegalStateException("TypeToken must be created with a type argument: new TypeToken<...>() {}; When using code shrinkers (ProGuard, R8, ...) make sure that generic signatures are preserved.");
         else
             throw new IllegalStateException("Must only create direct subclasses of TypeToken");
-        this.rawClass = (Class<? super T>) $Gson$Types.e(type);
+        this.rawClass = (Class<? super T>) $Gson$Types.getRawType(type);
         // Computed once, because type never changes after construction.
         this.hash = type.hashCode();
     }
@@ -45,13 +45,13 @@ public class TypeCapture<T> {
     }
 
     @Override public final String toString() {
-        return $Gson$Types.i(type);
+        return $Gson$Types.typeToString(type);
     }
 
     public TypeCapture(Type type) {
         Objects.requireNonNull(type);
-        this.type = $Gson$Types.a(type);
-        this.rawClass = (Class<? super T>) $Gson$Types.e(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawClass = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 }
