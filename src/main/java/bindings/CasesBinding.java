@@ -4,9 +4,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The views of fragment_cases: its root and the list of cases.
+ * The views of the SME case list screen (layout fragment_cases).
  */
 public class CasesBinding {
+
     public final ConstraintLayout rootView;
     public final RecyclerView casesList;
 

@@ -7,9 +7,11 @@ import androidx.cardview.widget.CardView;
 import com.mirefen.acmapp.utilites.CustomTextView;
 
 /**
- * The views of one item_case row, looked up once by CasesAdapter.
+ * The views of one case row (layout item_case): the labels, the four values and the feedback
+ * button.
  */
 public class CaseBinding {
+
     public final CardView rootView;
     public final Button btnLastFeedback;
     public final CustomTextView customTextView1, customTextView11, customTextView12, customTextView13,
