@@ -889,12 +889,12 @@ public class CustomerInfoFragment extends Fragment {
                                 ResponseCallback cb = new ResponseCallback() {
 
                                     @Override
-                                    public void a(String error) {
+                                    public void onError(String error) {
 
                                     }
 
                                     @Override
-                                    public void c(Object d, String meta) {
+                                    public void onSuccess(Object d, String meta) {
                                         // The indicator reference is never cleared, while the
                                         // dialog reference is set to null. A second dismissal
                                         // would reach a null dialog, and the try block absorbs

@@ -16,6 +16,8 @@ public class AGConnectAuth {
 
     private static AGConnectAuth instance;
     private final Set<String> users = new HashSet<>();
+    /** The number signed in by the last createUser, until signOut. */
+    private volatile String currentUser;
 
     public static synchronized AGConnectAuth getInstance() {
         if (instance == null) {
@@ -37,12 +39,18 @@ public class AGConnectAuth {
                 created = users.add(phone);
             }
             if (created) {
+                currentUser = phone;
                 task.setResult(new SignInResult(phone));
             } else {
                 task.setException(new IllegalStateException("The user has been registered"));
             }
         });
         return task;
+    }
+
+    /** Signs the current user out (nothing happens when no one is signed in). */
+    public void signOut() {
+        currentUser = null;
     }
 
     /** "+962"/"00962" and "791234567" give "962791234567". */
