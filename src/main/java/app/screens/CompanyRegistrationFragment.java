@@ -162,8 +162,8 @@ public class CompanyRegistrationFragment extends Fragment {
 
                     // The confirm label goes into p, and straight onto button k0 only when that
                     // button already exists.
-                    sweetAlertDialog.p = "موافق";
-                    Button button = sweetAlertDialog.k0;
+                    sweetAlertDialog.setConfirmText("موافق");
+                    Button button = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (button != null) {
                         button.setText("موافق");
                     }

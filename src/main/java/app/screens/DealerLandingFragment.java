@@ -62,7 +62,7 @@ public class DealerLandingFragment extends Fragment implements ApiItemClickCallb
     public SummerInfoModel summerInfo;
 
     @Override
-    public void openHome(int position) {
+    public void onItemClick(int position) {
         // The position argument is ignored, so every adapter click opens SalesListFragment.
         MainActivity activity = (MainActivity) getActivity();
         activity.openFragment(new SalesListFragment(), getResources().getString(R.string.app_name));
@@ -101,7 +101,7 @@ public class DealerLandingFragment extends Fragment implements ApiItemClickCallb
             @Override
             public void onClick(View v) {
                 MainActivity activity = (MainActivity) getActivity();
-                activity.openFragment(new StringErrorListener(), getResources().getString(R.string.app_name));
+                activity.openFragment(new AvailableAreaFragment(), getResources().getString(R.string.app_name));
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -157,14 +157,14 @@ public class DealerLandingFragment extends Fragment implements ApiItemClickCallb
                     submitData.setIsNewSale(true);
 
                     SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                    dialog.g("تنبيه");
-                    dialog.f("لن يتم احتساب أي عمولة الا بعد التشغيل وتفعيل الخط");
-                    dialog.p = "تأكيد";
-                    Button confirmButton = dialog.k0;
+                    dialog.setTitleText("تنبيه");
+                    dialog.setContentText("لن يتم احتساب أي عمولة الا بعد التشغيل وتفعيل الخط");
+                    dialog.setConfirmText("تأكيد");
+                    Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (confirmButton != null) {
                         confirmButton.setText("تأكيد");
                     }
-                    dialog.P1 = new SaleConfirmListener(DealerLandingFragment.this, dialog);
+                    dialog.setConfirmClickListener(new SaleConfirmListener(DealerLandingFragment.this, dialog));
                     // The dialog cannot be cancelled, so it closes only through its buttons.
                     dialog.setCancelable(false);
                     dialog.show();
@@ -184,7 +184,7 @@ public class DealerLandingFragment extends Fragment implements ApiItemClickCallb
                         bundle.putString("p_screenname", "select_customer_type");
                         bundle.putString("p_sectionname", "select_customer_type");
                         bundle.putString("p_eventlocation", "body");
-                        mFirebaseAnalytics.a.zzx("e_elect_new_customer", bundle);
+                        mFirebaseAnalytics.logEvent("e_elect_new_customer", bundle);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -209,7 +209,7 @@ public class DealerLandingFragment extends Fragment implements ApiItemClickCallb
                     bundle.putString("p_screenname", "screen_landing_page");
                     bundle.putString("p_sectionname", "screen_landing_page");
                     bundle.putString("p_eventlocation", "body");
-                    mFirebaseAnalytics.a.zzx("e_viewsales", bundle);
+                    mFirebaseAnalytics.logEvent("e_viewsales", bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -227,12 +227,12 @@ public class DealerLandingFragment extends Fragment implements ApiItemClickCallb
                     bundle.putString("p_screenname", "screen_landing_page");
                     bundle.putString("p_sectionname", "screen_landing_page");
                     bundle.putString("p_eventlocation", "body");
-                    mFirebaseAnalytics.a.zzx("e_potentialUser", bundle);
+                    mFirebaseAnalytics.logEvent("e_potentialUser", bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 MainActivity activity = (MainActivity) getActivity();
-                activity.openFragment(new JoinUsFragment(), getActivity().getString(R.string.app_name));
+                activity.openFragment(new JoinMirefenFragment(), getActivity().getString(R.string.app_name));
             }
         });
 
@@ -246,7 +246,7 @@ public class DealerLandingFragment extends Fragment implements ApiItemClickCallb
                     bundle.putString("p_screenname", "screen_landing_page");
                     bundle.putString("p_sectionname", "screen_landing_page");
                     bundle.putString("p_eventlocation", "body");
-                    mFirebaseAnalytics.a.zzx("e_availableOffers", bundle);
+                    mFirebaseAnalytics.logEvent("e_availableOffers", bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -342,6 +342,16 @@ public class DealerLandingFragment extends Fragment implements ApiItemClickCallb
         params.put("VERSION", "android_6");
         ApiClient client = new ApiClient();
         client.sendRequest("api/ACM/GetSummaryInfo", params, new SummerInfoApiCallback(salesRequests, callback));
+    }
+
+    /**
+     * Shows the summary that the summary request returned in the tiles.
+     */
+    public void binding(SummerInfoModel summary) {
+        if (adapter != null) {
+            adapter.summary = summary;
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class DeviceSerialClickListener implements View.OnClickListener  {
 
-    public final ScanBarcodeFragment presenter;
+    public final ScanBarCodeFragment presenter;
 
-    public DeviceSerialClickListener(ScanBarcodeFragment presenter) {
+    public DeviceSerialClickListener(ScanBarCodeFragment presenter) {
         this.presenter = presenter;
     }
 
@@ -17,7 +17,7 @@ public class DeviceSerialClickListener implements View.OnClickListener  {
         presenter.checkDeviceSerial(
                 presenter.binding.deviceSerialInput.getText().toString()
         );
-        ScanBarcodeFragment.submitData.setDeviceSerial(
+        ScanBarCodeFragment.submitData.setDeviceSerial(
                 presenter.binding.deviceSerialInput.getText().toString()
         );
     }

@@ -86,18 +86,18 @@ public class DueAmountFragment extends Fragment {
                 // building the dialog propagates out of the click.
                 try {
                     SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), 3);
-                    pDialog.g(" يرجى ايداع المبالغ ادناه في حساب شركة سما الرئيسي");
+                    pDialog.setTitleText(" يرجى ايداع المبالغ ادناه في حساب شركة سما الرئيسي");
                     // Only the first record's balance is shown, even when several accounts are
                     // listed.
-                    pDialog.f(accounts.get(0).getBALANCE() + "دينار اردني");
+                    pDialog.setContentText(accounts.get(0).getBALANCE() + "دينار اردني");
 
-                    pDialog.e(getActivity().getResources().getString(R.string.next_));
-                    pDialog.d(getActivity().getResources().getString(R.string.cancel_));
+                    pDialog.setConfirmText(getActivity().getResources().getString(R.string.next_));
+                    pDialog.setCancelText(getActivity().getResources().getString(R.string.cancel_));
 
 
-                    pDialog.P1 = new SweetAlertDialog.b_2() {
+                    pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void c(SweetAlertDialog sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             try {
                                 sDialog.dismiss();
                             } catch (Exception e) {
@@ -122,10 +122,10 @@ public class DueAmountFragment extends Fragment {
 
                             }
                         }
-                    };
-                    pDialog.O1 = new SweetAlertDialog.b_2() {
+                    });
+                    pDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void c(SweetAlertDialog sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             try {
                                 startActivity(Intent.makeRestartActivityTask(getActivity().getIntent()
                                         .getComponent()));
@@ -134,7 +134,7 @@ public class DueAmountFragment extends Fragment {
                             }
                             sDialog.dismiss();
                         }
-                    };
+                    });
                     // The user must press one of the two buttons to leave the dialog.
                     pDialog.setCancelable(false);
                     pDialog.show();

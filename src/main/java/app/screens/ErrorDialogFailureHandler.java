@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import app.poi.AppHelper;
-import app.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 
 import com.mirefen.acmapp.R;
 
@@ -35,10 +35,10 @@ public class ErrorDialogFailureHandler implements OnFailureListener {
         } catch (Exception ignored) {
         }
         SweetAlertDialog pDialog = new SweetAlertDialog(owner.getActivity(), 1);
-        pDialog.g(owner.getResources().
+        pDialog.setTitleText(owner.getResources().
                 getString(R.string.error));
-        pDialog.p = "موافق";
-        Button confirmButton = pDialog.k0;
+        pDialog.setConfirmText("موافق");
+        Button confirmButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (confirmButton != null) {
             confirmButton.setText("موافق");
         }

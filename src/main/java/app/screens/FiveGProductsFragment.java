@@ -78,7 +78,7 @@ public class FiveGProductsFragment extends Fragment {
                 // Not cancelable, so the dialog stays up until code dismisses it.
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                androidx.core.util.c_2.b(AppHelper.loadingIndicator).d(requireActivity(), productData, new FiveGOffersCallback(this));
+                androidx.core.util.c_2.b(AppHelper.loadingIndicator).get5GProducts(requireActivity(), productData, new ModelResponseHandler(this));
         } else if (PrefsHelper.getBoolean(requireActivity(), "IS_ALLOW_4G", false)) {
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(requireActivity());
                 View inflate3 = requireActivity().getLayoutInflater().inflate(R.layout.new_animation_layout, (ViewGroup) null);
@@ -90,7 +90,7 @@ public class FiveGProductsFragment extends Fragment {
                 window2.setBackgroundDrawableResource(R.color.transparent);
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                androidx.core.util.c_2.b(AppHelper.loadingIndicator).c(requireActivity(), productData, new FourGOffersCallback(this));
+                androidx.core.util.c_2.b(AppHelper.loadingIndicator).get4GProducts(requireActivity(), productData, new SubsidyResponseCallback(this));
         }
         return binding.root;
     }
@@ -116,10 +116,10 @@ public class FiveGProductsFragment extends Fragment {
         } catch (Exception ignored) {
         }
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(fiveGProductsFragment.requireActivity(), 1);
-        sweetAlertDialog.g(fiveGProductsFragment.getResources().getString(R.string.error));
+        sweetAlertDialog.setTitleText(fiveGProductsFragment.getResources().getString(R.string.error));
         sweetAlertDialog.setCancelable(false);
-        sweetAlertDialog.p = "موافق";
-        Button button = sweetAlertDialog.k0;
+        sweetAlertDialog.setConfirmText("موافق");
+        Button button = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (button != null) {
             button.setText("موافق");
         }

@@ -42,8 +42,8 @@ public class FtthCheckCallback implements ResponseCallback {
         SweetAlertDialog pDialog = new SweetAlertDialog(owner.requireActivity(), 1);
         // sets the error title and makes the dialog non-cancelable
         i_2.c(owner, R.string.error, pDialog, false);
-        pDialog.p = "موافق";
-        Button confirmButton = pDialog.k0;
+        pDialog.setConfirmText("موافق");
+        Button confirmButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (confirmButton != null) {
             confirmButton.setText("موافق");
         }
@@ -80,15 +80,15 @@ public class FtthCheckCallback implements ResponseCallback {
         if (response.getErrorCode().equals("0") && response.getMsisdn().size() > 0) {
             SweetAlertDialog sd =
                     new SweetAlertDialog(owner.requireActivity(), 3);
-            sd.g(owner.requireActivity().getResources().getString(R.string.there_is_ftth));
-            sd.e(owner.requireActivity().getResources().getString(R.string.ok));
+            sd.setTitleText(owner.requireActivity().getResources().getString(R.string.there_is_ftth));
+            sd.setConfirmText(owner.requireActivity().getResources().getString(R.string.ok));
             // The callback dismisses the captured dialog sd.
-            sd.P1 = new SweetAlertDialog.b_2() {
+            sd.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void c(SweetAlertDialog sDialog) {
+                public void onClick(SweetAlertDialog sDialog) {
                     sd.dismiss();
                 }
-            };
+            });
             sd.show();
         }
     }

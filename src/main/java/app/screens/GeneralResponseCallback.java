@@ -15,13 +15,13 @@ import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 /**
- * Response handler for a request from ApprovalFragment. It always closes the shared loading dialog
+ * Response handler for the update-acm-completed request from OrderStatusFragment. It always closes the shared loading dialog
  * first.
  */
 public class GeneralResponseCallback implements ResponseCallback {
-    public final ApprovalFragment owner;
+    public final OrderStatusFragment owner;
 
-    public GeneralResponseCallback(final ApprovalFragment owner) {
+    public GeneralResponseCallback(final OrderStatusFragment owner) {
         this.owner = owner;
     }
 
@@ -42,8 +42,8 @@ public class GeneralResponseCallback implements ResponseCallback {
                 owner.getResources().
                         getString(R.string.error), false);
         // The confirm button may be null here, so the label is also set on the dialog.
-        pDialog.p = "موافق";
-        Button confirmButton = pDialog.k0;
+        pDialog.setConfirmText("موافق");
+        Button confirmButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (confirmButton != null) {
             confirmButton.setText("موافق");
         }

@@ -77,8 +77,8 @@ public class InfoPageFragment extends Fragment implements View.OnClickListener {
                 || com.google.firebase.database.m_2.d(homeInput) || com.google.firebase.database.m_2.d(customerInput) || com.google.firebase.database.m_2.d(notesInput) ) {
             FragmentActivity activity = getActivity();
             SweetAlertDialog dialog = androidx.core.os.g.a(activity, SweetAlertDialog.WARNING_TYPE, "جميع الحقول مطلوبه", false);
-            dialog.p = "موافق";
-            Button confirmButton = dialog.k0;
+            dialog.setConfirmText("موافق");
+            Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }

@@ -48,7 +48,7 @@ public class JoinMirefenFragment extends Fragment implements View.OnClickListene
         GPSLocation gpsLocation = new GPSLocation(getActivity());
         // Availability is read once here, so a change in location state during this call is not
         // seen.
-        boolean locationAvailable = gpsLocation.canGetLocation;
+        boolean locationAvailable = gpsLocation.locationAvailable;
 
         if (locationAvailable && yesSelected) {
             // Location is available and "yes" was chosen: proceed to SubscriptionChoiceFragment

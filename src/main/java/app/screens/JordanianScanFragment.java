@@ -47,9 +47,9 @@ import app.model.ProcedureResult;
 import app.model.RawApiResult;
 import app.poi.AppHelper;
 import app.poi.DialogHelper;
-import compat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 import dates.DateUtils;
-import location.util.LocationUtils;
+import access.PermissionUtils;
 import app.callback.ResponseCallback;
 import androidx.core.app.ActivityCompat;
 import picker.ImagePickerLauncher;
@@ -310,7 +310,7 @@ public String gender="";
                             // onRequestPermissionsResult, which handles only code 100.
                             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                 MyApplication.applyLocale(MainActivity.instance);
-                                if (ContextPermissions.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                                     startActivityForResult(new Intent(getActivity(), HMSCaptureActivity.class), 1);
                                 } else {
                                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 256);
@@ -404,7 +404,7 @@ public String gender="";
                             params.putString("p_eventlocation", "body");
                             // Analytics failures are logged and ignored so they never block
                             // navigation.
-                            analytics.a.zzx("e_sumbitinfo", params);
+                            analytics.logEvent("e_sumbitinfo", params);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -419,7 +419,7 @@ public String gender="";
                                 // error is shown. More than one row shows the write-off-size
                                 // error.
                                 if (procedureResult.getRefcursor().size() == 0) {
-                                    ((MainActivity) getActivity()).openFragment(ActiveStatusHolder.newInstance(submitData), getActivity().getResources().getString(R.string.app_name));
+                                    ((MainActivity) getActivity()).openFragment(CustomerInfoFragment.newInstance(submitData), getActivity().getResources().getString(R.string.app_name));
                                 } else if (procedureResult.getRefcursor().size() == 1) {
                                     FragmentActivity activity = getActivity();
 
@@ -436,7 +436,7 @@ public String gender="";
                                         }
 
                                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                                        dialog.g(getResources().getString(R.string.error_write_off_size_trooper));
+                                        dialog.setTitleText(getResources().getString(R.string.error_write_off_size_trooper));
                                         dialog.setCancelable(false);
                                         dialog.setConfirmText("موافق");
                                         dialog.show();
@@ -457,7 +457,7 @@ public String gender="";
                                             e.printStackTrace();
                                         }
                                     } else {
-                                        ((MainActivity) getActivity()).openFragment(ReceiptFragmentFactory.newInstance(submitData, procedureResult.getRefcursor()), getActivity().getResources().getString(R.string.app_name));
+                                        ((MainActivity) getActivity()).openFragment(DueAmountFragment.newInstance(submitData, procedureResult.getRefcursor()), getActivity().getResources().getString(R.string.app_name));
                                     }
                                 } else {
                                     // More than one row: the write-off-size error is shown.
@@ -470,7 +470,7 @@ public String gender="";
                                     } catch (Exception e) {
                                     }
                                     SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                                    dialog.g(getResources().getString(R.string.error_write_off_size));
+                                    dialog.setTitleText(getResources().getString(R.string.error_write_off_size));
                                     dialog.setCancelable(false);
                                     dialog.setConfirmText("موافق");
                                     dialog.show();
@@ -496,7 +496,7 @@ public String gender="";
                                 } catch (Exception e) {
                                 }
                                 SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                                dialog.g(procedureResult.geteRRORDESC());
+                                dialog.setTitleText(procedureResult.geteRRORDESC());
                                 dialog.setCancelable(false);
                                 dialog.setConfirmText("موافق");
                                 dialog.show();
@@ -523,11 +523,11 @@ public String gender="";
                             } catch (Exception e0) {
                             }
                             SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                            dialog.g(getResources().getString(R.string.error));
+                            dialog.setTitleText(getResources().getString(R.string.error));
                             dialog.setCancelable(false);
                             dialog.setConfirmText("موافق");
                             dialog.show();
-                            Typeface fontFamily = fontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
+                            Typeface fontFamily = FontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
                             Button button1 = dialog.findViewById(R.id.confirm_button);
                             Button button2 = dialog.findViewById(R.id.cancel_button);
                             button1.setTypeface(fontFamily);
@@ -546,11 +546,11 @@ public String gender="";
                         } catch (Exception e) {
                         }
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                        dialog.g(getResources().getString(R.string.error));
+                        dialog.setTitleText(getResources().getString(R.string.error));
                         dialog.setCancelable(false);
                         dialog.setConfirmText("موافق");
                         dialog.show();
-                        Typeface fontFamily = fontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
+                        Typeface fontFamily = FontUtils.applyFont(getActivity(), "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
                         Button button1 = dialog.findViewById(R.id.confirm_button);
                         Button button2 = dialog.findViewById(R.id.cancel_button);
                         button1.setTypeface(fontFamily);
@@ -572,7 +572,7 @@ public String gender="";
     public final void requestCameraPermission() {
         // 申请相机权限。
         String[] permissions = new String[]{Manifest.permission.CAMERA};
-        if (!LocationUtils.hasPermissions(getActivity(), permissions)) {
+        if (!PermissionUtils.hasPermissions(getActivity(), permissions)) {
             DialogHelper.showAlert(getActivity(), getString(R.string.permission_title), getString(R.string.permission_description), getString(R.string.button_ok), false, new PermissionRequestListener(JordanianScanFragment.this, permissions));
         } else {
             // 若有相机权限则启动识别流程。
@@ -648,7 +648,7 @@ public String gender="";
             AppHelper.loadingDialog.show();
             AppHelper.loadingIndicator.show();
             RequestBody requestFile =
-                    RequestBody.create(MediaType.c("image/*"), file);
+                    RequestBody.create(MediaType.parse("image/*"), file);
             MultipartBody.Part body =
                     MultipartBody.Part.createFormData("image", submitData.getIncident_number() + "_" + "IDFRONT" + "_" + DateUtils.getTimestamp() + ".jpg", requestFile);
             new SalesApi().uploadDocumentImage( body,new ResponseCallback() {
@@ -683,7 +683,7 @@ public String gender="";
                                 params.putString("p_screenname", "screen_customer_scan_information");
                                 params.putString("p_sectionname", "screen_customer_scan_information");
                                 params.putString("p_eventlocation", "body");
-                                analytics.a.zzx("e_frontIDscan", params);
+                                analytics.logEvent("e_frontIDscan", params);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -742,7 +742,7 @@ public String gender="";
             AppHelper.loadingDialog.show();
             AppHelper.loadingIndicator.show();
             RequestBody requestFile =
-                    RequestBody.create(MediaType.c("image/*"), file);
+                    RequestBody.create(MediaType.parse("image/*"), file);
             MultipartBody.Part body =
                     MultipartBody.Part.createFormData("image", submitData.getIncident_number() + "_" + "IDBACK" + "_" + DateUtils.getTimestamp() + ".jpg", requestFile);
             new SalesApi().uploadDocumentImage( body,new ResponseCallback() {
@@ -773,7 +773,7 @@ public String gender="";
                                 params.putString("p_screenname", "screen_customer_scan_information");
                                 params.putString("p_sectionname", "screen_customer_scan_information");
                                 params.putString("p_eventlocation", "body");
-                                analytics.a.zzx("e_backidscan", params);
+                                analytics.logEvent("e_backidscan", params);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -878,7 +878,7 @@ public String gender="";
                 params.putString("p_screenname", "screen_customer_scan_information");
                 params.putString("p_sectionname", "screen_customer_scan_information");
                 params.putString("p_eventlocation", "body");
-                analytics.a.zzx("e_mrz", params);
+                analytics.logEvent("e_mrz", params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -933,7 +933,7 @@ public String gender="";
                 params.putString("p_screenname", "screen_customer_scan_information");
                 params.putString("p_sectionname", "screen_customer_scan_information");
                 params.putString("p_eventlocation", "body");
-                analytics.a.zzx("e_mrz", params);
+                analytics.logEvent("e_mrz", params);
             } catch (Exception e) {
             }
             updateSubmitState();

@@ -18,7 +18,7 @@ public class ModelResponseHandler implements ResponseCallback {
 
     @Override
     public void onError(String errorMsg) {
-        FiveGProductsFragment.onLoadFailed(this.host);
+        FiveGProductsFragment.showErrorDialog(this.host);
     }
 
     @Override

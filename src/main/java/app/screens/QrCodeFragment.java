@@ -22,7 +22,7 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.activities.MainActivity;
 import com.mirefen.acmapp.models.LoginModel;
 
-import barcode.QrMatrixWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import app.poi.AppHelper;
 import prefs.PrefsHelper;
 
@@ -49,13 +49,13 @@ public class QrCodeFragment extends Fragment {
         String url = m_2.d("https://verify.example/frontend/verify/ufa/", accountId);
 
         //generate qrcode
-        QrMatrixWriter writer = new QrMatrixWriter();
+        QRCodeWriter writer = new QRCodeWriter();
         try {
             // The size requested is 200 by 200. The actual width and height are read back from the
             // matrix rather than assumed.
             BitMatrix bitMatrix = writer.encode(url, BarcodeFormat.QR_CODE, 200, 200, null);
-            int width = bitMatrix.width;
-            int height = bitMatrix.height;
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             int[] pixels = new int[width * height];
 
             for (int y = 0; y < height; y++) {
