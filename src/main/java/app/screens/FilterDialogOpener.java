@@ -37,8 +37,8 @@ public class FilterDialogOpener implements View.OnClickListener {
             View view = LayoutInflater.from(availableOffersFragment.getActivity()).inflate(R.layout.dialog_filter, null);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(availableOffersFragment.getActivity(), R.style.MyCustomThemeDialog);
-            builder.c(view);
-            availableOffersFragment.filterDialog = builder.a();
+            builder.setView(view);
+            availableOffersFragment.filterDialog = builder.create();
             Spinner priceSpinner = view.findViewById(R.id.spinnerPrice);
             Spinner speedSpinner = view.findViewById(R.id.spinnerSpeed);
             Spinner durationSpinner = view.findViewById(R.id.spinnerDuration);
