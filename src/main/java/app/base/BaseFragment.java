@@ -1,6 +1,7 @@
 package app.base;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,5 +18,10 @@ public class BaseFragment extends Fragment {
         super.onAttach(context);
         this.context = context;
         gpsLocation = new GPSLocation(context);
+    }
+
+    /** Shows the message as a toast for the given length (Toast.LENGTH_SHORT or LENGTH_LONG). */
+    public void showMessage(String message, int length) {
+        Toast.makeText(context, message, length).show();
     }
 }

@@ -41,6 +41,6 @@ public class LeadCallRequester implements LeadCallback {
         body.addProperty("date", date);
         body.addProperty("source", "mobile");
         new JsonApiClient().post("leads/askcall", body, new ItemArrayAltCallback(leadApi, callback));
-        owner.actionsAdapter.f(false, false,false);
+        owner.leadActionDialog.dismiss();
     }
 }

@@ -57,6 +57,6 @@ public class LeadCommitmentCallback implements LeadCallback {
         jsonObject.e("source", "mobile");
         api.post("leads/hascommitment", jsonObject, new ItemArrayRetryCallback(requestListener, requestCallback));
         // Runs as soon as post returns, without waiting for the response.
-        fragment.actionsHelper.f(false,false,false);
+        fragment.leadStatusDialog.dismiss();
     }
 }

@@ -39,8 +39,8 @@ import app.model.LeadStatusOption;
 import app.poi.AppHelper;
 import builders.RetrofitBuilderProvider;
 import app.callback.ResponseCallback;
-import helpers.ActionHelper;
-import helpers.LeadActionsAdapter;
+import app.dialogs.LeadActionDialog;
+import app.dialogs.LeadStatusDialog;
 import retrofit2.converter.gson.GsonConverterFactory;
 import prefs.PrefsHelper;
 import services.ServiceCreator;
@@ -83,12 +83,12 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
     public LeadStatusOption selectedAction = new LeadStatusOption();
     public LinearLayout msisdnHiddenLayout;
     public LinearLayout msisdnVisibleLayout;
-    public LeadActionsAdapter actionsAdapter;
-    public ActionHelper actionsHelper;
+    public LeadActionDialog leadActionDialog;
+    public LeadStatusDialog leadStatusDialog;
     public ItemActionListener actionListener = this;
 
     public String pendingText = "";
-    public androidx.appcompat.app.h_2 actionDialog = null;
+    public androidx.appcompat.app.AlertDialog actionDialog = null;
     public TextView statusView;
     public TextView noteView;
     public TextView extraView;
@@ -141,16 +141,16 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                 // Asks for confirmation before the phone number is revealed. The dialog's listener
                 // is a MsisdnLookupDialogListener given this fragment and the dialog.
                 final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), 3);
-                sweetAlertDialog.g("تنبيه");
-                sweetAlertDialog.f("عند عرض رقم الهاتف سيتم تسجيل هذه العملية ك عملية بيع موجه");
+                sweetAlertDialog.setTitleText("تنبيه");
+                sweetAlertDialog.setContentText("عند عرض رقم الهاتف سيتم تسجيل هذه العملية ك عملية بيع موجه");
 
-                sweetAlertDialog.p="استمرار";
-                Button confirmBtn = sweetAlertDialog.k0;
+                sweetAlertDialog.setConfirmText("استمرار");
+                Button confirmBtn = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmBtn != null) {
                     confirmBtn.setText("استمرار");
                 }
-                sweetAlertDialog.d("إلغاء");
-                sweetAlertDialog.P1 = new MsisdnLookupDialogListener(LeadDetailsFragment.this, sweetAlertDialog);
+                sweetAlertDialog.setCancelText("إلغاء");
+                sweetAlertDialog.setConfirmClickListener(new MsisdnLookupDialogListener(LeadDetailsFragment.this, sweetAlertDialog));
                 sweetAlertDialog.setCancelable(true);
                 sweetAlertDialog.show();
                 // Runs after show(), once the dialog has built its title, content and button
@@ -184,7 +184,7 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                 String userId = result.getId();
                 // This local is the loaded lead's id, not the static leadId field.
                 String leadId = LeadDetailsFragment.this.lead.getLeadId();
-                CancelLeadCallback callback = new CancelLeadCallback(LeadDetailsFragment.this);
+                SubmitOrderCallback callback = new SubmitOrderCallback(LeadDetailsFragment.this);
 
                 com.google.gson.j_2 passengerObjs = androidx.recyclerview.widget.f.a("ufa_user", userId, "lead_id", leadId);
                 passengerObjs.e("source", "mobile");
@@ -251,10 +251,10 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                 try {
                     View customView = LayoutInflater.from(activity)
                             .inflate(R.layout.lead_select_action_dialog, null);
-                    androidx.appcompat.app.h_2.a_2 dialogBuilder =
-                            new androidx.appcompat.app.h_2.a_2(activity, R.style.MyCustomThemeDialog);
+                    androidx.appcompat.app.AlertDialog.Builder dialogBuilder =
+                            new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.MyCustomThemeDialog);
 
-                    dialogBuilder.a.q = customView;
+                    dialogBuilder.setView(customView);
 
                     actionsList = customView.findViewById(R.id.actionsList);
 
@@ -275,7 +275,7 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                     actionsList.setAdapter(adapter);
 
                     // A new dialog is built on every click and kept in actionDialog.
-                    actionDialog = dialogBuilder.a();
+                    actionDialog = dialogBuilder.create();
                     if (actionDialog.isShowing()) {
                         actionDialog.dismiss();
                     }
@@ -314,7 +314,7 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
         }
         submitDataModel.setIsNewSale(true);
         submitDataModel.setLEAD_ID(fragment.lead.getLeadId());
-        ((MainActivity) fragment.getActivity()).openFragment(NationalityFragment.newInstance(submitDataModel), fragment.getResources().getString(R.string.app_name));
+        ((MainActivity) fragment.getActivity()).openFragment(SalesOrderFragment.newInstance(submitDataModel), fragment.getResources().getString(R.string.app_name));
     }
 
     /**
@@ -365,7 +365,7 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                 } catch (Exception ex) {
                 }
                 try {
-                    getActivity().getSupportFragmentManager().V();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 } catch (Exception ex) {
                 }
             }
@@ -388,7 +388,7 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                     // Leave the screen when the response holds no lead
                     if (lead.getLeadId() == null) {
                         try {
-                            getActivity().getSupportFragmentManager().V();
+                            getActivity().getSupportFragmentManager().popBackStack();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -443,7 +443,7 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                 GsonConverterFactory converter = GsonConverterFactory.create();
                 ((LeadApiClient.ApiService) ServiceCreator.create(retrofitBuilder.converterFactories(), converter, retrofitBuilder, LeadApiClient.ApiService.class))
                         .request("leadstatus/list", headerMap)
-                        .Z(new DialogRetrofitCallback(leadStatusApi, LeadStatusRequestObj));
+                        .enqueue(new DialogRetrofitCallback(leadStatusApi, LeadStatusRequestObj));
             }
         };
 

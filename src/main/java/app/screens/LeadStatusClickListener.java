@@ -38,14 +38,14 @@ public class LeadStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing happens until an action has been selected.
-        if (this.host.selectedAction == null) {
+        if (this.host.selectedAction.getLeadStatusId() == null) {
             return;
         }
         if (this.host.selectedAction.getLeadStatusId().equalsIgnoreCase("47")){
-            this.host.leadActionDialog = new LeadActionDialog(true, new LeadActionDialogListener(this.host));
+            this.host.leadActionDialog = new LeadActionDialog(true, new LeadCallRequester(this.host));
             this.host.leadActionDialog.show(this.host.getChildFragmentManager(), " ");
         }else if (this.host.selectedAction.getLeadStatusId().equalsIgnoreCase("49")){
-            this.host.leadStatusDialog = new LeadStatusDialog(new LeadStatusDialogListener(this.host));
+            this.host.leadStatusDialog = new LeadStatusDialog(new LeadCommitmentCallback(this.host));
             this.host.leadStatusDialog.show(this.host.getChildFragmentManager(), " ");
         }else if (this.host.selectedAction.getLeadStatusId().equalsIgnoreCase("61")) {
             // The dialog stored before this one replaces it is captured and handed to the submit
@@ -58,17 +58,17 @@ public class LeadStatusClickListener implements View.OnClickListener {
                     View dialogView = LayoutInflater.from(context).inflate(R.layout.close_lead_manual_dialog, null);
                     androidx.appcompat.app.AlertDialog.Builder dialogBuilder =
                             new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MyCustomThemeDialog);
-                    dialogBuilder.c(dialogView);
+                    dialogBuilder.setView(dialogView);
                     EditText subscriptionInput = (EditText) dialogView.findViewById(R.id.etNumberSubscription);
                     RelativeLayout sendButton = (RelativeLayout) dialogView.findViewById(R.id.btnSend);
                     ImageView closeButton = (ImageView) dialogView.findViewById(R.id.ivClose);
                     TextView titleText = (TextView) dialogView.findViewById(R.id.tvTitleClose);
-                    this.host.actionDialog = dialogBuilder.a();
+                    this.host.actionDialog = dialogBuilder.create();
                     titleText.setText(this.host.selectedAction.getTitleAr());
-                    closeButton.setOnClickListener(new CloseLeadDialogListener(this.host));
+                    closeButton.setOnClickListener(new DismissDialogListener(this.host));
                     // The subscription input and context go to the listener directly. The listener
                     // reaches other state through the host.
-                    sendButton.setOnClickListener(new CloseLeadSubmitListener(this.host, subscriptionInput, context, previousDialog));
+                    sendButton.setOnClickListener(new ManualCloseLeadClickListener(this.host, subscriptionInput, context, previousDialog));
                     if (this.host.actionDialog.isShowing()) {
                         this.host.actionDialog.dismiss();
                     }
@@ -83,23 +83,23 @@ public class LeadStatusClickListener implements View.OnClickListener {
                     View dialogView = LayoutInflater.from(context).inflate(R.layout.transfer_lead_dialog, null);
                     androidx.appcompat.app.AlertDialog.Builder dialogBuilder =
                             new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MyCustomThemeDialog);
-                    dialogBuilder.c(dialogView);
+                    dialogBuilder.setView(dialogView);
                     EditText transferInput = (EditText) dialogView.findViewById(R.id.etNumberTransfer);
                     // The send button, receiver info and name views are kept on the host. Only the
-                    // transfer input and context are passed to TransferSendListener.
-                    this.host.sendButton = (RelativeLayout) dialogView.findViewById(R.id.btnSend);
+                    // transfer input and context are passed to CheckSameTeamClickListener.
+                    this.host.mainButton = (RelativeLayout) dialogView.findViewById(R.id.btnSend);
                     RelativeLayout transferButton = (RelativeLayout) dialogView.findViewById(R.id.btnTransfer);
-                    this.host.receiverInfoLayout = (LinearLayout) dialogView.findViewById(R.id.llReceiverInfo);
-                    this.host.fullNameText = (TextView) dialogView.findViewById(R.id.tvFullName);
-                    this.host.teamNameText = (TextView) dialogView.findViewById(R.id.tvTeamName);
-                    this.host.transferTitleText = (TextView) dialogView.findViewById(R.id.tvTitleTransfer);
+                    this.host.contentLayout = (LinearLayout) dialogView.findViewById(R.id.llReceiverInfo);
+                    this.host.statusView = (TextView) dialogView.findViewById(R.id.tvFullName);
+                    this.host.noteView = (TextView) dialogView.findViewById(R.id.tvTeamName);
+                    this.host.extraView = (TextView) dialogView.findViewById(R.id.tvTitleTransfer);
                     ImageView closeButton = (ImageView) dialogView.findViewById(R.id.ivClose);
-                    this.host.actionDialog = dialogBuilder.a();
-                    this.host.transferTitleText.setText(this.host.selectedAction.getTitleAr());
-                    closeButton.setOnClickListener(new TransferDialogCloseListener(this.host));
-                    this.host.sendButton.setOnClickListener(new TransferSendListener(this.host, transferInput, context));
+                    this.host.actionDialog = dialogBuilder.create();
+                    this.host.extraView.setText(this.host.selectedAction.getTitleAr());
+                    closeButton.setOnClickListener(new DismissDialogClickListener(this.host));
+                    this.host.mainButton.setOnClickListener(new CheckSameTeamClickListener(this.host, transferInput, context));
                     // Receives the dialog that was stored before this one replaced it.
-                    transferButton.setOnClickListener(new TransferConfirmListener(this.host, previousDialog));
+                    transferButton.setOnClickListener(new TransferLeadClickListener(this.host, previousDialog));
                     if (this.host.actionDialog.isShowing()) {
                         this.host.actionDialog.dismiss();
                     }

@@ -18,7 +18,7 @@ public class ListLoadClickListener implements View.OnClickListener {
         // show all fetched packages again and close the filter dialog
         try {
 
-            fragment.recyclerView.setAdapter(new OffersAdapter2(fragment.getActivity(), fragment.allPackages, fragment.submitData));
+            fragment.recyclerView.setAdapter(new OffersAdapter2(fragment.getActivity(), fragment.allPackages, fragment.homeObj));
 
             // If filterDialog is null the exception is ignored, but the full list has already been
             // restored by then.

@@ -25,12 +25,12 @@ public class ManualCloseCallback implements ResponseCallback {
      * Either host dialog may already be closed when the success handler runs, so each one is
      * checked with isShowing() before dismiss.
      */
-    public final androidx.appcompat.app.h_2 firstDialog;
-    public final androidx.appcompat.app.h_2 secondDialog;
+    public final androidx.appcompat.app.AlertDialog firstDialog;
+    public final androidx.appcompat.app.AlertDialog secondDialog;
 
     public ManualCloseCallback(LeadDetailsFragment host,
-                               androidx.appcompat.app.h_2 firstDialog,
-                               androidx.appcompat.app.h_2 secondDialog) {
+                               androidx.appcompat.app.AlertDialog firstDialog,
+                               androidx.appcompat.app.AlertDialog secondDialog) {
         this.host = host;
         this.firstDialog = firstDialog;
         this.secondDialog = secondDialog;
@@ -67,23 +67,23 @@ public class ManualCloseCallback implements ResponseCallback {
             // catch, and no dialog is shown.
             if (data[0].getErrorCode().toString().equals("0")) {
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(host.getActivity(), SweetAlertDialog.SUCCESS_TYPE);
-                sweetAlertDialog.g("تم إرسال طلبك بنجاح");
+                sweetAlertDialog.setTitleText("تم إرسال طلبك بنجاح");
                 // Not cancelable, so neither the back button nor an outside tap can close it.
                 sweetAlertDialog.setCancelable(false);
-                sweetAlertDialog.p = "موافق";
-                Button button = sweetAlertDialog.k0;
+                sweetAlertDialog.setConfirmText("موافق");
+                Button button = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (button != null) {
                     button.setText("موافق");
                 }
-                sweetAlertDialog.P1 = new SweetAlertDialog.b_2() {
+                sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void c(SweetAlertDialog sDialog) {
+                    public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismiss();
                         if (firstDialog.isShowing()) firstDialog.dismiss();
                         if (secondDialog.isShowing()) secondDialog.dismiss();
-                        host.getActivity().getSupportFragmentManager().V();
+                        host.getActivity().getSupportFragmentManager().popBackStack();
                     }
-                };
+                });
                 // The lookups run after show(), when the dialog's layout exists. A null lookup
                 // throws once the dialog is already on screen, so only the fonts are lost.
                 sweetAlertDialog.show();
@@ -102,10 +102,10 @@ public class ManualCloseCallback implements ResponseCallback {
                 FragmentActivity activity = host.getActivity();
                 String message = data[0].getErrorDesc().toString();
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
-                sweetAlertDialog.g(message);
+                sweetAlertDialog.setTitleText(message);
                 sweetAlertDialog.setCancelable(false);
-                sweetAlertDialog.p = "موافق";
-                Button button = sweetAlertDialog.k0;
+                sweetAlertDialog.setConfirmText("موافق");
+                Button button = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (button != null) {
                     button.setText("موافق");
                 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.app.h_2;
 import androidx.core.os.g;
 import androidx.core.util.c_2;
 import androidx.fragment.app.FragmentActivity;
@@ -37,9 +36,9 @@ public class ManualCloseLeadClickListener implements View.OnClickListener {
     public final LeadDetailsFragment owner;
     public final EditText phoneField;
     public final Context context;
-    public final h_2 dialogParent;
+    public final androidx.appcompat.app.AlertDialog dialogParent;
 
-    public ManualCloseLeadClickListener(final LeadDetailsFragment owner, final EditText phoneField, final Context context, final h_2 dialogParent) {
+    public ManualCloseLeadClickListener(final LeadDetailsFragment owner, final EditText phoneField, final Context context, final androidx.appcompat.app.AlertDialog dialogParent) {
         this.owner = owner;
         this.phoneField = phoneField;
         this.context = context;
@@ -54,8 +53,8 @@ public class ManualCloseLeadClickListener implements View.OnClickListener {
             SweetAlertDialog pDialog = g.a(activity, 3,
                     context.getResources().
                             getString(R.string.please_insert_subscription), false);
-            pDialog.p = "موافق";
-            Button confirmButton = pDialog.k0;
+            pDialog.setConfirmText("موافق");
+            Button confirmButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
@@ -67,8 +66,8 @@ public class ManualCloseLeadClickListener implements View.OnClickListener {
 
             // Both dialogs go to ManualCloseCallback so the response handler can act on them after
             // the request returns.
-            final h_2 actionDialog = owner.actionDialog;
-            final h_2 finalDialogParent = dialogParent;
+            final androidx.appcompat.app.AlertDialog actionDialog = owner.actionDialog;
+            final androidx.appcompat.app.AlertDialog finalDialogParent = dialogParent;
 
             Activity activity = owner.getActivity();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -19,7 +19,7 @@ import prefs.PrefsHelper;
  * Confirm handler that asks the leads service to show the lead's phone number, then closes the
  * prompt.
  */
-public class MsisdnLookupDialogListener implements SweetAlertDialog.b_2 {
+public class MsisdnLookupDialogListener implements SweetAlertDialog.OnSweetClickListener {
 
     public final LeadDetailsFragment fragment;
 
@@ -33,7 +33,7 @@ public class MsisdnLookupDialogListener implements SweetAlertDialog.b_2 {
 
 
     @Override
-    public void c(SweetAlertDialog sweetAlertDialog) {
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
         String saved = LeadDetailsFragment.leadId;
         Activity callback = fragment.getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(callback);

@@ -66,19 +66,19 @@ public class NewOrOldCustomerFragment extends Fragment {
                 // dialog is showing.
                 selectedData.setIsNewSale(true);
                 final SweetAlertDialog alertDialog = new SweetAlertDialog(activity, 3);
-                alertDialog.g("تنبيه");
-                alertDialog.f("لن يتم احتساب أي عمولة الا بعد التشغيل وتفعيل الخط");
-                alertDialog.p = "تأكيد";
-                if (alertDialog.k0 != null) alertDialog.k0.setText("تأكيد");
+                alertDialog.setTitleText("تنبيه");
+                alertDialog.setContentText("لن يتم احتساب أي عمولة الا بعد التشغيل وتفعيل الخط");
+                alertDialog.setConfirmText("تأكيد");
+                if (alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("تأكيد");
                 // Confirming opens the nationality screen with the same selectedData and then
                 // dismisses the dialog.
-                alertDialog.P1 = new SweetAlertDialog.b_2() {
+                alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void c(SweetAlertDialog dialog) {
-                        ((MainActivity) activity).openFragment(NationalityFragment.newInstance(selectedData), "تسجيل عملية بيع");
+                    public void onClick(SweetAlertDialog dialog) {
+                        ((MainActivity) activity).openFragment(SalesOrderFragment.newInstance(selectedData), "تسجيل عملية بيع");
                         alertDialog.dismiss();
                     }
-                };
+                });
                 // Not cancelable, so back presses and outside taps don't close it; only the
                 // confirm path leaves.
                 alertDialog.setCancelable(false);
@@ -100,7 +100,7 @@ public class NewOrOldCustomerFragment extends Fragment {
                     params.putString("p_screenname", "select_customer_type");
                     params.putString("p_sectionname", "select_customer_type");
                     params.putString("p_eventlocation", "body");
-                    analytics.a.zzx("e_elect_new_customer", params);
+                    analytics.logEvent("e_elect_new_customer", params);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -113,17 +113,17 @@ public class NewOrOldCustomerFragment extends Fragment {
                 // Mirrors the new-customer handler except for the false flag and the event name.
                 selectedData.setIsNewSale(false);
                 final SweetAlertDialog alertDialog = new SweetAlertDialog(activity, 3);
-                alertDialog.g("تنبيه");
-                alertDialog.f("لن يتم احتساب أي عمولة الا بعد التشغيل وتفعيل الخط");
-                alertDialog.p = "تأكيد";
-                if (alertDialog.k0 != null) alertDialog.k0.setText("تأكيد");
-                alertDialog.P1 = new SweetAlertDialog.b_2() {
+                alertDialog.setTitleText("تنبيه");
+                alertDialog.setContentText("لن يتم احتساب أي عمولة الا بعد التشغيل وتفعيل الخط");
+                alertDialog.setConfirmText("تأكيد");
+                if (alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("تأكيد");
+                alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void c(SweetAlertDialog dialog) {
-                        ((MainActivity) activity).openFragment(NationalityFragment.newInstance(selectedData), "تسجيل عملية بيع");
+                    public void onClick(SweetAlertDialog dialog) {
+                        ((MainActivity) activity).openFragment(SalesOrderFragment.newInstance(selectedData), "تسجيل عملية بيع");
                         alertDialog.dismiss();
                     }
-                };
+                });
                 alertDialog.setCancelable(false);
                 alertDialog.show();
                 TextView title = (TextView) alertDialog.findViewById(R.id.title_text);
@@ -141,7 +141,7 @@ public class NewOrOldCustomerFragment extends Fragment {
                     params.putString("p_screenname", "select_customer_type");
                     params.putString("p_sectionname", "select_customer_type");
                     params.putString("p_eventlocation", "body");
-                    analytics.a.zzx("e_select_old_customer", params);
+                    analytics.logEvent("e_select_old_customer", params);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -164,13 +164,13 @@ public class NidOffersCallback implements ResponseCallback {
                                 .openFragment(packagesFragmentD, owner.getActivity().getResources().getString(R.string.app_name));
                     } else {
                         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        sweetAlertDialog.g("لا يوجد للمشترك خطوط تحت هذا الرقم الوطني");
-                        sweetAlertDialog.f("اتمام عملية بيع جديد؟");
-                        sweetAlertDialog.e(owner.getActivity().getResources().getString(R.string.next_));
-                        sweetAlertDialog.d(owner.getActivity().getResources().getString(R.string.cancel_));
+                        sweetAlertDialog.setTitleText("لا يوجد للمشترك خطوط تحت هذا الرقم الوطني");
+                        sweetAlertDialog.setContentText("اتمام عملية بيع جديد؟");
+                        sweetAlertDialog.setConfirmText(owner.getActivity().getResources().getString(R.string.next_));
+                        sweetAlertDialog.setCancelText(owner.getActivity().getResources().getString(R.string.cancel_));
                         // Confirming continues as a new sale. TDDNumber is cleared first so no
                         // earlier number reaches PackagesFragment.
-                        sweetAlertDialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
 
@@ -194,10 +194,10 @@ public class NidOffersCallback implements ResponseCallback {
                                 ((MainActivity) owner.getActivity())
                                         .openFragment(packagesFragmentD, owner.getActivity().getResources().getString(R.string.app_name));
                             }
-                        };
+                        });
                         // Cancelling restarts the current activity's component as a new task,
                         // clearing the back stack.
-                        sweetAlertDialog.O1 = new SweetAlertDialog.OnSweetClickListener() {
+                        sweetAlertDialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 try {
@@ -209,7 +209,7 @@ public class NidOffersCallback implements ResponseCallback {
                                 }
                                 sweetAlertDialog.dismiss();
                             }
-                        };
+                        });
                         // The dialog can only be closed through its two buttons.
                         sweetAlertDialog.setCancelable(false);
                         sweetAlertDialog.show();

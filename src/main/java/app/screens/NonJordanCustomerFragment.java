@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 import com.hbb20.CountryCodePicker;
 import com.mirefen.acmapp.R;
@@ -150,7 +151,7 @@ public class NonJordanCustomerFragment extends Fragment {
 
             // The picked file is sent as multipart form field "image" with the wildcard image
             // media type.
-            RequestBody file = RequestBody.create(MediaType.c("image/*"), f);
+            RequestBody file = RequestBody.create(MediaType.parse("image/*"), f);
             MultipartBody.Part body =
                     MultipartBody.Part.createFormData("image",
                     submitModel.getIncident_number()+"_NON_JORDAN_"+ DateUtils.getTimestamp()+".jpg", file);
@@ -235,8 +236,8 @@ public class NonJordanCustomerFragment extends Fragment {
         // The same error dialog is used for a rejected upload, a failed request and an unreadable
         // response.
         SweetAlertDialog dialog = androidx.core.os.g.a(activity, 3, getResources().getString(R.string.error_upload_image), false);
-        dialog.p = "موافق";
-        Button button = dialog.k0;
+        dialog.setConfirmText("موافق");
+        Button button = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (button != null) {
             button.setText("موافق");
         }
@@ -253,7 +254,7 @@ public class NonJordanCustomerFragment extends Fragment {
         document2Layout = rootView.findViewById(R.id.docutment2);
         countryView = (TextView) rootView.findViewById(R.id.selectCountry);
         countryPicker = new CountryCodePicker(requireActivity());
-        countryPicker.c(CountryCodePicker.Language.ARABIC);
+        countryPicker.changeDefaultLanguage(CountryCodePicker.Language.ARABIC);
         countryPicker.setDialogKeyboardAutoPopup(false);
         // Jordan and Israel are excluded by country code, so the picker only lists other
         // countries.
@@ -277,12 +278,21 @@ public class NonJordanCustomerFragment extends Fragment {
         countryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                countryPicker.i(null);
+                countryPicker.launchCountrySelectionDialog(null);
             }
         });
         countryPicker.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
             public void onCountrySelected() {
+                // Step 1: the chosen country is the customer's nationality; it opens the document
+                // photo (step 2).
+                selectedCountry = countryPicker.getSelectedCountryNameCode();
+                countryView.setText(countryPicker.getSelectedCountryName());
+                submitModel.setNAT_CODE(selectedCountry);
+                step1Image.setBackground(getResources().getDrawable(R.drawable.ic_tick_select));
+                step2Image.setBackground(getResources().getDrawable(R.drawable.ic_current_step));
+                attachedImageLayout.setVisibility(View.VISIBLE);
+                updateVerifyState(NonJordanCustomerFragment.this);
             }
         });
         dataFillLayout = (LinearLayout) rootView.findViewById(R.id.llDataFill);
@@ -408,11 +418,11 @@ public class NonJordanCustomerFragment extends Fragment {
             public void onClick(View view) {
                 PopupMenu popup = new PopupMenu(getActivity(), genderView);
                 // Both entries use id 0, so the click handler tells them apart only by title.
-                popup.a.a(Menu.NONE, 0, 0, "ذكر");
-                popup.a.a(Menu.NONE, 0, 0, "انثى");
-                popup.a();
+                popup.getMenu().add(Menu.NONE, 0, 0, "ذكر");
+                popup.getMenu().add(Menu.NONE, 0, 0, "انثى");
+                popup.show();
 
-                popup.c = new PopupMenu.OnMenuItemClickListener() {
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         genderView.setText(item.getTitle());
@@ -426,19 +436,18 @@ public class NonJordanCustomerFragment extends Fragment {
                         updateVerifyState(NonJordanCustomerFragment.this);
                         return true;
                     }
-                };
-                popup.a();
+                });
+                popup.show();
             }
         });
         attachedImageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c6.b_2.a_2 builder = c6.b_2.a(requireActivity());
-                builder.a(620);
-                builder.a = ImageProvider.CAMERA;
-                builder.c = 620;
-                builder.d = 620;
-                builder.b(911);
+                ImagePicker.Builder builder = ImagePicker.with(requireActivity());
+                builder.compress(620);
+                builder.provider(ImageProvider.CAMERA);
+                builder.maxResultSize(620, 620);
+                builder.start(911);
             }
         });
         verifyButton.setOnClickListener(new View.OnClickListener() {
@@ -492,10 +501,10 @@ public class NonJordanCustomerFragment extends Fragment {
                         }
 
                         final SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                        pDialog.g(getResources().getString(R.string.error));
+                        pDialog.setTitleText(getResources().getString(R.string.error));
                         pDialog.setCancelable(false);
-                        pDialog.p = "موافق";
-                        Button okButton = pDialog.k0;
+                        pDialog.setConfirmText("موافق");
+                        Button okButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (okButton != null) {
                             okButton.setText("موافق");
                         }
@@ -545,10 +554,10 @@ public class NonJordanCustomerFragment extends Fragment {
                                         } catch (Exception e) {
                                         }
                                         final SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                                        pDialog.g(getResources().getString(R.string.error_write_off_size_trooper));
+                                        pDialog.setTitleText(getResources().getString(R.string.error_write_off_size_trooper));
                                         pDialog.setCancelable(false);
-                                        pDialog.p = "موافق";
-                                        Button okButton = pDialog.k0;
+                                        pDialog.setConfirmText("موافق");
+                                        Button okButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                                         if (okButton != null) {
                                             okButton.setText("موافق");
                                         }
@@ -573,10 +582,10 @@ public class NonJordanCustomerFragment extends Fragment {
                                     } catch (Exception e) {
                                     }
                                     final SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                                    pDialog.g(getResources().getString(R.string.error_write_off_size));
+                                    pDialog.setTitleText(getResources().getString(R.string.error_write_off_size));
                                     pDialog.setCancelable(false);
-                                    pDialog.p = "موافق";
-                                    Button okButton = pDialog.k0;
+                                    pDialog.setConfirmText("موافق");
+                                    Button okButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                                     if (okButton != null) {
                                         okButton.setText("موافق");
                                     }
@@ -603,10 +612,10 @@ public class NonJordanCustomerFragment extends Fragment {
                                 final SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                                 // With a non-zero error code, the server's own error description
                                 // is shown as the message.
-                                pDialog.g(procedureResult.geteRRORDESC());
+                                pDialog.setTitleText(procedureResult.geteRRORDESC());
                                 pDialog.setCancelable(false);
-                                pDialog.p = "موافق";
-                                Button okButton = pDialog.k0;
+                                pDialog.setConfirmText("موافق");
+                                Button okButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                                 if (okButton != null) {
                                     okButton.setText("موافق");
                                 }
@@ -631,10 +640,10 @@ public class NonJordanCustomerFragment extends Fragment {
                             } catch (Exception ex) {
                             }
                             final SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                            pDialog.g(getResources().getString(R.string.error));
+                            pDialog.setTitleText(getResources().getString(R.string.error));
                             pDialog.setCancelable(false);
-                            pDialog.p = "موافق";
-                            Button okButton = pDialog.k0;
+                            pDialog.setConfirmText("موافق");
+                            Button okButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                             if (okButton != null) {
                                 okButton.setText("موافق");
                             }
@@ -729,7 +738,7 @@ public class NonJordanCustomerFragment extends Fragment {
             }
         });
         // Every section starts hidden whatever the layout file declares. Later steps reveal them:
-        // type 1 selection after a successful upload, then data fields and the second document
+        // the photo after a country choice, type 1 selection after a successful upload, then data fields and the second document
         // after a type 1 choice.
         attachedImageLayout.setVisibility(View.GONE);
         type1SelectionLayout.setVisibility(View.GONE);

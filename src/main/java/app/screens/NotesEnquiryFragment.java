@@ -284,7 +284,7 @@ public class NotesEnquiryFragment extends Fragment implements View.OnClickListen
                         SMEMainActivity mainActivity = (SMEMainActivity) requireActivity();
                         // The result reaches the new fragment through a static field, which is set
                         // before the fragment is opened.
-                        CasesFragment.caseByStatusModel = caseByStatusModel;
+                        CasesFragment.casesModel = caseByStatusModel;
                         mainActivity.openFragment(new CasesFragment(), requireActivity().getResources().getString(R.string.app_name));
                     } else {
                         FragmentActivity activity = requireActivity();

@@ -22,9 +22,9 @@ import prefs.PrefsHelper;
 
 public class OffersByNidCallback implements ResponseCallback {
 
-    public final OffersFragment fragment;
+    public final ShopLocationFragment fragment;
 
-    public OffersByNidCallback(OffersFragment fragment) {
+    public OffersByNidCallback(ShopLocationFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -59,14 +59,14 @@ public class OffersByNidCallback implements ResponseCallback {
             if (PrefsHelper.getBoolean(fragment.requireActivity(), "IS_ALLOW_5G", false)) {
                 target = new FiveGProductsFragment();
                 args = new Bundle();
-                args.putSerializable("PRODUCT_5G_OBJECT", OffersFragment.submitDataModel);
+                args.putSerializable("PRODUCT_5G_OBJECT", ShopLocationFragment.submitDataModel);
                 target.setArguments(args);
                 ((MainActivity) fragment.getActivity()).openFragment(target, fragment.getActivity().getResources().getString(R.string.app_name));
-                OffersFragment.submitDataModel.setIsMigration("0");
+                ShopLocationFragment.submitDataModel.setIsMigration("0");
             } else if (((LoginModel) PrefsHelper.getObject(fragment.getActivity(), "Login", LoginModel.class)).getALLOW_MIGRATION().equals("Y")) {
                 if (fragment.extraParams.size() > 0) {
-                    OffersFragment.submitDataModel.setMSISDNHASH(fragment.extraParams);
-                    OffersFragment.submitDataModel.setSorted(fragment.packageList);
+                    ShopLocationFragment.submitDataModel.setMSISDNHASH(fragment.extraParams);
+                    ShopLocationFragment.submitDataModel.setSorted(fragment.packageList);
                     fragment.showMsisdnDialog(fragment.getActivity());
                 } else {
                     for (i = 0; i < fragment.packageList.size(); ++i) {
@@ -75,11 +75,11 @@ public class OffersByNidCallback implements ResponseCallback {
                         }
                     }
 
-                    OffersFragment.submitDataModel.setIsMigration("0");
-                    OffersFragment.submitDataModel.setSortedElgibalPackges(fragment.selectedPackages);
+                    ShopLocationFragment.submitDataModel.setIsMigration("0");
+                    ShopLocationFragment.submitDataModel.setSortedElgibalPackges(fragment.selectedPackages);
                     target = new PackagesFragment();
                     args = new Bundle();
-                    args.putSerializable("homeObj", OffersFragment.submitDataModel);
+                    args.putSerializable("homeObj", ShopLocationFragment.submitDataModel);
                     target.setArguments(args);
                     ((MainActivity) fragment.getActivity()).openFragment(target, fragment.getActivity().getResources().getString(R.string.app_name));
                 }
@@ -90,17 +90,17 @@ public class OffersByNidCallback implements ResponseCallback {
                     }
                 }
 
-                OffersFragment.submitDataModel.setIsMigration("0");
-                OffersFragment.submitDataModel.setSortedElgibalPackges(fragment.selectedPackages);
+                ShopLocationFragment.submitDataModel.setIsMigration("0");
+                ShopLocationFragment.submitDataModel.setSortedElgibalPackges(fragment.selectedPackages);
                 target = new PackagesFragment();
                 args = new Bundle();
-                args.putSerializable("homeObj", OffersFragment.submitDataModel);
+                args.putSerializable("homeObj", ShopLocationFragment.submitDataModel);
                 target.setArguments(args);
                 ((MainActivity) fragment.getActivity()).openFragment(target, fragment.getActivity().getResources().getString(R.string.app_name));
-            } else if (OffersFragment.submitDataModel.getIsNewSale()) {
+            } else if (ShopLocationFragment.submitDataModel.getIsNewSale()) {
                 if (fragment.extraParams.size() > 0) {
-                    OffersFragment.submitDataModel.setMSISDNHASH(fragment.extraParams);
-                    OffersFragment.submitDataModel.setSorted(fragment.packageList);
+                    ShopLocationFragment.submitDataModel.setMSISDNHASH(fragment.extraParams);
+                    ShopLocationFragment.submitDataModel.setSorted(fragment.packageList);
                     fragment.showMsisdnDialog(fragment.getActivity());
                 } else {
                     for (i = 0; i < fragment.packageList.size(); ++i) {
@@ -109,32 +109,32 @@ public class OffersByNidCallback implements ResponseCallback {
                         }
                     }
 
-                    OffersFragment.submitDataModel.setIsMigration("0");
-                    OffersFragment.submitDataModel.setSortedElgibalPackges(fragment.selectedPackages);
+                    ShopLocationFragment.submitDataModel.setIsMigration("0");
+                    ShopLocationFragment.submitDataModel.setSortedElgibalPackges(fragment.selectedPackages);
                     target = new PackagesFragment();
                     args = new Bundle();
-                    args.putSerializable("homeObj", OffersFragment.submitDataModel);
+                    args.putSerializable("homeObj", ShopLocationFragment.submitDataModel);
                     target.setArguments(args);
                     ((MainActivity) fragment.getActivity()).openFragment(target, fragment.getActivity().getResources().getString(R.string.app_name));
                 }
             } else if (fragment.extraParams.size() > 0) {
-                OffersFragment.submitDataModel.setMSISDNHASH(fragment.extraParams);
-                OffersFragment.submitDataModel.setSorted(fragment.packageList);
-                OffersFragment.submitDataModel.setIsMigration("1");
+                ShopLocationFragment.submitDataModel.setMSISDNHASH(fragment.extraParams);
+                ShopLocationFragment.submitDataModel.setSorted(fragment.packageList);
+                ShopLocationFragment.submitDataModel.setIsMigration("1");
                 target = new MsisdnSelectFragment();
                 args = new Bundle();
-                args.putSerializable("homeObj", OffersFragment.submitDataModel);
+                args.putSerializable("homeObj", ShopLocationFragment.submitDataModel);
                 target.setArguments(args);
                 ((MainActivity) fragment.getActivity()).openFragment(target, fragment.getActivity().getResources().getString(R.string.app_name));
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 3);
-                dialog.g("لا يوجد للمشترك خطوط تحت هذا الرقم الوطني");
-                dialog.f("اتمام عملية بيع جديد؟");
-                dialog.e(fragment.getActivity().getResources().getString(R.string.next_));
-                dialog.d(fragment.getActivity().getResources().getString(R.string.cancel_));
-                dialog.P1 = new SweetAlertDialog.b_2() {
+                dialog.setTitleText("لا يوجد للمشترك خطوط تحت هذا الرقم الوطني");
+                dialog.setContentText("اتمام عملية بيع جديد؟");
+                dialog.setConfirmText(fragment.getActivity().getResources().getString(R.string.next_));
+                dialog.setCancelText(fragment.getActivity().getResources().getString(R.string.cancel_));
+                dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void c(SweetAlertDialog dlg) {
+                    public void onClick(SweetAlertDialog dlg) {
                         try {
                             dlg.dismiss();
                         } catch (Exception e) {
@@ -145,23 +145,23 @@ public class OffersByNidCallback implements ResponseCallback {
                                 fragment.selectedPackages.add(fragment.packageList.get(i));
                             }
                         }
-                        OffersFragment.submitDataModel.setTDDNumber("");
-                        OffersFragment.submitDataModel.setIsMigration("0");
-                        OffersFragment.submitDataModel.setSortedElgibalPackges(fragment.selectedPackages);
+                        ShopLocationFragment.submitDataModel.setTDDNumber("");
+                        ShopLocationFragment.submitDataModel.setIsMigration("0");
+                        ShopLocationFragment.submitDataModel.setSortedElgibalPackges(fragment.selectedPackages);
 
                         PackagesFragment packageFragment = new PackagesFragment();
                         Bundle args = new Bundle();
-                        args.putSerializable("homeObj", OffersFragment.submitDataModel);
+                        args.putSerializable("homeObj", ShopLocationFragment.submitDataModel);
                         packageFragment.setArguments(args);
                         ((MainActivity) fragment.getActivity()).openFragment(packageFragment, fragment.getActivity().getResources().getString(R.string.app_name));
                     }
-                };
-                dialog.O1 = new SweetAlertDialog.b_2() {
+                });
+                dialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void c(SweetAlertDialog dlg) {
+                    public void onClick(SweetAlertDialog dlg) {
                         fragment.startActivity(Intent.makeRestartActivityTask(fragment.getActivity().getIntent().getComponent()));
                     }
-                };
+                });
                 dialog.setCancelable(false);
                 dialog.show();
                 Context context = fragment.getActivity();

@@ -28,12 +28,12 @@ public class OffersJsonCallback implements Callback<ResponseBody> {
             if (!response.isSuccessful()) {
                 return;
             }
-            ResponseBody body = response.b;
+            ResponseBody body = response.body();
             if (body == null) {
                 return;
             }
             // string() consumes the body, so it can be read only once.
-            String result = response.b.string();
+            String result = response.body().string();
             Gson gson = JsonKey.GSON;
             // An empty body makes Gson return null. The exception that follows is swallowed.
             ApiDataResponse data = gson.fromJson(result, ApiDataResponse.class);

@@ -37,7 +37,6 @@ import app.api.StatusCheckHandler;
 import app.api.WriteOffPaymentHandler;
 import app.callbacks.AccountCreatedCallback;
 import retrofit2.converter.gson.GsonConverterFactory;
-import app.listeners.CreateSubscrptiionCallback;
 import builders.RetrofitBuilderProvider;
 import app.poi.AppHelper;
 import prefs.PrefsHelper;
@@ -78,6 +77,16 @@ public class OrderStatusFragment extends Fragment  {
     public String otp , acmId , incidentNumber ;
 
     public FirebaseAnalytics analytics ;
+
+    /**
+     * Opens the status of the order just sent: the model and the order id are kept in the static
+     * fields that the buttons of this screen read.
+     */
+    public static OrderStatusFragment newInstance(SubmitDataModel model, String id) {
+        submitData = model;
+        orderId = id;
+        return new OrderStatusFragment();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -160,7 +169,7 @@ public class OrderStatusFragment extends Fragment  {
             AppHelper.loadingDialog.show();
             // show loading view
             SalesApi salesApi = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
-            salesApi.resendCode(getActivity(), submitData , new ApprovalCallback(this));
+            salesApi.requestCustomerApproval(getActivity(), submitData , new ApprovalCallback(this));
 
         });
 
@@ -243,7 +252,7 @@ public class OrderStatusFragment extends Fragment  {
      * Static nested class holding an explicit reference to the fragment, so it reaches fragment
      * state only through that field.
      */
-    private static class ResponseCallback implements CreateSubscrptiionCallback {
+    private static class ResponseCallback implements app.callback.ResponseCallback {
         final OrderStatusFragment fragment;
         ResponseCallback(final OrderStatusFragment fragment) {
             this.fragment = fragment;
@@ -272,8 +281,8 @@ public class OrderStatusFragment extends Fragment  {
                     fragment.getResources().getString(R.string.error), false);
             // The confirm text is set both on the dialog field and on the button, because the
             // button may not exist yet when this runs.
-            dialog.p = "موافق";
-            Button btn = dialog.k0;
+            dialog.setConfirmText("موافق");
+            Button btn = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (btn != null) {
                 btn.setText("موافق");
             }
@@ -301,8 +310,8 @@ public class OrderStatusFragment extends Fragment  {
                 Activity activity = fragment.requireActivity();
                 SweetAlertDialog dialog = androidx.core.os.g
                         .a(activity, SweetAlertDialog.ERROR_TYPE, model.geteRRORDESC() + "", false);
-                dialog.p = "موافق";
-                Button btn = dialog.k0;
+                dialog.setConfirmText("موافق");
+                Button btn = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (btn != null) {
                     btn.setText("موافق");
                 }
@@ -1054,7 +1063,7 @@ public class OrderStatusFragment extends Fragment  {
                 AppHelper.loadingDialog.show();
 
                 SalesApi _salesApi = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
-                _salesApi.submitSubscription(getActivity(), submitData, "",new SubscriptionResultCallback(this));
+                _salesApi.createFiberSubscription(getActivity(), submitData, "",new SubscriptionResultCallback(this));
             } else {
                 Activity _activity = getActivity();
                 @SuppressLint("InflateParams") View _view = _activity.getLayoutInflater().inflate(R.layout.new_animation_layout, null);

@@ -1,5 +1,7 @@
 package app.screens;
 
+import app.callback.ResponseCallback;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -47,12 +49,12 @@ public class OtpRequestCallback implements ResponseCallback {
             } catch (Exception ignored) {
             }
             SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 1);
-            dialog.g(fragment.getResources().getString(R.string.error));
+            dialog.setTitleText(fragment.getResources().getString(R.string.error));
             dialog.setCancelable(false);
-            dialog.p = "موافق";
+            dialog.setConfirmText("موافق");
 
-            if (dialog.k0 != null) {
-                dialog.k0.setText("موافق");
+            if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
             dialog.show();
 
@@ -168,12 +170,12 @@ public class OtpRequestCallback implements ResponseCallback {
                 } catch (Exception ignored) {
                 }
                 SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 1);
-                dialog.g(fragment.getResources().getString(R.string.error));
+                dialog.setTitleText(fragment.getResources().getString(R.string.error));
                 dialog.setCancelable(false);
-                dialog.p = "موافق";
+                dialog.setConfirmText("موافق");
 
-                if (dialog.k0 != null) {
-                    dialog.k0.setText("موافق");
+                if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                    dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
                 }
                 dialog.show();
 

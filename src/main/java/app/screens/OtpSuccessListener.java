@@ -8,7 +8,7 @@ import com.huawei.agconnect.auth.SignInResult;
 import com.mirefen.acmapp.R;
 
 import app.poi.AppHelper;
-import app.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 /**
  * Runs after a successful OTP sign-in. It locks the contact inputs and moves the fragment's step
@@ -61,7 +61,7 @@ public class OtpSuccessListener implements OnSuccessListener {
             params.putString("p_screenname", "screen_customer_information");
             params.putString("p_sectionname", "screen_customer_information");
             params.putString("p_eventlocation", "body");
-            fragment.analytics.a.zzx("e_validateOTP", params);
+            fragment.analytics.logEvent("e_validateOTP", params);
         } catch (Exception e) {
             e.printStackTrace();
         }

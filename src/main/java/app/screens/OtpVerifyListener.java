@@ -58,7 +58,7 @@ public class OtpVerifyListener implements OnCompleteListener<AuthResult> {
                 bundle.putString("p_screenname", "screen_customer_information");
                 bundle.putString("p_sectionname", "screen_customer_information");
                 bundle.putString("p_eventlocation", "body");
-                host.analytics.a.zzx("e_validateOTP", bundle);
+                host.analytics.logEvent("e_validateOTP", bundle);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -74,9 +74,9 @@ public class OtpVerifyListener implements OnCompleteListener<AuthResult> {
 
             SweetAlertDialog dialog = new SweetAlertDialog(host.getActivity(), 1);
             androidx.datastore.preferences.protobuf.i_2.c(host, R.string.error3, dialog, false);
-            dialog.p = "موافق";
-            if (dialog.k0 != null) {
-                dialog.k0.setText("موافق");
+            dialog.setConfirmText("موافق");
+            if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
 
             dialog.show();

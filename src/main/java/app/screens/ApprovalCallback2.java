@@ -14,11 +14,11 @@ import com.mirefen.acmapp.models.SubmitDataModel;
 import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
-public class ApprovalCallback implements ResponseCallback {
+public class ApprovalCallback2 implements ResponseCallback {
 
     public final OrderStatusFragment fragment;
 
-    public ApprovalCallback(OrderStatusFragment fragment) {
+    public ApprovalCallback2(OrderStatusFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -34,11 +34,11 @@ public class ApprovalCallback implements ResponseCallback {
         }
 
         SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 1);
-        dialog.g(fragment.getResources().getString(R.string.error));
+        dialog.setTitleText(fragment.getResources().getString(R.string.error));
         dialog.setCancelable(false);
-        dialog.p = "موافق";
-        if (dialog.k0 != null) {
-            dialog.k0.setText("موافق");
+        dialog.setConfirmText("موافق");
+        if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+            dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
         }
         dialog.show();
         TextView titleView = (TextView) dialog.findViewById(R.id.title_text);
@@ -65,7 +65,7 @@ public class ApprovalCallback implements ResponseCallback {
             RequestCustomerApprovalModel model = (RequestCustomerApprovalModel) response;
             if (model.getSuccess()) {
                 if (model.getData().getApprove().toString().equals("-1")) {
-                    SubmitDataModel submitData = OrderStatusFragment.submitDataModel;
+                    SubmitDataModel submitData = OrderStatusFragment.submitData;
                     fragment.showPendingStatus();
                 } else if (model.getData().getApprove().toString().equals("1")) {
                     OrderStatusFragment.showAcceptedStatus(fragment);
@@ -83,11 +83,11 @@ public class ApprovalCallback implements ResponseCallback {
                 }
 
                 SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 1);
-                dialog.g(fragment.getResources().getString(R.string.error));
+                dialog.setTitleText(fragment.getResources().getString(R.string.error));
                 dialog.setCancelable(false);
-                dialog.p = "موافق";
-                if (dialog.k0 != null) {
-                    dialog.k0.setText("موافق");
+                dialog.setConfirmText("موافق");
+                if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                    dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
                 }
 
                 dialog.show();
@@ -113,11 +113,11 @@ public class ApprovalCallback implements ResponseCallback {
             }
 
             SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 1);
-            dialog.g(fragment.getResources().getString(R.string.error));
+            dialog.setTitleText(fragment.getResources().getString(R.string.error));
             dialog.setCancelable(false);
-            dialog.p = "موافق";
-            if (dialog.k0 != null) {
-                dialog.k0.setText("موافق");
+            dialog.setConfirmText("موافق");
+            if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
 
             dialog.show();
