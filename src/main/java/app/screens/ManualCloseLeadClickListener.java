@@ -62,7 +62,7 @@ public class ManualCloseLeadClickListener implements View.OnClickListener {
         } else {
             // The MSISDN is built from the fixed "96211" prefix together with the field's content.
             StringBuilder prefix = b_2.a("96211");
-            String msisdn = f.a(phoneField, prefix);
+            String msisdn = prefix.append(phoneField.getText().toString()).toString();
 
             // Both dialogs go to ManualCloseCallback so the response handler can act on them after
             // the request returns.
