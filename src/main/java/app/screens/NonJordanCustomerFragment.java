@@ -443,7 +443,7 @@ public class NonJordanCustomerFragment extends Fragment {
         attachedImageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImagePicker.Builder builder = ImagePicker.with(requireActivity());
+                ImagePicker.Builder builder = ImagePicker.with(NonJordanCustomerFragment.this);
                 builder.compress(620);
                 builder.provider(ImageProvider.CAMERA);
                 builder.maxResultSize(620, 620);
