@@ -132,10 +132,10 @@ public class PackageSummaryFragment extends Fragment {
                                 Context context1 = requireActivity();
                                 String mMessage1 = e.toString();
                                 SweetAlertDialog pDialog = new SweetAlertDialog(context1, 1);
-                                pDialog.g(mMessage1);
+                                pDialog.setTitleText(mMessage1);
                                 pDialog.setCancelable(false);
-                                pDialog.p = "موافق";
-                                if (pDialog.k0 != null) pDialog.k0.setText("موافق");
+                                pDialog.setConfirmText("موافق");
+                                if (pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
                                 pDialog.show();
 
                                 // These lookups run after show(), when the dialog's content views

@@ -101,13 +101,13 @@ public class PaymentResultCallback implements ResponseCallback {
                                     }
                                     // The literal text "null" from the server is shown as an empty
                                     // number.
-                                    dialog3.g("تمت العملية بنجاح الرقم هو " +
+                                    dialog3.setTitleText("تمت العملية بنجاح الرقم هو " +
                                             (!MSISDN.equals("null") ? MSISDN : ""));
                                     // Every result dialog here is non-cancelable, so leaving it
                                     // always finishes the activity and restarts MainActivity.
                                     dialog3.setCancelable(false);
-                                    dialog3.p = "موافق";
-                                    Button confirmButton = dialog3.k0;
+                                    dialog3.setConfirmText("موافق");
+                                    Button confirmButton = dialog3.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                                     if (confirmButton != null) {
                                         confirmButton.setText("موافق");
                                     }
@@ -126,10 +126,10 @@ public class PaymentResultCallback implements ResponseCallback {
                                     dialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.ERROR_TYPE);
                                     // A null description is shown as the text "null" because of
                                     // the concatenation.
-                                    dialog.g("" + m.geteRRORDESC());
+                                    dialog.setTitleText("" + m.geteRRORDESC());
                                     dialog.setCancelable(false);
-                                    dialog.p = "موافق";
-                                    Button confirmButton = dialog.k0;
+                                    dialog.setConfirmText("موافق");
+                                    Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                                     if (confirmButton != null) {
                                         confirmButton.setText("موافق");
                                     }
@@ -150,10 +150,10 @@ public class PaymentResultCallback implements ResponseCallback {
                 // When the payment fails, the subscription is never requested.
                 SweetAlertDialog dialog;
                 dialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.ERROR_TYPE);
-                dialog.g("" + pm.geteRRORDESC());
+                dialog.setTitleText("" + pm.geteRRORDESC());
                 dialog.setCancelable(false);
-                dialog.p = "موافق";
-                Button confirmButton = dialog.k0;
+                dialog.setConfirmText("موافق");
+                Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }

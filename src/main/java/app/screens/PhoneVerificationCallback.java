@@ -76,8 +76,8 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
         if (e instanceof FirebaseAuthInvalidCredentialsException) {
             SweetAlertDialog dialog = new SweetAlertDialog(owner.getActivity(), 1);
             androidx.datastore.preferences.protobuf.i_2.c(owner, R.string.correct_number, dialog, false);
-            dialog.p = "موافق";
-            Button confirmButton = dialog.k0;
+            dialog.setConfirmText("موافق");
+            Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
@@ -95,8 +95,8 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
         } else if (e instanceof FirebaseTooManyRequestsException) {
             SweetAlertDialog dialog = new SweetAlertDialog(owner.getActivity(), 1);
             androidx.datastore.preferences.protobuf.i_2.c(owner, R.string.time_out_otp, dialog, false);
-            dialog.p = "موافق";
-            Button confirmButton = dialog.k0;
+            dialog.setConfirmText("موافق");
+            Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
@@ -123,9 +123,9 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
 
             SweetAlertDialog dialog = new SweetAlertDialog(owner.getActivity(), 1);
             String body = owner.getResources().getString(R.string.error);
-            dialog.g(body);
-            dialog.p = "موافق";
-            Button confirmButton = dialog.k0;
+            dialog.setTitleText(body);
+            dialog.setConfirmText("موافق");
+            Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }

@@ -43,8 +43,8 @@ public class PurchaseResultHandler implements ResponseCallback {
                 SweetAlertDialog.WARNING_TYPE,
                 host.getResources().getString(R.string.error),
                 false);
-        dialog.p="موافق";
-        Button btn = dialog.k0;
+        dialog.setConfirmText("موافق");
+        Button btn = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if(btn != null) {
             btn.setText("موافق");
 
@@ -86,8 +86,8 @@ public class PurchaseResultHandler implements ResponseCallback {
                             res.getErrorDesc()
                             ,
                             false);
-                    dialog.p="موافق";
-                    Button btn = dialog.k0;
+                    dialog.setConfirmText("موافق");
+                    Button btn = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if(btn != null) {
                         btn.setText("موافق");
 

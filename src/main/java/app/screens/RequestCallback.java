@@ -39,9 +39,9 @@ public class RequestCallback implements ResponseCallback {
         FragmentActivity context = fragment.getActivity();
 
         SweetAlertDialog popupDialog = androidx.core.os.g.a(context, 3, fragment.getResources().getString(R.string.error), false);
-        popupDialog.p = "موافق";
-        if (popupDialog.k0 != null) {
-            popupDialog.k0.setText("موافق");
+        popupDialog.setConfirmText("موافق");
+        if (popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+            popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
         }
         com.google.firebase.concurrent.o_2.d(popupDialog, popupDialog, context);
     }
@@ -56,11 +56,11 @@ public class RequestCallback implements ResponseCallback {
         if (errorResponses[0].getErrorCode().toString().equals("0")) {
             SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 2);
 
-            dialog.g("تم إرسال طلبك بنجاح");
+            dialog.setTitleText("تم إرسال طلبك بنجاح");
             dialog.setCancelable(false);
-            dialog.p = "موافق";
-            if (dialog.k0 != null) {
-                dialog.k0.setText("موافق");
+            dialog.setConfirmText("موافق");
+            if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
             // The confirm click dismisses this dialog first, then calls the fragment manager and
             // closes the fragment's action dialog if it is still showing. A detached fragment
@@ -92,9 +92,9 @@ public class RequestCallback implements ResponseCallback {
             FragmentActivity context = fragment.getActivity();
 
             SweetAlertDialog popupDialog = androidx.core.os.g.a(context, 3, errorResponses[0].getErrorDesc().toString(), false);
-            popupDialog.p = "موافق";
-            if (popupDialog.k0 != null) {
-                popupDialog.k0.setText("موافق");
+            popupDialog.setConfirmText("موافق");
+            if (popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
             com.google.firebase.concurrent.o_2.d(popupDialog, popupDialog, context);
 

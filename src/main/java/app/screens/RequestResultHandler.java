@@ -44,8 +44,8 @@ public class RequestResultHandler implements ResponseCallback {
                 parentFragment.getResources().getString(R.string.error),
                 false
         );
-        sweetAlert.p = "موافق";
-        Button confirmButton = sweetAlert.k0;
+        sweetAlert.setConfirmText("موافق");
+        Button confirmButton = sweetAlert.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (confirmButton != null) {
             confirmButton.setText("موافق");
         }
@@ -93,11 +93,11 @@ public class RequestResultHandler implements ResponseCallback {
                         parentFragment.getActivity(),
                         SweetAlertDialog.WARNING_TYPE
                 );
-                sweetAlert.g(responses[0].getErrorDesc().toString());
+                sweetAlert.setTitleText(responses[0].getErrorDesc().toString());
                 // The alert cannot be cancelled, so the user must press its button to leave it.
                 sweetAlert.setCancelable(false);
-                sweetAlert.p = "موافق";
-                Button confirmButton = sweetAlert.k0;
+                sweetAlert.setConfirmText("موافق");
+                Button confirmButton = sweetAlert.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }

@@ -56,10 +56,10 @@ public class ResponseCallbackImpl implements ResponseCallback {
         // Check if success code then show success if fail then show error message
         if (list[0].getErrorCode().toString().equals("0")) {
             SweetAlertDialog dialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.SUCCESS_TYPE);
-            dialog.g("تم إرسال طلبك بنجاح");
+            dialog.setTitleText("تم إرسال طلبك بنجاح");
             dialog.setCancelable(false);
-            dialog.p = "موافق";
-            Button confirmButton = dialog.k0;
+            dialog.setConfirmText("موافق");
+            Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
@@ -93,8 +93,8 @@ public class ResponseCallbackImpl implements ResponseCallback {
             FragmentActivity activity = owner.getActivity();
             SweetAlertDialog itemtDialog = androidx.core.os.g.a(activity, SweetAlertDialog.WARNING_TYPE, list[0].getErrorDesc().toString(), false);
 
-            itemtDialog.p = "موافق";
-            Button confirmButton = itemtDialog.k0;
+            itemtDialog.setConfirmText("موافق");
+            Button confirmButton = itemtDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }

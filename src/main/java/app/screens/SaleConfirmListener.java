@@ -8,7 +8,7 @@ import com.mirefen.acmapp.activities.MainActivity;
  * Confirm handler that opens the sale-recording screen with the landing fragment's submit data,
  * then closes the prompt.
  */
-public class SaleConfirmListener implements SweetAlertDialog.b_2 {
+public class SaleConfirmListener implements SweetAlertDialog.OnSweetClickListener {
 
     public final DealerLandingFragment parentFragment;
 
@@ -22,7 +22,7 @@ public class SaleConfirmListener implements SweetAlertDialog.b_2 {
 
 
     @Override
-    public void c(SweetAlertDialog sweetAlertDialog) {
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
         NationalityFragment details = NationalityFragment.newInstance(parentFragment.submitData);
         // Assumes the host is MainActivity. getActivity() returns null once the fragment is
         // detached.

@@ -25,8 +25,8 @@ public class SalesHistoryCallback implements ResponseCallback {
         FragmentActivity activity = fragment.getActivity();
         SweetAlertDialog dialog = androidx.core.os.g.a(activity, 3,
                 fragment.getActivity().getResources().getString(R.string.error), false);
-        dialog.p = "موافق";
-        Button confirmButton = dialog.k0;
+        dialog.setConfirmText("موافق");
+        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (confirmButton != null) {
             confirmButton.setText("موافق");
         }

@@ -112,10 +112,10 @@ public class SalesListFragment extends BaseFragment implements AdapterView.OnIte
                     FragmentActivity activity = getActivity();
                     String message = getActivity().getResources().getString(R.string.error);
                     SweetAlertDialog sDialog = new SweetAlertDialog(activity, 3);
-                    sDialog.g(message);
+                    sDialog.setTitleText(message);
                     sDialog.setCancelable(false);
-                    sDialog.p = "موافق";
-                    Button btn = sDialog.k0;
+                    sDialog.setConfirmText("موافق");
+                    Button btn = sDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (null != btn) {
                         btn.setText("موافق");
                     }

@@ -125,7 +125,7 @@ public class SalesOrderFragment extends Fragment {
                 // If the fragment is detached, requireActivity throws and no alert is shown.
                 try {
                     SweetAlertDialog pDialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.ERROR_TYPE);
-                    pDialog.g("حدث خطأ يرجى المحاولة لاحقا");
+                    pDialog.setTitleText("حدث خطأ يرجى المحاولة لاحقا");
                     pDialog.setCancelable(false);
                     pDialog.show();
                     TextView txt = (TextView) pDialog.findViewById(R.id.title_text);
@@ -181,7 +181,7 @@ public class SalesOrderFragment extends Fragment {
                         submitData.setIncident_number(stringDataResponse.getData());
                     }else {
                         SweetAlertDialog pDialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.ERROR_TYPE);
-                        pDialog.g("حدث خطأ يرجى المحاولة لاحقا");
+                        pDialog.setTitleText("حدث خطأ يرجى المحاولة لاحقا");
                         pDialog.setCancelable(false);
                         pDialog.show();
                         TextView txt = (TextView)pDialog.findViewById(R.id.title_text);
@@ -201,7 +201,7 @@ public class SalesOrderFragment extends Fragment {
                 } catch (Exception e) {
                     try {
                         SweetAlertDialog pDialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.ERROR_TYPE);
-                        pDialog.g("حدث خطأ يرجى المحاولة لاحقا");
+                        pDialog.setTitleText("حدث خطأ يرجى المحاولة لاحقا");
                         pDialog.setCancelable(false);
                         pDialog.show();
                         TextView txt = (TextView)pDialog.findViewById(R.id.title_text);

@@ -80,11 +80,11 @@ public class SameTeamCallback implements ResponseCallback {
                 // appears.
                 String errorMessage = response.getErrorDesc().toString();
                 SweetAlertDialog pDialog = new SweetAlertDialog(context, 3);
-                pDialog.g(errorMessage);
+                pDialog.setTitleText(errorMessage);
                 pDialog.setCancelable(false);
-                pDialog.p ="موافق";
-                if( pDialog.k0 != null){
-                    pDialog.k0.setText("موافق");
+                pDialog.setConfirmText("موافق");
+                if( pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null){
+                    pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
                 }
                 pDialog.show();
                 AppHelper appHelper = new AppHelper();

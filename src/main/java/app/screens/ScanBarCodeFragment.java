@@ -167,8 +167,8 @@ public class ScanBarCodeFragment extends Fragment {
                     SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 2,
                             getResources().getString(R.string.device_scanned_successfully), false);
                     // confirm button label
-                    sweetAlertDialog.p = "موافق";
-                    Button confirmButton = sweetAlertDialog.k0;
+                    sweetAlertDialog.setConfirmText("موافق");
+                    Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (confirmButton != null) {
                         confirmButton.setText("موافق");
                     }
@@ -189,8 +189,8 @@ public class ScanBarCodeFragment extends Fragment {
                     FragmentActivity host = requireActivity();
                     SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 3, data.getErrorDesc(), false);
                     // confirm button label
-                    sweetAlertDialog.p = "موافق";
-                    Button confirmButton = sweetAlertDialog.k0;
+                    sweetAlertDialog.setConfirmText("موافق");
+                    Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (confirmButton != null) {
                         confirmButton.setText("موافق");
                     }
@@ -221,8 +221,8 @@ public class ScanBarCodeFragment extends Fragment {
                 SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 3,
                         getResources().getString(R.string.error), false);
                 // confirm button label
-                sweetAlertDialog.p = "موافق";
-                Button confirmButton = sweetAlertDialog.k0;
+                sweetAlertDialog.setConfirmText("موافق");
+                Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }
@@ -278,8 +278,8 @@ public class ScanBarCodeFragment extends Fragment {
                     SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 2,
                             getResources().getString(R.string.sim_scanned_successfully), false);
                     // confirm button label
-                    sweetAlertDialog.p = "موافق";
-                    Button confirmButton = sweetAlertDialog.k0;
+                    sweetAlertDialog.setConfirmText("موافق");
+                    Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (confirmButton != null) {
                         confirmButton.setText("موافق");
                     }
@@ -297,8 +297,8 @@ public class ScanBarCodeFragment extends Fragment {
                     FragmentActivity host = requireActivity();
                     SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 3, data.getErrorDesc(), false);
                     // confirm button label
-                    sweetAlertDialog.p = "موافق";
-                    Button confirmButton = sweetAlertDialog.k0;
+                    sweetAlertDialog.setConfirmText("موافق");
+                    Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (confirmButton != null) {
                         confirmButton.setText("موافق");
                     }
@@ -327,8 +327,8 @@ public class ScanBarCodeFragment extends Fragment {
                 SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 3,
                         getResources().getString(R.string.error), false);
                 // confirm button label
-                sweetAlertDialog.p = "موافق";
-                Button confirmButton = sweetAlertDialog.k0;
+                sweetAlertDialog.setConfirmText("موافق");
+                Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }

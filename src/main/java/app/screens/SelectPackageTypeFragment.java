@@ -139,9 +139,9 @@ public class SelectPackageTypeFragment extends Fragment {
                 try {
                     if (sorted2 == null) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
@@ -159,9 +159,9 @@ public class SelectPackageTypeFragment extends Fragment {
                     }
                     if (sorted2.isEmpty()) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
@@ -177,9 +177,9 @@ public class SelectPackageTypeFragment extends Fragment {
                     }
                     if (sorted2.size() == 0) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
@@ -236,9 +236,9 @@ public class SelectPackageTypeFragment extends Fragment {
                 try {
                     if (sorted2 == null) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
@@ -254,9 +254,9 @@ public class SelectPackageTypeFragment extends Fragment {
                     }
                     if (sorted2.isEmpty()) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
@@ -272,9 +272,9 @@ public class SelectPackageTypeFragment extends Fragment {
                     }
                     if (sorted2.size() == 0) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
@@ -326,9 +326,9 @@ public class SelectPackageTypeFragment extends Fragment {
                 try {
                     if (sorted2 == null) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
@@ -344,9 +344,9 @@ public class SelectPackageTypeFragment extends Fragment {
                     }
                     if (sorted2.isEmpty()) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
@@ -362,9 +362,9 @@ public class SelectPackageTypeFragment extends Fragment {
                     }
                     if (sorted2.size() == 0) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }

@@ -49,23 +49,23 @@ public class SendResultCallback implements ResponseCallback {
             // Only status 200 shows a dialog; any other code does nothing.
             if (model.getStatusCode().intValue() == 200) {
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this.host.activity, SweetAlertDialog.WARNING_TYPE);
-                sweetAlertDialog.g("");
-                sweetAlertDialog.f("تم الارسال بنجاح");
-                sweetAlertDialog.p = "تأكيد";
-                Button button = sweetAlertDialog.k0;
+                sweetAlertDialog.setTitleText("");
+                sweetAlertDialog.setContentText("تم الارسال بنجاح");
+                sweetAlertDialog.setConfirmText("تأكيد");
+                Button button = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (button != null) {
                     button.setText("تأكيد");
                 }
-                sweetAlertDialog.P1 = new SweetAlertDialog.b_2() {
+                sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void c(SweetAlertDialog sDialog) {
+                    public void onClick(SweetAlertDialog sDialog) {
                         sweetAlertDialog.dismiss();
                         // The call is made twice, matching the two back-stack entries the class
                         // describes; keep both.
                         host.getFragmentManager().V();
                         host.getFragmentManager().V();
                     }
-                };
+                });
                 sweetAlertDialog.show();
             }
         } catch (Exception e) {

@@ -187,12 +187,12 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
                 if (response.getErrorCode().equals("0")) {
                     Activity xActivity = requireActivity();
                     SweetAlertDialog sDialog = new SweetAlertDialog(xActivity, 2);
-                    sDialog.g(getResources().getString(R.string.sim_scanned_successfully));
+                    sDialog.setTitleText(getResources().getString(R.string.sim_scanned_successfully));
                     sDialog.setCancelable(false);
-                    sDialog.p = "موافق";
+                    sDialog.setConfirmText("موافق");
                     // The button field can be null before show(), so its label is set only when it
                     // exists.
-                    Button btn = sDialog.k0;
+                    Button btn = sDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (null != btn) {
                         btn.setText("موافق");
                     }
@@ -209,10 +209,10 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
                     binding.etSimScanResult.setText("");
                     Activity xActivity = requireActivity();
                     SweetAlertDialog sDialog = new SweetAlertDialog(xActivity, 3);
-                    sDialog.g(response.getErrorDesc());
+                    sDialog.setTitleText(response.getErrorDesc());
                     sDialog.setCancelable(false);
-                    sDialog.p = "موافق";
-                    Button btn = sDialog.k0;
+                    sDialog.setConfirmText("موافق");
+                    Button btn = sDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (null != btn) {
                         btn.setText("موافق");
                     }
@@ -242,10 +242,10 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
                 }
                 Activity xaxivity = requireActivity();
                 SweetAlertDialog sDialog = new SweetAlertDialog(xaxivity, 3);
-                sDialog.g(getResources().getString(R.string.error));
+                sDialog.setTitleText(getResources().getString(R.string.error));
                 sDialog.setCancelable(false);
-                sDialog.p = "موافق";
-                Button btn = sDialog.k0;
+                sDialog.setConfirmText("موافق");
+                Button btn = sDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (null != btn) {
                     btn.setText("موافق");
                 }

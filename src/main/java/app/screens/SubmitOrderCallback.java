@@ -42,11 +42,11 @@ public class SubmitOrderCallback implements ResponseCallback {
                 SweetAlertDialog sweetAlertDialog;
                 Typeface typeface;
                 sweetAlertDialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.SUCCESS_TYPE);
-                sweetAlertDialog.g("تم إرسال طلبك بنجاح");
+                sweetAlertDialog.setTitleText("تم إرسال طلبك بنجاح");
                 sweetAlertDialog.setCancelable(false);
-                sweetAlertDialog.p = "موافق";
-                if (sweetAlertDialog.k0 != null) {
-                    sweetAlertDialog.k0.setText("موافق");
+                sweetAlertDialog.setConfirmText("موافق");
+                if (sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                    sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
                 }
                 // The dialog can't be cancelled, so this confirm click is the only way to close
                 // it. The click dismisses it and then calls V() on the host's fragment manager.
@@ -69,11 +69,11 @@ public class SubmitOrderCallback implements ResponseCallback {
                 String message = error[0].getErrorDesc().toString();
                 SweetAlertDialog errorAlert;
                 errorAlert = new SweetAlertDialog(ctx, SweetAlertDialog.WARNING_TYPE);
-                errorAlert.g(message);
+                errorAlert.setTitleText(message);
                 errorAlert.setCancelable(false);
-                errorAlert.p = "موافق";
-                if (errorAlert.k0 != null) {
-                    errorAlert.k0.setText("موافق");
+                errorAlert.setConfirmText("موافق");
+                if (errorAlert.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                    errorAlert.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
                 }
                 errorAlert.show();
                 AppHelper appHelper = new AppHelper();

@@ -36,9 +36,9 @@ public class SubmitRequestCallback implements ResponseCallback {
 
         FragmentActivity activity = fragment.getActivity();
         SweetAlertDialog dialog = androidx.core.os.g.a(activity, 3, fragment.getResources().getString(R.string.error), false);
-        dialog.p = "موافق";
-        if (dialog.k0 != null) {
-            dialog.k0.setText("موافق");
+        dialog.setConfirmText("موافق");
+        if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+            dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
         }
 
         com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
@@ -50,14 +50,14 @@ public class SubmitRequestCallback implements ResponseCallback {
             SweetAlertDialog dialog;
             (dialog = new SweetAlertDialog(fragment.getActivity(), 2)).g("تم إرسال طلبك بنجاح");
             dialog.setCancelable(false);
-            dialog.p = "موافق";
-            if (dialog.k0 != null) {
-                dialog.k0.setText("موافق");
+            dialog.setConfirmText("موافق");
+            if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
 
-            dialog.P1 = new SweetAlertDialog.b_2() {
+            dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void c(SweetAlertDialog dlg) {
+                public void onClick(SweetAlertDialog dlg) {
                     dlg.dismiss();
                     fragment.getActivity().getSupportFragmentManager().V();
                     if (fragment.actionDialog.isShowing()) {
@@ -65,7 +65,7 @@ public class SubmitRequestCallback implements ResponseCallback {
                     }
 
                 }
-            };
+            });
             dialog.show();
             TextView titleView = (TextView) dialog.findViewById(R.id.title_text);
             TextView contentView = (TextView) dialog.findViewById(R.id.content_text);
@@ -77,9 +77,9 @@ public class SubmitRequestCallback implements ResponseCallback {
         } else {
             FragmentActivity activity = fragment.getActivity();
             SweetAlertDialog dialog = androidx.core.os.g.a(activity, 3, ((ErrorResponse[]) response)[0].getErrorDesc().toString(), false);
-            dialog.p = "موافق";
-            if (dialog.k0 != null) {
-                dialog.k0.setText("موافق");
+            dialog.setConfirmText("موافق");
+            if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
 
             com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);

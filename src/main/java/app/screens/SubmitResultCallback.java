@@ -58,17 +58,17 @@ public class SubmitResultCallback implements ResponseCallback {
                 String title = "";
                 String content =  "تم الارسال بنجاح";
                 SweetAlertDialog alert = new SweetAlertDialog(fragment.activity, SweetAlertDialog.WARNING_TYPE);
-                alert.g(title);
-                alert.f(content);
-                alert.p="تأكيد";
-                Button btn = alert.k0;
+                alert.setTitleText(title);
+                alert.setContentText(content);
+                alert.setConfirmText("تأكيد");
+                Button btn = alert.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (btn != null) {
                     btn.setText("تأكيد");
                 }
                 // Confirming closes the dialog and pops two back stack entries
-                alert.P1 = new  SweetAlertDialog.b_2() {
+                alert.P1 = new  SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void c(SweetAlertDialog sweetAlertDialog1) {
+                    public void onClick(SweetAlertDialog sweetAlertDialog1) {
                         alert.dismiss();
                         fragment.getFragmentManager().V();
                         fragment.getFragmentManager().V();

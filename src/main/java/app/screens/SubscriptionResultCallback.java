@@ -73,13 +73,13 @@ public class SubscriptionResultCallback implements ResponseCallback {
             } else {
                 SweetAlertDialog dialog;
                 dialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.ERROR_TYPE);
-                dialog.g("" + m.geteRRORDESC());
+                dialog.setTitleText("" + m.geteRRORDESC());
                 // Not cancelable, so the only way out is the button, and it always returns to
                 // MainActivity.
                 dialog.setCancelable(false);
-                dialog.p = "موافق";
+                dialog.setConfirmText("موافق");
 
-                Button confirmButton = dialog.k0;
+                Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }

@@ -55,12 +55,12 @@ public class SummerInfoCallback implements ResponseCallback {
             String message = owner.requireActivity().getResources().getString(R.string.error);
             SweetAlertDialog errorAlert;
             errorAlert = new SweetAlertDialog(ctx, SweetAlertDialog.WARNING_TYPE);
-            errorAlert.g(message);
+            errorAlert.setTitleText(message);
             errorAlert.setCancelable(false);
-            errorAlert.p = "موافق";
+            errorAlert.setConfirmText("موافق");
             // The same label goes into p and, if k0 already exists, straight onto k0.
-            if (errorAlert.k0 != null) {
-                errorAlert.k0.setText("موافق");
+            if (errorAlert.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                errorAlert.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
             errorAlert.show();
             AppHelper appHelper = new AppHelper();

@@ -67,23 +67,23 @@ public class TransferLeadCallback implements ResponseCallback {
             // throws into the silent catch, and no dialog appears.
             if (data[0].getErrorCode().toString().equals("0")) {
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(host.getActivity(), SweetAlertDialog.SUCCESS_TYPE);
-                sweetAlertDialog.g("تم إرسال طلبك بنجاح");
+                sweetAlertDialog.setTitleText("تم إرسال طلبك بنجاح");
                 // Not cancelable, so the back button and outside taps cannot close it.
                 sweetAlertDialog.setCancelable(false);
-                sweetAlertDialog.p = "موافق";
-                Button button = sweetAlertDialog.k0;
+                sweetAlertDialog.setConfirmText("موافق");
+                Button button = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (button != null) {
                     button.setText("موافق");
                 }
-                sweetAlertDialog.P1 = new SweetAlertDialog.b_2() {
+                sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void c(SweetAlertDialog sDialog) {
+                    public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismiss();
                         if (firstDialog.isShowing()) firstDialog.dismiss();
                         if (secondDialog.isShowing()) secondDialog.dismiss();
                         host.getActivity().getSupportFragmentManager().V();
                     }
-                };
+                });
                 // Views are looked up after show(), once the dialog's layout exists. A null lookup
                 // throws after the dialog is already visible, so only the fonts are lost.
                 sweetAlertDialog.show();
@@ -102,10 +102,10 @@ public class TransferLeadCallback implements ResponseCallback {
                 FragmentActivity activity = host.getActivity();
                 String message = data[0].getErrorDesc().toString();
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
-                sweetAlertDialog.g(message);
+                sweetAlertDialog.setTitleText(message);
                 sweetAlertDialog.setCancelable(false);
-                sweetAlertDialog.p = "موافق";
-                Button button = sweetAlertDialog.k0;
+                sweetAlertDialog.setConfirmText("موافق");
+                Button button = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (button != null) {
                     button.setText("موافق");
                 }

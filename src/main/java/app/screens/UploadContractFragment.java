@@ -85,9 +85,9 @@ public class UploadContractFragment extends Fragment {
                 this.getResources().getString(R.string.error_upload_image),
                 false
         );
-        dialog.p="موافق";
-        if (dialog.k0 != null) {
-            dialog.k0.setText("موافق");
+        dialog.setConfirmText("موافق");
+        if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+            dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
         }
         com.google.firebase.concurrent.o_2.d(dialog, dialog, currentActivity);
 
@@ -522,11 +522,11 @@ public class UploadContractFragment extends Fragment {
                         FragmentActivity activity = getActivity();
                         String dialogText = e.toString();
                         SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
-                        dialog.g(dialogText);
+                        dialog.setTitleText(dialogText);
                         dialog.setCancelable(false);
-                        dialog.p = "موافق";
-                        if (dialog.k0 != null) {
-                            dialog.k0.setText("موافق");
+                        dialog.setConfirmText("موافق");
+                        if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                            dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
                         }
                         dialog.show();
                         new AppHelper().applyFonts(dialog, activity);

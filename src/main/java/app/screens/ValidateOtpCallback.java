@@ -50,10 +50,10 @@ public class ValidateOtpCallback implements ResponseCallback {
         }
         // The dialog cannot be closed with back or by touching outside it.
         SweetAlertDialog pDialog = new SweetAlertDialog(fragment.getActivity(), 1);
-        pDialog.g(fragment.getString(R.string.error3));
+        pDialog.setTitleText(fragment.getString(R.string.error3));
         pDialog.setCancelable(false);
-        pDialog.p = "موافق";
-        Button confirmButton = pDialog.k0;
+        pDialog.setConfirmText("موافق");
+        Button confirmButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (confirmButton != null) {
             confirmButton.setText("موافق");
         }
@@ -144,10 +144,10 @@ public class ValidateOtpCallback implements ResponseCallback {
                 }
                 // Any status other than approved shows the same error dialog as onError.
                 SweetAlertDialog pDialog = new SweetAlertDialog(fragment.getActivity(), 1);
-                pDialog.g(fragment.getResources().getString(R.string.error3));
+                pDialog.setTitleText(fragment.getResources().getString(R.string.error3));
                 pDialog.setCancelable(false);
-                pDialog.p = "موافق";
-                Button confirmButton = pDialog.k0;
+                pDialog.setConfirmText("موافق");
+                Button confirmButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }
@@ -191,10 +191,10 @@ public class ValidateOtpCallback implements ResponseCallback {
 
             }
             SweetAlertDialog pDialog = new SweetAlertDialog(fragment.getActivity(), 1);
-            pDialog.g(fragment.getString(R.string.error3));
+            pDialog.setTitleText(fragment.getString(R.string.error3));
             pDialog.setCancelable(false);
-            pDialog.p = "موافق";
-            Button confirmButton = pDialog.k0;
+            pDialog.setConfirmText("موافق");
+            Button confirmButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }

@@ -54,11 +54,11 @@ public class WhatsAppSentCallback implements ResponseCallback {
             FragmentActivity context = fragment.getActivity();
             // Not cancelable, so the user must press the confirm button.
             SweetAlertDialog pDialog = new SweetAlertDialog(context, 2);
-            pDialog.g("ستصلك رساله من خلال الواتس اب");
+            pDialog.setTitleText("ستصلك رساله من خلال الواتس اب");
             pDialog.setCancelable(false);
-            pDialog.p ="موافق";
-            if( pDialog.k0 != null){
-                pDialog.k0.setText("موافق");
+            pDialog.setConfirmText("موافق");
+            if( pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null){
+                pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
             pDialog.show();
             AppHelper appHelper = new AppHelper();
