@@ -4,9 +4,9 @@ import android.view.View;
 
 public class DeviceSerialClickListener implements View.OnClickListener  {
 
-    public final ScanBarcodeFragment presenter;
+    public final ScanBarCodeFragment presenter;
 
-    public DeviceSerialClickListener(ScanBarcodeFragment presenter) {
+    public DeviceSerialClickListener(ScanBarCodeFragment presenter) {
         this.presenter = presenter;
     }
 
@@ -15,10 +15,10 @@ public class DeviceSerialClickListener implements View.OnClickListener  {
         // The serial is checked first, then the same typed text is stored in the shared static
         // submitData.
         presenter.checkDeviceSerial(
-                presenter.binding.deviceSerialInput.getText().toString()
+                presenter.binding.etDeviceScanResult.getText().toString()
         );
-        ScanBarcodeFragment.submitData.setDeviceSerial(
-                presenter.binding.deviceSerialInput.getText().toString()
+        ScanBarCodeFragment.submitData.setDeviceSerial(
+                presenter.binding.etDeviceScanResult.getText().toString()
         );
     }
 }

@@ -21,7 +21,7 @@ public class EmptyInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Trimmed so that whitespace-only input counts as empty.
         String text = s.toString().trim();
-        host.binding.submitButton.setEnabled(text.length() != 0);
+        host.binding.activateButton.setEnabled(text.length() != 0);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class FirstFieldWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // trim() makes whitespace-only text count as blank. This watcher only ever disables
         // finalAction; non-blank text never re-enables it here.
-        holder.binding.firstFieldAction.setEnabled(s.toString().trim().length() != 0);
+        holder.binding.btnCheckSim.setEnabled(s.toString().trim().length() != 0);
         if (s.toString().trim().length() == 0) {
-            holder.binding.finalAction.setEnabled(false);
+            holder.binding.btnNext.setEnabled(false);
         }
     }
 

@@ -92,7 +92,7 @@ public class PackageSummaryFragment extends Fragment {
             public void onClick(View view) {
                 // Check if 5G or 4g sim allowed or not.
                 if(PrefsHelper.getBoolean(requireActivity(),"IS_ALLOW_5G",false)){
-                    ((MainActivity)requireActivity()).openFragment(ScanBarCodeFragment.newInstanse(selectedPackage),requireActivity().getResources().getString(R.string.scan_bar_code));
+                    ((MainActivity)requireActivity()).openFragment(ScanBarCodeFragment.newInstance(selectedPackage),requireActivity().getResources().getString(R.string.scan_bar_code));
                 } else if(PrefsHelper.getBoolean(requireActivity(),"IS_ALLOW_4G",false)){
                     ((MainActivity)requireActivity()).openFragment(UploadContractFragment.newInstance(selectedPackage),requireActivity().getResources().getString(R.string.customer_info));
                 } else {
@@ -114,14 +114,14 @@ public class PackageSummaryFragment extends Fragment {
                                 if (loginModel1.getAllowUsale().equals("Y")) {
                                     ((MainActivity) getActivity()).openFragment(ApprovalFragment.newInstance(selectedPackage), getActivity().getResources().getString(R.string.app_name));
                                 } else {
-                                    ((MainActivity) getActivity()).openFragment(ApprovalDealerFragment.newInstance(selectedPackage), getActivity().getResources().getString(R.string.app_name));
+                                    ((MainActivity) getActivity()).openFragment(StandardSaleFragment.newInstance(selectedPackage), getActivity().getResources().getString(R.string.app_name));
                                 }
                             } else {
                                 LoginModel loginModel1 = (LoginModel) PrefsHelper.getObject(requireActivity(),"Login",LoginModel.class);
                                 if (loginModel1.getAllowUsale().equals("Y")) {
                                     ((MainActivity) getActivity()).openFragment(ApprovalFragment.newInstance(selectedPackage), getActivity().getResources().getString(R.string.app_name));
                                 } else {
-                                    ((MainActivity) getActivity()).openFragment(ApprovalDealerFragment.newInstance(selectedPackage), getActivity().getResources().getString(R.string.app_name));
+                                    ((MainActivity) getActivity()).openFragment(StandardSaleFragment.newInstance(selectedPackage), getActivity().getResources().getString(R.string.app_name));
                                 }
                             }
                         } catch (Exception e){

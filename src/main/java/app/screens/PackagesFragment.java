@@ -151,8 +151,8 @@ public class PackagesFragment extends Fragment {
                         // filterBy dismisses the latest one.
                         View inflate = LayoutInflater.from(PackagesFragment.this.getActivity()).inflate(R.layout.dialog_filter, (ViewGroup) null);
                         AlertDialog.Builder aVar = new AlertDialog.Builder(PackagesFragment.this.getActivity(), R.style.MyCustomThemeDialog);
-                        aVar.c(inflate);
-                        PackagesFragment.this.filterDialog = aVar.a();
+                        aVar.setView(inflate);
+                        PackagesFragment.this.filterDialog = aVar.create();
                         Spinner spinner = inflate.findViewById(R.id.spinnerPrice);
                         Spinner spinner2 = inflate.findViewById(R.id.spinnerSpeed);
                         Spinner spinner3 = inflate.findViewById(R.id.spinnerDuration);

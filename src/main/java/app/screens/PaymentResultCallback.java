@@ -111,7 +111,7 @@ public class PaymentResultCallback implements ResponseCallback {
                                     if (confirmButton != null) {
                                         confirmButton.setText("موافق");
                                     }
-                                    dialog3.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                                    dialog3.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismiss();
@@ -119,7 +119,7 @@ public class PaymentResultCallback implements ResponseCallback {
                                             Intent intent = new Intent(owner.getActivity(), MainActivity.class);
                                             owner.getActivity().startActivity(intent);
                                         }
-                                    };
+                                    });
                                     dialog3.show();
                                 } else {
                                     SweetAlertDialog dialog;
@@ -133,7 +133,7 @@ public class PaymentResultCallback implements ResponseCallback {
                                     if (confirmButton != null) {
                                         confirmButton.setText("موافق");
                                     }
-                                    dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                                    dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismiss();
@@ -141,7 +141,7 @@ public class PaymentResultCallback implements ResponseCallback {
                                             Intent intent = new Intent(owner.getActivity(), MainActivity.class);
                                             owner.getActivity().startActivity(intent);
                                         }
-                                    };
+                                    });
                                     dialog.show();
                                 }
                             }
@@ -157,7 +157,7 @@ public class PaymentResultCallback implements ResponseCallback {
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }
-                dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
@@ -165,7 +165,7 @@ public class PaymentResultCallback implements ResponseCallback {
                         Intent intent = new Intent(owner.getActivity(), MainActivity.class);
                         owner.getActivity().startActivity(intent);
                     }
-                };
+                });
                 dialog.show();
             }
         } catch (Exception ex) {

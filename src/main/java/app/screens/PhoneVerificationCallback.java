@@ -83,7 +83,7 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
             }
             dialog.show();
 
-            Typeface tf = TypefaceHelper.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf",
+            Typeface tf = FontUtils.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf",
                     (TextView) dialog.findViewById(R.id.title_text),
                     (TextView) dialog.findViewById(R.id.content_text));
             Button confirm = dialog.findViewById(R.id.confirm_button);
@@ -102,7 +102,7 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
             }
             dialog.show();
 
-            Typeface tf = TypefaceHelper.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf",
+            Typeface tf = FontUtils.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf",
                     (TextView) dialog.findViewById(R.id.title_text),
                     (TextView) dialog.findViewById(R.id.content_text));
             Button confirm = dialog.findViewById(R.id.confirm_button);
@@ -131,7 +131,7 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
             }
             dialog.setCancelable(false);
             dialog.show();
-            Typeface tf = TypefaceHelper.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf",
+            Typeface tf = FontUtils.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf",
                     (TextView) dialog.findViewById(R.id.title_text),
                     (TextView) dialog.findViewById(R.id.content_text));
             Button confirm = dialog.findViewById(R.id.confirm_button);

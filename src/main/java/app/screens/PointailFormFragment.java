@@ -222,7 +222,7 @@ public class PointailFormFragment extends Fragment {
 
                                 SalesApi submitClient = new SalesApi();
 
-                                submitClient.submitUserInfo(getActivity(), submitData, new SendResultCallback(
+                                submitClient.createClientAccount(getActivity(), submitData, new SendResultCallback(
                                         PointailFormFragment.this
                                 ));
 
@@ -237,7 +237,7 @@ public class PointailFormFragment extends Fragment {
                                         bundle.putString("p_sectionname", "who_othe_operators");
                                         bundle.putString("p_eventlocation", "body");
 
-                                        analytics.a.zzx("e_who_othe_operators", bundle);
+                                        analytics.logEvent("e_who_othe_operators", bundle);
 
                                 } catch (Exception e) {
                                         e.printStackTrace();

@@ -41,7 +41,7 @@ public class ProjectSpinnerCallback implements ResponseCallback {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             // Choosing the prompt clears operatorId and returns without calling
-                            // updateNextButtonState.
+                            // checkSubmitOperatorData.
                             if (position == 0) {
                                 owner.operatorId = "";
                                 return;
@@ -50,7 +50,7 @@ public class ProjectSpinnerCallback implements ResponseCallback {
                             // items.get(2). The concatenation turns the id into text, and a null
                             // id becomes "null".
                             owner.operatorId = lookupModel.getData().getItems().get(position - 1).getId() + "";
-                            owner.updateNextButtonState();
+                            owner.checkSubmitOperatorData();
                         }
 
                         @Override

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class RefreshClickListener implements View.OnClickListener {
 
-    public final ScanBarcodeFragment fragment;
+    public final ScanBarCodeFragment fragment;
 
-    public RefreshClickListener(ScanBarcodeFragment fragment) {
+    public RefreshClickListener(ScanBarCodeFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -14,6 +14,6 @@ public class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.busy = true;
-        ScanBarcodeFragment.refresh(fragment);
+        ScanBarCodeFragment.launchScanner(fragment);
     }
 }

@@ -17,9 +17,9 @@ import prefs.PrefsHelper;
  * request for the fragment's lead.
  */
 public class RejectLeadClickListener implements View.OnClickListener {
-    public final ApprovalScreen fragment;
+    public final LeadDetailsFragment fragment;
 
-    public RejectLeadClickListener(ApprovalScreen fragment) {
+    public RejectLeadClickListener(LeadDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -39,7 +39,7 @@ public class RejectLeadClickListener implements View.OnClickListener {
 
         }
 
-        String leadId = ApprovalScreen.leadId;
+        String leadId = LeadDetailsFragment.leadId;
 
         // Show the loading dialog while the request runs
         Activity activity = fragment.getActivity();

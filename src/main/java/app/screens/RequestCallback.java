@@ -65,12 +65,12 @@ public class RequestCallback implements ResponseCallback {
             // The confirm click dismisses this dialog first, then calls the fragment manager and
             // closes the fragment's action dialog if it is still showing. A detached fragment
             // throws inside the try, and only the stack trace is printed.
-            dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+            dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismiss();
                     try {
-                        fragment.getActivity().getSupportFragmentManager().V();
+                        fragment.getActivity().getSupportFragmentManager().popBackStack();
                         if (fragment.actionDialog.isShowing()) {
                             fragment.actionDialog.dismiss();
                         }
@@ -78,7 +78,7 @@ public class RequestCallback implements ResponseCallback {
                         e.printStackTrace();
                     }
                 }
-            };
+            });
 
             dialog.show();
             // The typeface returned here is reused for both dialog buttons.

@@ -76,7 +76,7 @@ public class RequestResultHandler implements ResponseCallback {
                 // Success logic
                 if (parentFragment.selectedAction.getNeedRefresh().toString().equals("0")) {
                     // Call the static method from the parent
-                    LeadDetailsFragment.submitNewSale(parentFragment);
+                    LeadDetailsFragment.confirmVisit(parentFragment);
                 } else {
                     // Use a Handler to reload details after a short delay (100ms)
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

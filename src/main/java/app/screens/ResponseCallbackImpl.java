@@ -64,14 +64,14 @@ public class ResponseCallbackImpl implements ResponseCallback {
                 confirmButton.setText("موافق");
             }
 
-            dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+            dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismiss();
-                    owner.getActivity().getSupportFragmentManager().V();
+                    owner.getActivity().getSupportFragmentManager().popBackStack();
 
                 }
-            };
+            });
 
             // The font is applied after show() because a dialog's findViewById finds its views
             // only once its content has been created.

@@ -23,7 +23,7 @@ public class SaleConfirmListener implements SweetAlertDialog.OnSweetClickListene
 
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
-        NationalityFragment details = NationalityFragment.newInstance(parentFragment.submitData);
+        SalesOrderFragment details = SalesOrderFragment.newInstance(parentFragment.submitData);
         // Assumes the host is MainActivity. getActivity() returns null once the fragment is
         // detached.
         MainActivity container = (MainActivity) parentFragment.getActivity();

@@ -57,7 +57,7 @@ public class SalesListFragment extends BaseFragment implements AdapterView.OnIte
     @Override
     public void onItemClick(int position) {
 
-        MainActivity activity = (MainActivity) hostActivity;
+        MainActivity activity = (MainActivity) context;
         // The row is handed over through a static field. position must index the list of the
         // summeryDetails that backs the current adapter.
         SaleDetailsFragment.selectedSale = (InstallationRecord) summeryDetails.getSUMMDETINFORefcur().get(position);
@@ -205,12 +205,12 @@ public class SalesListFragment extends BaseFragment implements AdapterView.OnIte
 
         // adapters that fill the spinners
 
-        StringListAdapter adapter2 = new StringListAdapter(hostActivity, durationSpinnerItems);
+        StringListAdapter adapter2 = new StringListAdapter(context, durationSpinnerItems);
         durationSpinner.setOnItemSelectedListener(new DateRangeSelectedListener(this));
         durationSpinner.setAdapter(adapter2);
 
 
-        StringListAdapter adapter = new StringListAdapter(hostActivity, statusSpinnerItems);
+        StringListAdapter adapter = new StringListAdapter(context, statusSpinnerItems);
         statusSpinner.setAdapter(adapter);
         statusSpinner.setOnItemSelectedListener(new OfferTypeSelectedListener(this));
 
@@ -220,8 +220,8 @@ public class SalesListFragment extends BaseFragment implements AdapterView.OnIte
         recyclerView = root.findViewById(R.id.rv);
         recyclerView.stopNestedScroll();
 
-        layoutManager = new LinearLayoutManager(hostActivity);
-        layoutManager.n1(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
 

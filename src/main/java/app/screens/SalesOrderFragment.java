@@ -103,8 +103,8 @@ public class SalesOrderFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 submitData.setIs_business("false");
-                NonJordanianCustomerFragment fragment = new NonJordanianCustomerFragment();
-                NonJordanianCustomerFragment.submitData = submitData;
+                NonJordanCustomerFragment fragment = new NonJordanCustomerFragment();
+                NonJordanCustomerFragment.submitModel = submitData;
                 ((MainActivity)getActivity()).replaceFragment(fragment,getActivity().getResources().getString(R.string.customer_info));
             }
         });

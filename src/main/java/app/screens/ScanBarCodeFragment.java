@@ -63,16 +63,25 @@ public class ScanBarCodeFragment extends Fragment {
     public ActivityResultLauncher<ScanOptions> scanLauncher = registerForActivityResult(new ScanContract(), new ActivityResultListener(this));
 
     /**
+     * Creates the screen for the given sale; the model goes into the shared static submitData.
+     */
+    public static ScanBarCodeFragment newInstance(SubmitDataModel model) {
+        ScanBarCodeFragment fragment = new ScanBarCodeFragment();
+        ScanBarCodeFragment.submitData = model;
+        return fragment;
+    }
+
+    /**
      * Static helper that takes the fragment explicitly. The prompt is a fixed English string even
      * though the rest of the screen is in Arabic.
      */
     public static void launchScanner(ScanBarCodeFragment fragment) {
         ScanOptions scanOptions = new ScanOptions();
         scanOptions.setPrompt("Scan a barcode");
-        scanOptions.a(true);
-        scanOptions.b(true);
+        scanOptions.setOrientationLocked(true);
+        scanOptions.setBeepEnabled(true);
         // activity that hosts the camera preview
-        scanOptions.b = CaptureAct.class;
+        scanOptions.setCaptureActivity(CaptureAct.class);
         // The result goes to the ActivityResultListener registered on scanLauncher, not back to
         // this method.
         fragment.scanLauncher.launch(scanOptions, null);

@@ -18,9 +18,8 @@ import app.api.ApiClient;
 import app.api.PurchaseSubsidyCallback;
 import app.api.SalesApi;
 import app.poi.AppHelper;
-import com.facebook.e_2;
-import com.journeyapps.barcodescanner.r_2;
-import com.journeyapps.barcodescanner.t_2;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.activities.CaptureAct;
 import com.mirefen.acmapp.models.LoginModel;
@@ -47,8 +46,13 @@ public class ScanDeviceCodeFragment extends Fragment implements View.OnClickList
 	 * Launchers must be registered before the fragment is created. A field initializer runs during
 	 * construction, so it meets that rule.
 	 */
-	public androidx.activity.result.b_2<t_2> scanLauncher = registerForActivityResult
-			(new r_2(),new e_2(this));
+	public androidx.activity.result.ActivityResultLauncher<ScanOptions> scanLauncher = registerForActivityResult
+			(new ScanContract(), result -> {
+				// A scanned serial is put in the field, where the activate button reads it.
+				if (result.getContents() != null) {
+					binding.serialInput.setText(result.getContents());
+				}
+			});
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -158,12 +162,12 @@ public void onClick(View view) {
 		} else if (id == R.id.ivScanDeviceCode) {
 
 
-			t_2 options = new t_2();
-			options.c("Scan a barcode");
-			options.a(true);
-			options.b(true);
-			options.b = CaptureAct.class;
-			scanLauncher.a(options,null);
+			ScanOptions options = new ScanOptions();
+			options.setPrompt("Scan a barcode");
+			options.setOrientationLocked(true);
+			options.setBeepEnabled(true);
+			options.setCaptureActivity(CaptureAct.class);
+			scanLauncher.launch(options,null);
 
 
 		}

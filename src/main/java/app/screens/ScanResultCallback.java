@@ -2,11 +2,11 @@ package app.screens;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.journeyapps.barcodescanner.s_2;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 import com.mirefen.acmapp.models.SubmitDataModel;
 
 /**
- * Fills in the SIM serial from a scan result; when the a field is null nothing changes.
+ * Fills in the SIM serial from a scan result; when the contents are null nothing changes.
  */
 public final class ScanResultCallback implements ActivityResultCallback {
     public final SimScanFragment host;
@@ -14,14 +14,14 @@ public final class ScanResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         SimScanFragment host = this.host;
-        s_2 scanResult = (s_2) obj;
+        ScanIntentResult scanResult = (ScanIntentResult) obj;
         SubmitDataModel submitDataModel = SimScanFragment.submitData;
-        if (scanResult.a != null) {
-            host.checkSimSerial(scanResult.a);
-            SimScanFragment.submitData.setSimSerial(scanResult.a);
-            host.binding.simSerialInput.setText(scanResult.a);
+        if (scanResult.getContents() != null) {
+            host.checkSimSerial(scanResult.getContents());
+            SimScanFragment.submitData.setSimSerial(scanResult.getContents());
+            host.binding.etSimScanResult.setText(scanResult.getContents());
             // Disabling the button stops a second scan from replacing the serial just set.
-            host.binding.scanButton.setEnabled(false);
+            host.binding.ivScanSimCode.setEnabled(false);
         }
     }
 

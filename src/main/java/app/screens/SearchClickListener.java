@@ -6,9 +6,9 @@ import android.view.inputmethod.InputMethodManager;
 
 public class SearchClickListener implements View.OnClickListener {
 
-    public final SearchFragment fragment;
+    public final NotesEnquiryFragment fragment;
 
-    public SearchClickListener(SearchFragment fragment) {
+    public SearchClickListener(NotesEnquiryFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -23,9 +23,9 @@ public class SecondFieldWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // After trim(), whitespace-only text counts as blank. This watcher only disables
         // finalAction; non-blank text never re-enables it here.
-        holder.binding.secondFieldAction.setEnabled(s.toString().trim().length() != 0);
+        holder.binding.btnCheckDevice.setEnabled(s.toString().trim().length() != 0);
         if (s.toString().trim().length() == 0) {
-            holder.binding.finalAction.setEnabled(false);
+            holder.binding.btnNext.setEnabled(false);
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Screen for choosing migration, swap or mirroring. Each button keeps the offers from the "obj"
  * argument that match one flag and promo type, narrows them to the TDD number, and opens
- * SalesFragment with the result under "homeObj".
+ * PackagesFragment with the result under "homeObj".
  */
 public class SelectPackageTypeFragment extends Fragment {
 
@@ -135,7 +135,7 @@ public class SelectPackageTypeFragment extends Fragment {
                     }
                 }
                 // With no matching offers a warning is shown and the method returns before
-                // navigation, so SalesFragment is never opened with an empty list.
+                // navigation, so PackagesFragment is never opened with an empty list.
                 try {
                     if (sorted2 == null) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
@@ -145,12 +145,12 @@ public class SelectPackageTypeFragment extends Fragment {
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         // Back and outside touches do not close the warning; only the confirm
                         // listener above dismisses it.
                         dialog.setCancelable(false);
@@ -165,12 +165,12 @@ public class SelectPackageTypeFragment extends Fragment {
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
@@ -183,12 +183,12 @@ public class SelectPackageTypeFragment extends Fragment {
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
@@ -196,9 +196,9 @@ public class SelectPackageTypeFragment extends Fragment {
                 } catch (Exception e) {
                 }
                 // The filtered list is stored on offerData itself, and that same object is what
-                // goes to SalesFragment under "homeObj".
+                // goes to PackagesFragment under "homeObj".
                 offerData.setSortedElgibalPackges(sorted2);
-                Fragment newFragment = new SalesFragment();
+                Fragment newFragment = new PackagesFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("homeObj", offerData);
                 newFragment.setArguments(bundle);
@@ -211,7 +211,7 @@ public class SelectPackageTypeFragment extends Fragment {
                     bundle1.putString("p_screenname", "select_type");
                     bundle1.putString("p_sectionname", "select_type");
                     bundle1.putString("p_eventlocation", "body");
-                    analytics.a.zzx("e_select_migration", bundle1);
+                    analytics.logEvent("e_select_migration", bundle1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -242,12 +242,12 @@ public class SelectPackageTypeFragment extends Fragment {
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
@@ -260,12 +260,12 @@ public class SelectPackageTypeFragment extends Fragment {
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
@@ -278,12 +278,12 @@ public class SelectPackageTypeFragment extends Fragment {
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
@@ -291,7 +291,7 @@ public class SelectPackageTypeFragment extends Fragment {
                 } catch (Exception e) {
                 }
                 offerData.setSortedElgibalPackges(sorted2);
-                Fragment newFragment = new SalesFragment();
+                Fragment newFragment = new PackagesFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("homeObj", offerData);
                 newFragment.setArguments(bundle);
@@ -302,7 +302,7 @@ public class SelectPackageTypeFragment extends Fragment {
                     bundle1.putString("p_screenname", "select_type");
                     bundle1.putString("p_sectionname", "select_type");
                     bundle1.putString("p_eventlocation", "body");
-                    analytics.a.zzx("e_select_swapping", bundle1);
+                    analytics.logEvent("e_select_swapping", bundle1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -332,12 +332,12 @@ public class SelectPackageTypeFragment extends Fragment {
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
@@ -350,12 +350,12 @@ public class SelectPackageTypeFragment extends Fragment {
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
@@ -368,12 +368,12 @@ public class SelectPackageTypeFragment extends Fragment {
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
@@ -381,7 +381,7 @@ public class SelectPackageTypeFragment extends Fragment {
                 } catch (Exception e) {
                 }
                 offerData.setSortedElgibalPackges(sorted2);
-                Fragment newFragment = new SalesFragment();
+                Fragment newFragment = new PackagesFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("homeObj", offerData);
                 newFragment.setArguments(bundle);
@@ -392,7 +392,7 @@ public class SelectPackageTypeFragment extends Fragment {
                     bundle1.putString("p_screenname", "select_type");
                     bundle1.putString("p_sectionname", "select_type");
                     bundle1.putString("p_eventlocation", "body");
-                    analytics.a.zzx("e_select_mirroring", bundle1);
+                    analytics.logEvent("e_select_mirroring", bundle1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -62,8 +62,8 @@ public class SendResultCallback implements ResponseCallback {
                         sweetAlertDialog.dismiss();
                         // The call is made twice, matching the two back-stack entries the class
                         // describes; keep both.
-                        host.getFragmentManager().V();
-                        host.getFragmentManager().V();
+                        host.getFragmentManager().popBackStack();
+                        host.getFragmentManager().popBackStack();
                     }
                 });
                 sweetAlertDialog.show();

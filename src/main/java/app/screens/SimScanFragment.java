@@ -65,6 +65,15 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
         // Required empty public constructor
     }
 
+    /**
+     * Creates the screen for the given sale; the model goes into the shared static submitData.
+     */
+    public static SimScanFragment newInstance(SubmitDataModel model) {
+        SimScanFragment fragment = new SimScanFragment();
+        SimScanFragment.submitData = model;
+        return fragment;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -129,17 +138,17 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
             ScanOptions f2 = new ScanOptions();
             // Prompt text shown on the scanner screen; CaptureAct is the activity opened for the
             // scan.
-            f2.a.put("PROMPT_MESSAGE", "Scan a barcode");
-            f2.a(true);
-            f2.b(true);
-            f2.b = CaptureAct.class;
+            f2.setPrompt("Scan a barcode");
+            f2.setOrientationLocked(true);
+            f2.setBeepEnabled(true);
+            f2.setCaptureActivity(CaptureAct.class);
             scanLauncher.launch(f2, null);
         }else if (id == R.id.btnNext) {
                 MainActivity mainActivity = (MainActivity) requireActivity();
                 FiveGProductsFragment fragment = new FiveGProductsFragment();
                 // The same model object is passed on through a static field, so the next screen
                 // sees the serial set on this one.
-                FiveGProductsFragment.submitData = submitData;
+                FiveGProductsFragment.productData = submitData;
                 mainActivity.openFragment(fragment, requireActivity().getResources().getString(R.string.customer_info));
             }else if (id == R.id.btnCheckSim) {
                     // The check runs asynchronously, so the serial is stored here without waiting
@@ -185,7 +194,7 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
                 // Error code "0" means the serial passed; any other code clears the field and
                 // shows the server's own description.
                 if (response.getErrorCode().equals("0")) {
-                    Activity xActivity = requireActivity();
+                    androidx.fragment.app.FragmentActivity xActivity = requireActivity();
                     SweetAlertDialog sDialog = new SweetAlertDialog(xActivity, 2);
                     sDialog.setTitleText(getResources().getString(R.string.sim_scanned_successfully));
                     sDialog.setCancelable(false);
@@ -207,7 +216,7 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
                     simConfirmed = true;
                 } else {
                     binding.etSimScanResult.setText("");
-                    Activity xActivity = requireActivity();
+                    androidx.fragment.app.FragmentActivity xActivity = requireActivity();
                     SweetAlertDialog sDialog = new SweetAlertDialog(xActivity, 3);
                     sDialog.setTitleText(response.getErrorDesc());
                     sDialog.setCancelable(false);

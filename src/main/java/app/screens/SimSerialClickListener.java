@@ -4,9 +4,9 @@ import android.view.View;
 
 public class SimSerialClickListener implements View.OnClickListener {
 
-    public final ScanBarcodeFragment owner;
+    public final ScanBarCodeFragment owner;
 
-    public SimSerialClickListener(ScanBarcodeFragment owner) {
+    public SimSerialClickListener(ScanBarCodeFragment owner) {
         this.owner = owner;
     }
 
@@ -15,7 +15,7 @@ public class SimSerialClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        owner.checkSimSerial(owner.binding.simSerialInput.getText().toString());
-        owner.submitData.setSimSerial(owner.binding.simSerialInput.getText().toString());
+        owner.checkSimSerial(owner.binding.etSimScanResult.getText().toString());
+        owner.submitData.setSimSerial(owner.binding.etSimScanResult.getText().toString());
     }
 }

@@ -47,14 +47,14 @@ public class SpinnerItemsCallback implements ResponseCallback {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             // Position 0 is the placeholder. It clears the id without calling
-                            // updateNextButtonState().
+                            // checkSubmitOperatorData().
                             if (position == 0) {
                                 host.subscriptionTypeId = "";
                             } else {
                                 // Spinner position p maps to items[p - 1], so position 2 selects
                                 // items[1].
                                 host.subscriptionTypeId = "" + ((ListResponse.Item) data.getData().getItems().get(position - 1)).getId();
-                                host.updateNextButtonState();
+                                host.checkSubmitOperatorData();
                             }
                         }
 

@@ -307,7 +307,7 @@ public class StandardSaleFragment extends Fragment  {
 
                         // The server message becomes the title; back press and outside taps do not
                         // close the dialog.
-                        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE).g(errorMessage);
+                        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE).setTitleText(errorMessage);
                         sweetAlertDialog.setCancelable(false);
 
                         sweetAlertDialog.show();
@@ -348,7 +348,7 @@ public class StandardSaleFragment extends Fragment  {
                                     bundle1.putString("p_sectionname", "screen_confirm_order");
                                     bundle1.putString("p_eventlocation", "body");
 
-                                    analytics.a.zzx("e_orderconfirmation",bundle1);
+                                    analytics.logEvent("e_orderconfirmation",bundle1);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -380,7 +380,7 @@ public class StandardSaleFragment extends Fragment  {
                                 // An unsuccessful result shows the generic error string, not the
                                 // server message.
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
-                                        .g( getResources().getString(R.string.error));
+                                        .setTitleText( getResources().getString(R.string.error));
                                 sweetAlertDialog.setCancelable(false);
                                 sweetAlertDialog.show();
 
@@ -415,7 +415,7 @@ public class StandardSaleFragment extends Fragment  {
 
 
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
-                                    .g("Exception");
+                                    .setTitleText("Exception");
                             sweetAlertDialog.setCancelable(false);
                             sweetAlertDialog.show();
 

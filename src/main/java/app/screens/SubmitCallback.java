@@ -44,9 +44,9 @@ public class SubmitCallback implements ResponseCallback {
                     // The host activity must be a MainActivity, because it is cast directly.
                     MainActivity mainActivity = (MainActivity) fragment.getActivity();
                     FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-                    androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
-                    mainActivity.getSupportFragmentManager().V();
-                    fragmentTransaction.d();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    mainActivity.getSupportFragmentManager().popBackStack();
+                    fragmentTransaction.commit();
                 }
             }, 2);
         } else {

@@ -50,13 +50,13 @@ public class SubmitOrderCallback implements ResponseCallback {
                 }
                 // The dialog can't be cancelled, so this confirm click is the only way to close
                 // it. The click dismisses it and then calls V() on the host's fragment manager.
-                sweetAlertDialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismiss();
-                        owner.getActivity().getSupportFragmentManager().V();
+                        owner.getActivity().getSupportFragmentManager().popBackStack();
                     }
-                };
+                });
                 sweetAlertDialog.show();
                 typeface = FontUtils.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf", (TextView) sweetAlertDialog.findViewById(R.id.title_text), (TextView) sweetAlertDialog.findViewById(R.id.content_text));
                 Button btn_confirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);

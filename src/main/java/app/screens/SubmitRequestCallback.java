@@ -48,7 +48,7 @@ public class SubmitRequestCallback implements ResponseCallback {
     public void onSuccess(Object response, String tag) {
         if (((ErrorResponse[]) response)[0].getErrorCode().toString().equals("0")) {
             SweetAlertDialog dialog;
-            (dialog = new SweetAlertDialog(fragment.getActivity(), 2)).g("تم إرسال طلبك بنجاح");
+            (dialog = new SweetAlertDialog(fragment.getActivity(), 2)).setTitleText("تم إرسال طلبك بنجاح");
             dialog.setCancelable(false);
             dialog.setConfirmText("موافق");
             if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
@@ -59,7 +59,7 @@ public class SubmitRequestCallback implements ResponseCallback {
                 @Override
                 public void onClick(SweetAlertDialog dlg) {
                     dlg.dismiss();
-                    fragment.getActivity().getSupportFragmentManager().V();
+                    fragment.getActivity().getSupportFragmentManager().popBackStack();
                     if (fragment.actionDialog.isShowing()) {
                         fragment.actionDialog.dismiss();
                     }

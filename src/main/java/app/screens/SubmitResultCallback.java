@@ -13,9 +13,9 @@ import app.poi.AppHelper;
  * in AppHelper.
  */
 public class SubmitResultCallback implements ResponseCallback {
-    public final OrderFragment fragment;
+    public final CustomerNumberFragment fragment;
 
-    public SubmitResultCallback(OrderFragment fragment) {
+    public SubmitResultCallback(CustomerNumberFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -66,14 +66,14 @@ public class SubmitResultCallback implements ResponseCallback {
                     btn.setText("تأكيد");
                 }
                 // Confirming closes the dialog and pops two back stack entries
-                alert.P1 = new  SweetAlertDialog.OnSweetClickListener() {
+                alert.setConfirmClickListener(new  SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog1) {
                         alert.dismiss();
-                        fragment.getFragmentManager().V();
-                        fragment.getFragmentManager().V();
+                        fragment.getFragmentManager().popBackStack();
+                        fragment.getFragmentManager().popBackStack();
                     }
-                };
+                });
                 alert.show();
 
             }

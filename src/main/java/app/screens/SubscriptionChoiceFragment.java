@@ -59,7 +59,7 @@ public class SubscriptionChoiceFragment extends Fragment {
                     bundle.putString("p_screenname", "subscription_with_othe_operators");
                     bundle.putString("p_sectionname", "subscription_with_othe_operators");
                     bundle.putString("p_eventlocation", "body");
-                    mFirebaseAnalytics.a.zzx("e_yes_subscription_with_othe_operators", bundle);
+                    mFirebaseAnalytics.logEvent("e_yes_subscription_with_othe_operators", bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -75,7 +75,7 @@ public class SubscriptionChoiceFragment extends Fragment {
                     bundle.putString("p_screenname", "subscription_with_othe_operators");
                     bundle.putString("p_sectionname", "subscription_with_othe_operators");
                     bundle.putString("p_eventlocation", "body");
-                    mFirebaseAnalytics.a.zzx("e_no_subscription_with_othe_operators", bundle);
+                    mFirebaseAnalytics.logEvent("e_no_subscription_with_othe_operators", bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

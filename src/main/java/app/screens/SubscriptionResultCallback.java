@@ -84,7 +84,7 @@ public class SubscriptionResultCallback implements ResponseCallback {
                     confirmButton.setText("موافق");
                 }
 
-                dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
@@ -92,7 +92,7 @@ public class SubscriptionResultCallback implements ResponseCallback {
                         Intent intent = new Intent(owner.getActivity(), MainActivity.class);
                         owner.getActivity().startActivity(intent);
                     }
-                };
+                });
                 dialog.show();
             }
         } catch (Exception ex) {

@@ -12,6 +12,6 @@ public class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public void onRefresh() {
         // The spinner is stopped at once and nothing is reloaded.
-        owner.refreshLayout.setRefreshing(false);
+        owner.swipeRefresh.setRefreshing(false);
     }
 }

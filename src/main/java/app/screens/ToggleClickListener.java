@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ToggleClickListener implements View.OnClickListener {
 
-    public final ScanBarcodeFragment toggleController;
+    public final ScanBarCodeFragment toggleController;
 
-    public ToggleClickListener(ScanBarcodeFragment toggleController) {
+    public ToggleClickListener(ScanBarCodeFragment toggleController) {
         this.toggleController = toggleController;
     }
 
@@ -14,6 +14,6 @@ public class ToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // busy is cleared first, so submitData then runs with the fragment not busy.
         toggleController.busy = false;
-        ScanBarcodeFragment.submitData(toggleController);
+        ScanBarCodeFragment.launchScanner(toggleController);
     }
 }

@@ -25,12 +25,12 @@ public class TransferLeadCallback implements ResponseCallback {
      * Either host dialog may already be closed when the success handler runs, so each one is
      * checked with isShowing() before it is dismissed.
      */
-    public final androidx.appcompat.app.h_2 firstDialog;
-    public final androidx.appcompat.app.h_2 secondDialog;
+    public final androidx.appcompat.app.AlertDialog firstDialog;
+    public final androidx.appcompat.app.AlertDialog secondDialog;
 
     public TransferLeadCallback(LeadDetailsFragment host,
-                                androidx.appcompat.app.h_2 firstDialog,
-                                androidx.appcompat.app.h_2 secondDialog) {
+                                androidx.appcompat.app.AlertDialog firstDialog,
+                                androidx.appcompat.app.AlertDialog secondDialog) {
         this.host = host;
         this.firstDialog = firstDialog;
         this.secondDialog = secondDialog;
@@ -81,7 +81,7 @@ public class TransferLeadCallback implements ResponseCallback {
                         sDialog.dismiss();
                         if (firstDialog.isShowing()) firstDialog.dismiss();
                         if (secondDialog.isShowing()) secondDialog.dismiss();
-                        host.getActivity().getSupportFragmentManager().V();
+                        host.getActivity().getSupportFragmentManager().popBackStack();
                     }
                 });
                 // Views are looked up after show(), once the dialog's layout exists. A null lookup

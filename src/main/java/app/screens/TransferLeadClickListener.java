@@ -24,9 +24,9 @@ import prefs.PrefsHelper;
  */
 public class TransferLeadClickListener implements View.OnClickListener {
     public final LeadDetailsFragment fragment;
-    public final androidx.appcompat.app.h_2 host;
+    public final androidx.appcompat.app.AlertDialog host;
 
-    public TransferLeadClickListener(LeadDetailsFragment fragment, androidx.appcompat.app.h_2 host) {
+    public TransferLeadClickListener(LeadDetailsFragment fragment, androidx.appcompat.app.AlertDialog host) {
         this.fragment = fragment;
         this.host = host;
     }
@@ -34,8 +34,8 @@ public class TransferLeadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Perform the API call to transfer lead
-        androidx.appcompat.app.h_2 dialogToDismiss = fragment.actionDialog;
-        androidx.appcompat.app.h_2 dialogToApply = host;
+        androidx.appcompat.app.AlertDialog dialogToDismiss = fragment.actionDialog;
+        androidx.appcompat.app.AlertDialog dialogToApply = host;
         Activity activity = fragment.getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();

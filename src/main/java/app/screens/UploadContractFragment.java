@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mirefen.acmapp.R;
@@ -27,7 +28,6 @@ import java.io.File;
 import app.api.SalesApi;
 import app.callback.ResponseCallback;
 import app.model.RawApiResult;
-import app.picker.ImagePickerHelper;
 import app.poi.AppHelper;
 import prefs.PrefsHelper;
 import app.util.DateUtils;
@@ -138,7 +138,7 @@ public class UploadContractFragment extends Fragment {
 
 
             // Start Upload Image
-            RequestBody requestFile = RequestBody.create(MediaType.c("image/*"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             // The form part is always named "image". The name is built as incident number +
             // "_CONTRACT_" + timestamp + ".jpg", so the tag in the file name is the only thing
             // that tells the three uploads apart.
@@ -253,7 +253,7 @@ public class UploadContractFragment extends Fragment {
 
 
             // Start Upload Image
-            RequestBody requestFile = RequestBody.create(MediaType.c("image/*"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             // Same upload as the contract, tagged "_ADDEDNDUM1_" in the file name.
             MultipartBody.Part body = MultipartBody.Part.createFormData("image", contractModel.getIncident_number() + "_ADDEDNDUM1_" + DateUtils.getTimestamp() + ".jpg", requestFile);
 
@@ -309,7 +309,7 @@ public class UploadContractFragment extends Fragment {
                                 // The "e_contractloading" event is logged only after the first
                                 // attachment succeeds, not after the contract. A failure here is
                                 // only printed.
-                                analytics.a.zzx("e_contractloading", bundle);
+                                analytics.logEvent("e_contractloading", bundle);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -373,7 +373,7 @@ public class UploadContractFragment extends Fragment {
 
 
             // Start Upload Image
-            RequestBody requestFile = RequestBody.create(MediaType.c("image/*"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             // Same upload again, tagged "_ADDEDNDUM2_" in the file name.
             MultipartBody.Part body = MultipartBody.Part.createFormData("image", contractModel.getIncident_number() + "_ADDEDNDUM2_" + DateUtils.getTimestamp() + ".jpg", requestFile);
 
@@ -486,21 +486,21 @@ public class UploadContractFragment extends Fragment {
 
                     if (PrefsHelper.getBoolean(requireActivity(), "IS_ALLOW_5G", false)) {
 
-                        ApprovalDealerFragment approvalFragment = ApprovalDealerFragment.newInstance(contractModel);
+                        StandardSaleFragment approvalFragment = StandardSaleFragment.newInstance(contractModel);
                         ((MainActivity) getActivity()).openFragment(approvalFragment, getActivity().getResources().getString(R.string.app_name));
 
 
                     } else {
 
                         // Both sale-type branches route the same way: getAllowUsale "Y" opens
-                        // ApprovalFragment, and anything else opens ApprovalDealerFragment.
+                        // ApprovalFragment, and anything else opens StandardSaleFragment.
                         if (contractModel.getSALE_TYPE().equals("EARLY_SALE")) {
 
                             if (new AppHelper().getLoginModel(requireActivity()).getAllowUsale().equals("Y")) {
                                 ApprovalFragment approvalFragment = ApprovalFragment.newInstance(contractModel);
                                 ((MainActivity) getActivity()).openFragment(approvalFragment, getActivity().getResources().getString(R.string.app_name));
                             } else {
-                                ApprovalDealerFragment approvalFragment = ApprovalDealerFragment.newInstance(contractModel);
+                                StandardSaleFragment approvalFragment = StandardSaleFragment.newInstance(contractModel);
                                 ((MainActivity) getActivity()).openFragment(approvalFragment, getActivity().getResources().getString(R.string.app_name));
                             }
 
@@ -509,7 +509,7 @@ public class UploadContractFragment extends Fragment {
                                 ApprovalFragment approvalFragment = ApprovalFragment.newInstance(contractModel);
                                 ((MainActivity) getActivity()).openFragment(approvalFragment, getActivity().getResources().getString(R.string.app_name));
                             } else {
-                                ApprovalDealerFragment approvalFragment = ApprovalDealerFragment.newInstance(contractModel);
+                                StandardSaleFragment approvalFragment = StandardSaleFragment.newInstance(contractModel);
                                 ((MainActivity) getActivity()).openFragment(approvalFragment, getActivity().getResources().getString(R.string.app_name));
                             }
 
@@ -549,11 +549,10 @@ public class UploadContractFragment extends Fragment {
                 // The camera is the only source, with compression and a 620 × 620 limit. The
                 // request code passed to start picks the slot in onActivityResult, so 902, 9011
                 // and 9012 must match the codes checked there.
-                ImagePickerHelper.ImagePickerBuilder builder = ImagePickerHelper.with(UploadContractFragment.this.requireActivity());
+                ImagePicker.Builder builder = ImagePicker.with(UploadContractFragment.this);
                 builder.compress(620);
-                builder.imageProvider = ImageProvider.CAMERA;
-                builder.maxWidth = 620;
-                builder.maxHeight = 620;
+                builder.provider(ImageProvider.CAMERA);
+                builder.maxResultSize(620, 620);
                 builder.start(902);
             }
         });
@@ -561,11 +560,10 @@ public class UploadContractFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ImagePickerHelper.ImagePickerBuilder builder = ImagePickerHelper.with(UploadContractFragment.this.requireActivity());
+                ImagePicker.Builder builder = ImagePicker.with(UploadContractFragment.this);
                 builder.compress(620);
-                builder.imageProvider = ImageProvider.CAMERA;
-                builder.maxWidth = 620;
-                builder.maxHeight = 620;
+                builder.provider(ImageProvider.CAMERA);
+                builder.maxResultSize(620, 620);
                 builder.start(9011);
             }
         });
@@ -573,11 +571,10 @@ public class UploadContractFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ImagePickerHelper.ImagePickerBuilder builder = ImagePickerHelper.with(UploadContractFragment.this.requireActivity());
+                ImagePicker.Builder builder = ImagePicker.with(UploadContractFragment.this);
                 builder.compress(620);
-                builder.imageProvider = ImageProvider.CAMERA;
-                builder.maxWidth = 620;
-                builder.maxHeight = 620;
+                builder.provider(ImageProvider.CAMERA);
+                builder.maxResultSize(620, 620);
                 builder.start(9012);
             }
         });

@@ -23,9 +23,9 @@ public class InputTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        simScanFragment.binding.checkButton.setEnabled(s.toString().trim().length() != 0);
+        simScanFragment.binding.btnCheckSim.setEnabled(s.toString().trim().length() != 0);
         if (s.toString().trim().length() == 0) {
-            simScanFragment.binding.continueButton.setEnabled(false);
+            simScanFragment.binding.btnNext.setEnabled(false);
         }
     }
 

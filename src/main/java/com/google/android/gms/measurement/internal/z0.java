@@ -6,7 +6,7 @@ import android.view.View;
 public class z0 {
 
     /** The view with the id inside root, or null. */
-    public static View b(View root, int id) {
+    public static <T extends View> T b(View root, int id) {
         return root.findViewById(id);
     }
 }
