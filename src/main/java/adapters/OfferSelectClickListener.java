@@ -37,7 +37,7 @@ public class OfferSelectClickListener implements View.OnClickListener {
             params.putString("p_offername", "" + adapter.offers.get(position).getPackageName());
             params.putString("p_offertotalprice", adapter.offers.get(position).getPackageTotalAmount());
 
-            adapter.analytics.a.zzx(
+            adapter.analytics.logEvent(
                     "e_offerselection",
                     params
             );
@@ -48,7 +48,7 @@ public class OfferSelectClickListener implements View.OnClickListener {
         PackageSummaryFragment fragment = new PackageSummaryFragment();
         // The summary screen gets its data through a static field rather than through arguments,
         // so it reads whatever was assigned last.
-        PackageSummaryFragment.submitDataModel = adapter.submitData;
+        PackageSummaryFragment.selectedPackage = adapter.submitData;
         mainActivity.openFragment(fragment, adapter.activity.getResources().getString(R.string.app_name));
     }
 }

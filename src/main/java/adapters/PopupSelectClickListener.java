@@ -30,7 +30,7 @@ public class PopupSelectClickListener implements View.OnClickListener {
         adapter.submitData.setRefcursor(offer);
         MainActivity mainActivity = (MainActivity) adapter.activity;
         PackageSummaryFragment fragment = new PackageSummaryFragment();
-        PackageSummaryFragment.submitDataModel = adapter.submitData;
+        PackageSummaryFragment.selectedPackage = adapter.submitData;
         mainActivity.openFragment(fragment, adapter.activity.getResources().getString(R.string.app_name));
     }
 }

@@ -92,7 +92,7 @@ public class SummaryAdapter2 extends RecyclerView.Adapter {
                     // tapped record.
                     SubmitDataModel model = new SubmitDataModel();
                     ScanDeviceCodeFragment fragment = new ScanDeviceCodeFragment();
-                    ScanDeviceCodeFragment.submitDataModel = model;
+                    ScanDeviceCodeFragment.submitData = model;
                     mainActivity.openFragment(fragment, hostFragment.requireActivity().getResources().getString(R.string.scan_bar_code));
 
                 }

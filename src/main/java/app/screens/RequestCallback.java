@@ -9,6 +9,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.mirefen.acmapp.R;
 
+import app.callback.ResponseCallback;
 import app.model.ErrorResponse;
 import app.poi.AppHelper;
 
