@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 public class RetrofitBuilderProvider {
 
     public static Retrofit.Builder newBuilder(String baseUrl) {
-        return new Retrofit.Builder().baseUrl(baseUrl).client(ApiClient.httpClient());
+        return new Retrofit.Builder().baseUrl(baseUrl).client(ApiClient.httpClient()).callbackExecutor(ApiClient.MAIN_THREAD);
     }
 
     public static Retrofit.Builder forBaseUrl(String baseUrl) {

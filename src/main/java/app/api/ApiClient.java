@@ -2,9 +2,13 @@ package app.api;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import app.callback.ResponseCallback;
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -57,6 +61,9 @@ public class ApiClient {
                 .build();
     }
 
+    /** Answers are handed to the main thread, as Retrofit does on a device (also off a device). */
+    public static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
     /** The address of a path of the Usales service. */
     public static String usalesUrl(String path) {
         return USALES_BASE + path;
@@ -94,7 +101,7 @@ public class ApiClient {
 
     private ApiService service(String path) {
         return new Retrofit.Builder().baseUrl(path.startsWith("acms") ? SALES_BASE : ACM_BASE)
-                .client(httpClient())
+                .client(httpClient()).callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create(JsonKey.GSON))
                 .build().create(ApiService.class);
     }

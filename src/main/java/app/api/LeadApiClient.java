@@ -47,7 +47,7 @@ public class LeadApiClient {
 
     private JsonService service() {
         return new Retrofit.Builder().baseUrl(LEADS_BASE)
-                .client(createClient())
+                .client(createClient()).callbackExecutor(ApiClient.MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create(JsonKey.GSON))
                 .build().create(JsonService.class);
     }

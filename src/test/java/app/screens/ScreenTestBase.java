@@ -1,0 +1,71 @@
+package app.screens;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.mirefen.acmapp.activities.MainActivity;
+import com.mirefen.acmapp.models.LoginModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import json.JsonKey;
+import prefs.PrefsHelper;
+
+/** The dealer signed in, the stand-in server up and the main activity open, for the sales screens' tests. */
+abstract class ScreenTestBase {
+    BackendServer server;
+    MainActivity activity;
+
+    @Before
+    public void startUp() throws Exception {
+        server = BackendServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PrefsHelper.saveObject(activity, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\",\"USER_NAME\":\"962790000001\","
+                + "\"BILLING_NUMBER\":\"962790000001\",\"ALLOW_USALE\":\"N\",\"ALLOW_TRACKING\":\"Y\","
+                + "\"ENCRYPTION_KEY\":\"dealer1-key-0123456789abcdefghij\",\"ENCRYPTION_IV\":\"dealer1-iv-01234\"}", LoginModel.class));
+    }
+
+    @After
+    public void shutDown() {
+        server.shutdown();
+    }
+
+    /** Opens the screen in the main activity as the app does and lets it draw. */
+    <T extends Fragment> T open(T fragment) {
+        activity.openFragment(fragment, "test");
+        idle();
+        return fragment;
+    }
+
+    /** The sweet alert shown last, or null. */
+    static SweetAlertDialog latestAlert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof SweetAlertDialog && dialog.isShowing() ? (SweetAlertDialog) dialog : null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (answers come from OkHttp's threads). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+}
