@@ -5,10 +5,10 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import app.callback.ResponseCallback;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.callback.ResponseCallback;
 import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -61,9 +61,6 @@ public class ApiClient {
                 .build();
     }
 
-    /** Answers are handed to the main thread, as Retrofit does on a device (also off a device). */
-    public static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
-
     /** The address of a path of the Usales service. */
     public static String usalesUrl(String path) {
         return USALES_BASE + path;
@@ -99,9 +96,13 @@ public class ApiClient {
         Call<ResponseBody> send(@Url String url, @QueryMap Map<String, String> query);
     }
 
+    /** Answers reach the callbacks on the main thread (as Retrofit does on a device, also under a JVM). */
+    static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
     private ApiService service(String path) {
         return new Retrofit.Builder().baseUrl(path.startsWith("acms") ? SALES_BASE : ACM_BASE)
-                .client(httpClient()).callbackExecutor(MAIN_THREAD)
+                .client(httpClient())
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create(JsonKey.GSON))
                 .build().create(ApiService.class);
     }

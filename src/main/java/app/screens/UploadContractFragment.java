@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mirefen.acmapp.R;
@@ -28,6 +27,7 @@ import java.io.File;
 import app.api.SalesApi;
 import app.callback.ResponseCallback;
 import app.model.RawApiResult;
+import picker.ImagePickerLauncher;
 import app.poi.AppHelper;
 import prefs.PrefsHelper;
 import app.util.DateUtils;
@@ -549,10 +549,11 @@ public class UploadContractFragment extends Fragment {
                 // The camera is the only source, with compression and a 620 × 620 limit. The
                 // request code passed to start picks the slot in onActivityResult, so 902, 9011
                 // and 9012 must match the codes checked there.
-                ImagePicker.Builder builder = ImagePicker.with(UploadContractFragment.this);
+                ImagePickerLauncher.Builder builder = ImagePickerLauncher.with(UploadContractFragment.this.requireActivity());
                 builder.compress(620);
-                builder.provider(ImageProvider.CAMERA);
-                builder.maxResultSize(620, 620);
+                builder.provider = ImageProvider.CAMERA;
+                builder.maxWidth = 620;
+                builder.maxHeight = 620;
                 builder.start(902);
             }
         });
@@ -560,10 +561,11 @@ public class UploadContractFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ImagePicker.Builder builder = ImagePicker.with(UploadContractFragment.this);
+                ImagePickerLauncher.Builder builder = ImagePickerLauncher.with(UploadContractFragment.this.requireActivity());
                 builder.compress(620);
-                builder.provider(ImageProvider.CAMERA);
-                builder.maxResultSize(620, 620);
+                builder.provider = ImageProvider.CAMERA;
+                builder.maxWidth = 620;
+                builder.maxHeight = 620;
                 builder.start(9011);
             }
         });
@@ -571,10 +573,11 @@ public class UploadContractFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ImagePicker.Builder builder = ImagePicker.with(UploadContractFragment.this);
+                ImagePickerLauncher.Builder builder = ImagePickerLauncher.with(UploadContractFragment.this.requireActivity());
                 builder.compress(620);
-                builder.provider(ImageProvider.CAMERA);
-                builder.maxResultSize(620, 620);
+                builder.provider = ImageProvider.CAMERA;
+                builder.maxWidth = 620;
+                builder.maxHeight = 620;
                 builder.start(9012);
             }
         });
