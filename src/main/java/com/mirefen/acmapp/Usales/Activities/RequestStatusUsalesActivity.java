@@ -84,7 +84,7 @@ public class RequestStatusUsalesActivity extends AppCompatActivity {
         // than 9 characters is rejected without a request.
         if (etPhoneNum.getText().length() < 9) {
             SweetAlertDialog sw = new SweetAlertDialog(this, 3);
-            sw.g(getResources().getString(R.string.please_type_correct_number));
+            sw.setTitleText(getResources().getString(R.string.please_type_correct_number));
             sw.setCancelable(false);
             sw.show();
             TextView textView = (TextView) sw.findViewById(R.id.title_text);
