@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import auth.PhoneAuthCallbacks;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.firebase.FirebaseException;
@@ -17,7 +16,7 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.mirefen.acmapp.R;
 import app.poi.AppHelper;
 
-public class PhoneVerificationCallback extends PhoneAuthCallbacks {
+public class PhoneVerificationCallback extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
     public final CustomerInfoFragment owner;
 
 

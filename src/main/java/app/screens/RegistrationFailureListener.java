@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 
 import app.poi.AppHelper;
 

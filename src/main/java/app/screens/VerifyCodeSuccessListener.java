@@ -7,7 +7,7 @@ import com.huawei.agconnect.auth.VerifyCodeResult;
 import com.mirefen.acmapp.R;
 
 import app.poi.AppHelper;
-import app.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 /**
  * After a verification code is sent, this locks the send button and moves the step indicator to
