@@ -15,10 +15,10 @@ public class DeviceSerialClickListener implements View.OnClickListener  {
         // The serial is checked first, then the same typed text is stored in the shared static
         // submitData.
         presenter.checkDeviceSerial(
-                presenter.binding.deviceSerialInput.getText().toString()
+                presenter.binding.etDeviceScanResult.getText().toString()
         );
         ScanBarCodeFragment.submitData.setDeviceSerial(
-                presenter.binding.deviceSerialInput.getText().toString()
+                presenter.binding.etDeviceScanResult.getText().toString()
         );
     }
 }

@@ -101,17 +101,17 @@ public class PaymentResultCallback implements ResponseCallback {
                                     }
                                     // The literal text "null" from the server is shown as an empty
                                     // number.
-                                    dialog3.g("تمت العملية بنجاح الرقم هو " +
+                                    dialog3.setTitleText("تمت العملية بنجاح الرقم هو " +
                                             (!MSISDN.equals("null") ? MSISDN : ""));
                                     // Every result dialog here is non-cancelable, so leaving it
                                     // always finishes the activity and restarts MainActivity.
                                     dialog3.setCancelable(false);
-                                    dialog3.p = "موافق";
-                                    Button confirmButton = dialog3.k0;
+                                    dialog3.setConfirmText("موافق");
+                                    Button confirmButton = dialog3.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                                     if (confirmButton != null) {
                                         confirmButton.setText("موافق");
                                     }
-                                    dialog3.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                                    dialog3.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismiss();
@@ -119,21 +119,21 @@ public class PaymentResultCallback implements ResponseCallback {
                                             Intent intent = new Intent(owner.getActivity(), MainActivity.class);
                                             owner.getActivity().startActivity(intent);
                                         }
-                                    };
+                                    });
                                     dialog3.show();
                                 } else {
                                     SweetAlertDialog dialog;
                                     dialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.ERROR_TYPE);
                                     // A null description is shown as the text "null" because of
                                     // the concatenation.
-                                    dialog.g("" + m.geteRRORDESC());
+                                    dialog.setTitleText("" + m.geteRRORDESC());
                                     dialog.setCancelable(false);
-                                    dialog.p = "موافق";
-                                    Button confirmButton = dialog.k0;
+                                    dialog.setConfirmText("موافق");
+                                    Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                                     if (confirmButton != null) {
                                         confirmButton.setText("موافق");
                                     }
-                                    dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                                    dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismiss();
@@ -141,7 +141,7 @@ public class PaymentResultCallback implements ResponseCallback {
                                             Intent intent = new Intent(owner.getActivity(), MainActivity.class);
                                             owner.getActivity().startActivity(intent);
                                         }
-                                    };
+                                    });
                                     dialog.show();
                                 }
                             }
@@ -150,14 +150,14 @@ public class PaymentResultCallback implements ResponseCallback {
                 // When the payment fails, the subscription is never requested.
                 SweetAlertDialog dialog;
                 dialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.ERROR_TYPE);
-                dialog.g("" + pm.geteRRORDESC());
+                dialog.setTitleText("" + pm.geteRRORDESC());
                 dialog.setCancelable(false);
-                dialog.p = "موافق";
-                Button confirmButton = dialog.k0;
+                dialog.setConfirmText("موافق");
+                Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }
-                dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
@@ -165,7 +165,7 @@ public class PaymentResultCallback implements ResponseCallback {
                         Intent intent = new Intent(owner.getActivity(), MainActivity.class);
                         owner.getActivity().startActivity(intent);
                     }
-                };
+                });
                 dialog.show();
             }
         } catch (Exception ex) {

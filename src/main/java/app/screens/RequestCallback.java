@@ -9,6 +9,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.mirefen.acmapp.R;
 
+import app.callback.ResponseCallback;
 import app.model.ErrorResponse;
 import app.poi.AppHelper;
 
@@ -39,9 +40,9 @@ public class RequestCallback implements ResponseCallback {
         FragmentActivity context = fragment.getActivity();
 
         SweetAlertDialog popupDialog = androidx.core.os.g.a(context, 3, fragment.getResources().getString(R.string.error), false);
-        popupDialog.p = "موافق";
-        if (popupDialog.k0 != null) {
-            popupDialog.k0.setText("موافق");
+        popupDialog.setConfirmText("موافق");
+        if (popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+            popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
         }
         com.google.firebase.concurrent.o_2.d(popupDialog, popupDialog, context);
     }
@@ -56,21 +57,21 @@ public class RequestCallback implements ResponseCallback {
         if (errorResponses[0].getErrorCode().toString().equals("0")) {
             SweetAlertDialog dialog = new SweetAlertDialog(fragment.getActivity(), 2);
 
-            dialog.g("تم إرسال طلبك بنجاح");
+            dialog.setTitleText("تم إرسال طلبك بنجاح");
             dialog.setCancelable(false);
-            dialog.p = "موافق";
-            if (dialog.k0 != null) {
-                dialog.k0.setText("موافق");
+            dialog.setConfirmText("موافق");
+            if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
             // The confirm click dismisses this dialog first, then calls the fragment manager and
             // closes the fragment's action dialog if it is still showing. A detached fragment
             // throws inside the try, and only the stack trace is printed.
-            dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+            dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismiss();
                     try {
-                        fragment.getActivity().getSupportFragmentManager().V();
+                        fragment.getActivity().getSupportFragmentManager().popBackStack();
                         if (fragment.actionDialog.isShowing()) {
                             fragment.actionDialog.dismiss();
                         }
@@ -78,7 +79,7 @@ public class RequestCallback implements ResponseCallback {
                         e.printStackTrace();
                     }
                 }
-            };
+            });
 
             dialog.show();
             // The typeface returned here is reused for both dialog buttons.
@@ -92,9 +93,9 @@ public class RequestCallback implements ResponseCallback {
             FragmentActivity context = fragment.getActivity();
 
             SweetAlertDialog popupDialog = androidx.core.os.g.a(context, 3, errorResponses[0].getErrorDesc().toString(), false);
-            popupDialog.p = "موافق";
-            if (popupDialog.k0 != null) {
-                popupDialog.k0.setText("موافق");
+            popupDialog.setConfirmText("موافق");
+            if (popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
+                popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
             com.google.firebase.concurrent.o_2.d(popupDialog, popupDialog, context);
 

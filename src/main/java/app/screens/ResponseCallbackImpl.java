@@ -56,22 +56,22 @@ public class ResponseCallbackImpl implements ResponseCallback {
         // Check if success code then show success if fail then show error message
         if (list[0].getErrorCode().toString().equals("0")) {
             SweetAlertDialog dialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.SUCCESS_TYPE);
-            dialog.g("تم إرسال طلبك بنجاح");
+            dialog.setTitleText("تم إرسال طلبك بنجاح");
             dialog.setCancelable(false);
-            dialog.p = "موافق";
-            Button confirmButton = dialog.k0;
+            dialog.setConfirmText("موافق");
+            Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
 
-            dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+            dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismiss();
-                    owner.getActivity().getSupportFragmentManager().V();
+                    owner.getActivity().getSupportFragmentManager().popBackStack();
 
                 }
-            };
+            });
 
             // The font is applied after show() because a dialog's findViewById finds its views
             // only once its content has been created.
@@ -93,8 +93,8 @@ public class ResponseCallbackImpl implements ResponseCallback {
             FragmentActivity activity = owner.getActivity();
             SweetAlertDialog itemtDialog = androidx.core.os.g.a(activity, SweetAlertDialog.WARNING_TYPE, list[0].getErrorDesc().toString(), false);
 
-            itemtDialog.p = "موافق";
-            Button confirmButton = itemtDialog.k0;
+            itemtDialog.setConfirmText("موافق");
+            Button confirmButton = itemtDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }

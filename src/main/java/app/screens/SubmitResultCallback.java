@@ -13,9 +13,9 @@ import app.poi.AppHelper;
  * in AppHelper.
  */
 public class SubmitResultCallback implements ResponseCallback {
-    public final OrderFragment fragment;
+    public final CustomerNumberFragment fragment;
 
-    public SubmitResultCallback(OrderFragment fragment) {
+    public SubmitResultCallback(CustomerNumberFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -58,22 +58,22 @@ public class SubmitResultCallback implements ResponseCallback {
                 String title = "";
                 String content =  "تم الارسال بنجاح";
                 SweetAlertDialog alert = new SweetAlertDialog(fragment.activity, SweetAlertDialog.WARNING_TYPE);
-                alert.g(title);
-                alert.f(content);
-                alert.p="تأكيد";
-                Button btn = alert.k0;
+                alert.setTitleText(title);
+                alert.setContentText(content);
+                alert.setConfirmText("تأكيد");
+                Button btn = alert.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (btn != null) {
                     btn.setText("تأكيد");
                 }
                 // Confirming closes the dialog and pops two back stack entries
-                alert.P1 = new  SweetAlertDialog.b_2() {
+                alert.setConfirmClickListener(new  SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void c(SweetAlertDialog sweetAlertDialog1) {
+                    public void onClick(SweetAlertDialog sweetAlertDialog1) {
                         alert.dismiss();
-                        fragment.getFragmentManager().V();
-                        fragment.getFragmentManager().V();
+                        fragment.getFragmentManager().popBackStack();
+                        fragment.getFragmentManager().popBackStack();
                     }
-                };
+                });
                 alert.show();
 
             }
