@@ -1,0 +1,97 @@
+package app.screens;
+
+import static app.screens.UiWait.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.mirefen.acmapp.activities.MainActivity;
+import com.mirefen.acmapp.models.GetOffersByNIDModel;
+import com.mirefen.acmapp.models.LoginModel;
+import com.mirefen.acmapp.models.SubmitDataModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import json.JsonKey;
+import prefs.PrefsHelper;
+
+/** The order status screen: the customer's decision, then the subscription and the follow-up calls. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderStatusFragmentTest {
+
+    private BackendServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PrefsHelper.saveObject(activity, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\",\"USER_NAME\":\"962790000001\","
+                + "\"ENCRYPTION_KEY\":\"dealer1-key-0123456789abcdefghij\",\"ENCRYPTION_IV\":\"dealer1-iv-01234\"}", LoginModel.class));
+    }
+
+    @After
+    public void stop() {
+        server.shutdown();
+    }
+
+    private JsonObject find(String list, String key, String value) {
+        for (int i = 0; i < server.state().getAsJsonArray(list).size(); i++) {
+            JsonObject o = server.state().getAsJsonArray(list).get(i).getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsString().equals(value)) return o;
+        }
+        return null;
+    }
+
+    private OrderStatusFragment open(String orderId) {
+        SubmitDataModel order = new SubmitDataModel();
+        order.setNational("9851000001");
+        order.setFirstname("خالد");
+        order.setLastname("محمود");
+        order.setContactNumber("0791000001");
+        order.setWriteOffAmount("0");
+        order.setTDDNumber("");
+        order.setLEAD_ID("5001");
+        order.setIncident_number("880001");
+        GetOffersByNIDModel.Refcursor pkg = new GetOffersByNIDModel().new Refcursor();
+        pkg.setPackageCode("FTTH100");
+        order.setRefcursor(pkg);
+        PrefsHelper.putString(activity, "ACM_ID", orderId);
+        OrderStatusFragment fragment = OrderStatusFragment.newInstance(order, orderId);
+        activity.openFragment(fragment, "order");
+        waitFor(() -> fragment.statusText != null);
+        return fragment;
+    }
+
+    @Test
+    public void acceptedFiberOrderIsSubscribedCompletedAndItsLeadClosed() {
+        PrefsHelper.putBoolean(activity, "IS_UFA", true);
+        OrderStatusFragment fragment = open("9001");
+
+        fragment.checkStatusButton.performClick();
+        waitFor(() -> find("approvals", "id", "9001").has("completed"));
+        JsonObject order = find("approvals", "id", "9001");
+        assertTrue(order.get("account_created").getAsBoolean());
+        String msisdn = order.get("sequence_id").getAsString();
+        assertEquals("FTTH100", find("sales", "MSISDN", msisdn).get("PKG_CODE").getAsString());
+        waitFor(() -> find("leads", "lead_id", "5001").get("status").getAsString().equals("60"));
+        assertEquals(View.VISIBLE, fragment.successButton.getVisibility());
+    }
+
+    @Test
+    public void rejectedOrderOffersAnotherPackageOrExit() {
+        OrderStatusFragment fragment = open("9002");
+        fragment.checkStatusButton.performClick();
+        waitFor(() -> fragment.rejectButtons.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fragment.pendingButtons.getVisibility());
+        assertTrue(!find("approvals", "id", "9002").has("completed"));
+    }
+}
