@@ -1,6 +1,6 @@
 /*
  * Stand-in for AGConnect core's instance (AGConnectInstance, not served here): the application's
- * context, its configuration and the services registered for it. The default instance is made on
+ * context, its configuration and its services (the client-token service). The default instance is made on
  * first use for the running application.
  */
 package core;
@@ -12,6 +12,7 @@ import com.google.android.gms.measurement.internal.p0_2;
 import java.util.HashMap;
 import java.util.Map;
 
+import auth.TokenService;
 import config.ConfigMode;
 import internal.ConfigOptionsImpl;
 import plugin.ConfigPlugin;
@@ -28,6 +29,7 @@ public class AppInstance {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.config = new AppConfig(new ConfigOptionsImpl(this.context, null, ConfigMode.DEFAULT, null,
                 new HashMap<>(), new java.util.ArrayList<ConfigPlugin>(), null));
+        services.put(TokenService.class, new TokenService());
     }
 
     public static synchronized AppInstance getInstance() {
@@ -56,9 +58,5 @@ public class AppInstance {
 
     public synchronized <T> T getService(Class<T> type) {
         return type.cast(services.get(type));
-    }
-
-    public synchronized <T> void registerService(Class<T> type, T service) {
-        services.put(type, service);
     }
 }

@@ -2,8 +2,6 @@ package crash.metadata;
 
 import android.content.Context;
 
-import androidx.fragment.app.m_2;
-
 import com.huawei.agconnect.common.api.Logger;
 import com.huawei.agconnect.crash.internal.bean.StatusInfo;
 import com.huawei.agconnect.crash.internal.log.UserMetadataManager;
@@ -16,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import crash.core.AppInstance;
+import core.AppInstance;
 import okio.BufferedSink;
 import okio.Okio;
 
@@ -35,7 +33,7 @@ public class UserMetadataStore {
     public static File getMetadataDir(Context context) {
         String appId = AppInstance.getInstance().getAppId();
         // The directory name is built per app ID, so each app ID gets its own metadata directory.
-        File metadataDir = new File(context.getFilesDir(), m_2.d(".AGCCrashUserMetadata_", appId));
+        File metadataDir = new File(context.getFilesDir(), ".AGCCrashUserMetadata_" + appId);
         // A plain file at this path fails the directory check, and mkdir then fails too, so null
         // is returned.
         if (!metadataDir.exists() || !metadataDir.isDirectory()) {

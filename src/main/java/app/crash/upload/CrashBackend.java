@@ -41,10 +41,10 @@ import okio.Okio;
 import provider.ContextProvider;
 import provider.ProviderRegistry;
 
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
 
 /**
  * Posts crash requests to the configured collector hosts. It moves to the next host only when the
@@ -143,7 +143,7 @@ public class CrashBackend {
         });
 
         // This task completes from the listeners, which run on the single-thread executor.
-        return callback.task;
+        return callback.getTask();
     }
 
     /**
@@ -152,15 +152,15 @@ public class CrashBackend {
     public static class DeflateInterceptor implements Interceptor {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Request request = chain.b();
-            Request.Builder requestBuilder = new Request.Builder(request);
-            requestBuilder.c("Content-Encoding", "deflater");
-            String method = request.b;
-            RequestBody body = request.d;
+            Request request = chain.request();
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.header("Content-Encoding", "deflater");
+            String method = request.method();
+            RequestBody body = request.body();
             // The compressed body is buffered first so its length is known. DeflateRequestBody on
             // its own reports -1.
             requestBuilder.method(method, new BufferedRequestBody(new DeflateRequestBody(body)));
-            return chain.proceed(requestBuilder.b());
+            return chain.proceed(requestBuilder.build());
         }
     }
 
@@ -173,14 +173,14 @@ public class CrashBackend {
         }
 
         @Override
-        public long a() {
+        public long contentLength() {
             // -1 means the length is unknown, since the compressed size exists only after writing.
             return -1;
         }
 
         @Override
-        public MediaType b() {
-            return MediaType.c("application/json");
+        public MediaType contentType() {
+            return MediaType.parse("application/json");
         }
 
         @Override
@@ -207,18 +207,18 @@ public class CrashBackend {
         }
 
         @Override
-        public long a() {
-            return buffer.b;
+        public long contentLength() {
+            return buffer.size();
         }
 
         @Override
-        public MediaType b() {
-            return delegate.b();
+        public MediaType contentType() {
+            return delegate.contentType();
         }
 
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            sink.G0(buffer.F());
+            sink.write(buffer.readByteString());
         }
     }
 
@@ -231,15 +231,15 @@ public class CrashBackend {
 
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Request request = chain.b();
-            String oldUrl = request.a.a + "://" + request.a.d;
+            Request request = chain.request();
+            String oldUrl = request.url().scheme() + "://" + request.url().host();
             String newUrl = "https://" + host;
             // String.replace swaps every occurrence of the old prefix and keeps the rest of the
             // URL.
-            String newStrUrl = request.a.i.replace(oldUrl, newUrl);
-            Request.Builder requestBuilder = new Request.Builder(request);
-            requestBuilder.i(newStrUrl);
-            request = requestBuilder.b();
+            String newStrUrl = request.url().toString().replace(oldUrl, newUrl);
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.url(newStrUrl);
+            request = requestBuilder.build();
             return chain.proceed(request);
         }
     }

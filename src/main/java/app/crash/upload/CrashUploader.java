@@ -25,14 +25,13 @@ import java.util.Collections;
 import java.util.List;
 
 import okio.Okio;
-import okio.RealBufferedSource;
 
 import store.CrashFileStore;
 import store.CrashStore;
 
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.TaskExecutors;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 import crash.metadata.LocalStore;
 
@@ -61,9 +60,9 @@ public class CrashUploader {
         TokenService tokenService = AppInstance.getInstance().getService(TokenService.class);
         final TaskCompletionSource<Void> uploadResult = new TaskCompletionSource<>();
 
-        tokenService.getTokens().addOnCompleteListener(TaskExecutors.instance.executor,
+        tokenService.getTokens().addOnCompleteListener(TaskExecutors.uiThread(),
                 new TokenFetchCallback(this, request, context, file, uploadResult));
-        return uploadResult.task;
+        return uploadResult.getTask();
     }
 
     /**
@@ -87,7 +86,7 @@ public class CrashUploader {
                 String crashInfo = null;
                 try {
                     // Unreadable files are skipped and left in place for the next run.
-                    crashInfo = ((RealBufferedSource) Okio.buffer(Okio.g(file))).e();
+                    crashInfo = Okio.buffer(Okio.source(file)).readUtf8();
                 } catch (IOException e) {
                     continue;
                 }
@@ -112,7 +111,7 @@ public class CrashUploader {
             for (File file : nativeFiles) {
                 String src = null;
                 try {
-                    src = ((RealBufferedSource) Okio.buffer(Okio.g(file))).e();
+                    src = Okio.buffer(Okio.source(file)).readUtf8();
                 } catch (IOException e) {
                     continue;
                 }
@@ -188,7 +187,7 @@ public class CrashUploader {
             for (File localFile : localStores) {
                 String crashInfo = null;
                 try {
-                    crashInfo = ((RealBufferedSource) Okio.buffer(Okio.g(localFile))).e();
+                    crashInfo = Okio.buffer(Okio.source(localFile)).readUtf8();
                 } catch (IOException e) {
                     continue;
                 }

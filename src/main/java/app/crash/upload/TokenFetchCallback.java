@@ -14,10 +14,10 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.TaskExecutors;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 /**
  * Runs after the token fetch. It sets the collector URLs on the shared backend and sends the
@@ -60,10 +60,10 @@ public class TokenFetchCallback implements OnCompleteListener<Token> {
             } else {
                 Logger.e("CrashBackend", "the collector_url is empty or large than 10, please check the json");
                 uploadSource.setException(new IOException("the collector_url is empty or large than 10, please check the json"));
-                uploadTaskResult = uploadSource.task;
+                uploadTaskResult = uploadSource.getTask();
             }
 
-            uploadTaskResult.addOnCompleteListener(TaskExecutors.instance.executor,
+            uploadTaskResult.addOnCompleteListener(TaskExecutors.uiThread(),
                     new UploadResultCallback(this));
         } else {
             callback.setException(task.getException());

@@ -2,8 +2,8 @@ package app.crash.upload;
 
 import com.huawei.agconnect.common.api.Logger;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
 
 /**
  * Ends one upload. The file is deleted only on success, so failed files remain for a later run.

@@ -1,0 +1,13 @@
+/* Stand-in for AGConnect's https module (not served here): the field sent as the named header. */
+package com.huawei.agconnect.https.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Header {
+    String value();
+}
