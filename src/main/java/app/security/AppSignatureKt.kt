@@ -19,7 +19,7 @@ fun appSignatureHash(context: Context): String {
     return try {
         val packageInfo =
             context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
-        val signatures = packageInfo.signatures
+        val signatures = packageInfo.signatures ?: emptyArray()
         val sb = StringBuilder()
         val md = MessageDigest.getInstance("SHA1")
         // Each md.digest() call resets the digest, so every signature gets its own hash rather
