@@ -19,7 +19,7 @@ public class CameraFrameForwarder implements Camera.PreviewCallback {
 			final Camera.Size previewSize = params.getPreviewSize();
 			final int format = params.getPreviewFormat();
 			final int orientation = activity.preview != null ?
-				activity.preview.orientationState.degrees : 0;
+				activity.preview.orientationState.value : 0;
 			final FrameProcessingLoop recognizer = activity.recognizer;
 			// Only hand over a frame when the worker is running and the previous frame was delivered
 			if (recognizer.worker != null && !recognizer.processing) {

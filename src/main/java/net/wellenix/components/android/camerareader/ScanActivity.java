@@ -152,7 +152,7 @@ public class ScanActivity extends FragmentActivity {
 
     if (recognizer != null) {
       // Signal the recognizer thread to stop.
-      if (recognizer.thread != null) {
+      if (recognizer.worker != null) {
         // Flag and notify are done under the lock so a waiting worker wakes and sees stopped. The
         // thread is not joined.
         synchronized (recognizer.lock) {
@@ -181,12 +181,19 @@ public class ScanActivity extends FragmentActivity {
     // A new loop on each resume. onRecognizerReady runs before the thread starts, and a thread it
     // already started is not started again.
     recognizer = new FrameProcessingLoop(new FrameProcessingLoop.ResultCallback() {
+      @Override
+      public void onFrameProcessed(byte[] frame) {
+        // The buffer goes back to the camera, which delivers frames only into queued buffers.
+        if (preview != null) {
+          preview.addPreviewBuffer(frame);
+        }
+      }
     });
     onRecognizerReady(recognizer);
-    if (recognizer.thread == null) {
+    if (recognizer.worker == null) {
       recognizer.stopped = false;
-      recognizer.thread = new Thread(recognizer.worker, "recognizer");
-      recognizer.thread.start();
+      recognizer.worker = new Thread(recognizer.workerLoop, "recognizer");
+      recognizer.worker.start();
     }
 
     if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA) &&
@@ -277,7 +284,7 @@ public class ScanActivity extends FragmentActivity {
       Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
       Camera.getCameraInfo(cameraIndex, cameraInfo);
       CameraDisplayInfo displayInfo = new CameraDisplayInfo(defaultDisplay, cameraInfo);
-      PreviewFrameHandler frameHandler = new PreviewFrameHandler(this);
+      CameraFrameForwarder frameHandler = new CameraFrameForwarder(this);
       Objects.requireNonNull(cameraPreview);
       // releaseCamera clears callback, so the new values are set after it. requestLayout leads to
       // onLayout, which configures and starts preview.
