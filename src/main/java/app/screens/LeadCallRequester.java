@@ -41,6 +41,6 @@ public class LeadCallRequester implements LeadCallback {
         body.addProperty("date", date);
         body.addProperty("source", "mobile");
         new LeadApiClient().post("leads/askcall", body, new ItemArrayCallback2(leadApi, callback));
-        owner.actionsAdapter.f(false, false,false);
+        owner.leadActionDialog.dismiss();
     }
 }

@@ -92,7 +92,7 @@ public class PackageSummaryFragment extends Fragment {
             public void onClick(View view) {
                 // Check if 5G or 4g sim allowed or not.
                 if(PrefsHelper.getBoolean(requireActivity(),"IS_ALLOW_5G",false)){
-                    ((MainActivity)requireActivity()).openFragment(ScanBarCodeFragment.newInstanse(selectedPackage),requireActivity().getResources().getString(R.string.scan_bar_code));
+                    ((MainActivity)requireActivity()).openFragment(ScanBarCodeFragment.newInstance(selectedPackage),requireActivity().getResources().getString(R.string.scan_bar_code));
                 } else if(PrefsHelper.getBoolean(requireActivity(),"IS_ALLOW_4G",false)){
                     ((MainActivity)requireActivity()).openFragment(UploadContractFragment.newInstance(selectedPackage),requireActivity().getResources().getString(R.string.customer_info));
                 } else {
@@ -114,14 +114,14 @@ public class PackageSummaryFragment extends Fragment {
                                 if (loginModel1.getAllowUsale().equals("Y")) {
                                     ((MainActivity) getActivity()).openFragment(ApprovalFragment.newInstance(selectedPackage), getActivity().getResources().getString(R.string.app_name));
                                 } else {
-                                    ((MainActivity) getActivity()).openFragment(ApprovalDealerFragment.newInstance(selectedPackage), getActivity().getResources().getString(R.string.app_name));
+                                    ((MainActivity) getActivity()).openFragment(StandardSaleFragment.newInstance(selectedPackage), getActivity().getResources().getString(R.string.app_name));
                                 }
                             } else {
                                 LoginModel loginModel1 = (LoginModel) PrefsHelper.getObject(requireActivity(),"Login",LoginModel.class);
                                 if (loginModel1.getAllowUsale().equals("Y")) {
                                     ((MainActivity) getActivity()).openFragment(ApprovalFragment.newInstance(selectedPackage), getActivity().getResources().getString(R.string.app_name));
                                 } else {
-                                    ((MainActivity) getActivity()).openFragment(ApprovalDealerFragment.newInstance(selectedPackage), getActivity().getResources().getString(R.string.app_name));
+                                    ((MainActivity) getActivity()).openFragment(StandardSaleFragment.newInstance(selectedPackage), getActivity().getResources().getString(R.string.app_name));
                                 }
                             }
                         } catch (Exception e){
@@ -132,10 +132,10 @@ public class PackageSummaryFragment extends Fragment {
                                 Context context1 = requireActivity();
                                 String mMessage1 = e.toString();
                                 SweetAlertDialog pDialog = new SweetAlertDialog(context1, 1);
-                                pDialog.g(mMessage1);
+                                pDialog.setTitleText(mMessage1);
                                 pDialog.setCancelable(false);
-                                pDialog.p = "موافق";
-                                if (pDialog.k0 != null) pDialog.k0.setText("موافق");
+                                pDialog.setConfirmText("موافق");
+                                if (pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
                                 pDialog.show();
 
                                 // These lookups run after show(), when the dialog's content views

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import auth.PhoneAuthCallbacks;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.firebase.FirebaseException;
@@ -17,7 +16,7 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.mirefen.acmapp.R;
 import app.poi.AppHelper;
 
-public class PhoneVerificationCallback extends PhoneAuthCallbacks {
+public class PhoneVerificationCallback extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
     public final CustomerInfoFragment owner;
 
 
@@ -76,14 +75,14 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
         if (e instanceof FirebaseAuthInvalidCredentialsException) {
             SweetAlertDialog dialog = new SweetAlertDialog(owner.getActivity(), 1);
             androidx.datastore.preferences.protobuf.i_2.c(owner, R.string.correct_number, dialog, false);
-            dialog.p = "موافق";
-            Button confirmButton = dialog.k0;
+            dialog.setConfirmText("موافق");
+            Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
             dialog.show();
 
-            Typeface tf = TypefaceHelper.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf",
+            Typeface tf = FontUtils.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf",
                     (TextView) dialog.findViewById(R.id.title_text),
                     (TextView) dialog.findViewById(R.id.content_text));
             Button confirm = dialog.findViewById(R.id.confirm_button);
@@ -95,14 +94,14 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
         } else if (e instanceof FirebaseTooManyRequestsException) {
             SweetAlertDialog dialog = new SweetAlertDialog(owner.getActivity(), 1);
             androidx.datastore.preferences.protobuf.i_2.c(owner, R.string.time_out_otp, dialog, false);
-            dialog.p = "موافق";
-            Button confirmButton = dialog.k0;
+            dialog.setConfirmText("موافق");
+            Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
             dialog.show();
 
-            Typeface tf = TypefaceHelper.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf",
+            Typeface tf = FontUtils.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf",
                     (TextView) dialog.findViewById(R.id.title_text),
                     (TextView) dialog.findViewById(R.id.content_text));
             Button confirm = dialog.findViewById(R.id.confirm_button);
@@ -123,15 +122,15 @@ public class PhoneVerificationCallback extends PhoneAuthCallbacks {
 
             SweetAlertDialog dialog = new SweetAlertDialog(owner.getActivity(), 1);
             String body = owner.getResources().getString(R.string.error);
-            dialog.g(body);
-            dialog.p = "موافق";
-            Button confirmButton = dialog.k0;
+            dialog.setTitleText(body);
+            dialog.setConfirmText("موافق");
+            Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
             dialog.setCancelable(false);
             dialog.show();
-            Typeface tf = TypefaceHelper.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf",
+            Typeface tf = FontUtils.applyFont(owner.getActivity(), "fonts/Cairo-Regular.ttf",
                     (TextView) dialog.findViewById(R.id.title_text),
                     (TextView) dialog.findViewById(R.id.content_text));
             Button confirm = dialog.findViewById(R.id.confirm_button);

@@ -44,8 +44,8 @@ public class RequestResultHandler implements ResponseCallback {
                 parentFragment.getResources().getString(R.string.error),
                 false
         );
-        sweetAlert.p = "موافق";
-        Button confirmButton = sweetAlert.k0;
+        sweetAlert.setConfirmText("موافق");
+        Button confirmButton = sweetAlert.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (confirmButton != null) {
             confirmButton.setText("موافق");
         }
@@ -76,7 +76,7 @@ public class RequestResultHandler implements ResponseCallback {
                 // Success logic
                 if (parentFragment.selectedAction.getNeedRefresh().toString().equals("0")) {
                     // Call the static method from the parent
-                    LeadDetailsFragment.submitNewSale(parentFragment);
+                    LeadDetailsFragment.confirmVisit(parentFragment);
                 } else {
                     // Use a Handler to reload details after a short delay (100ms)
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -93,11 +93,11 @@ public class RequestResultHandler implements ResponseCallback {
                         parentFragment.getActivity(),
                         SweetAlertDialog.WARNING_TYPE
                 );
-                sweetAlert.g(responses[0].getErrorDesc().toString());
+                sweetAlert.setTitleText(responses[0].getErrorDesc().toString());
                 // The alert cannot be cancelled, so the user must press its button to leave it.
                 sweetAlert.setCancelable(false);
-                sweetAlert.p = "موافق";
-                Button confirmButton = sweetAlert.k0;
+                sweetAlert.setConfirmText("موافق");
+                Button confirmButton = sweetAlert.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }

@@ -62,16 +62,25 @@ public class ScanBarCodeFragment extends Fragment {
     public ActivityResultLauncher<ScanOptions> scanLauncher = registerForActivityResult(new ScanContract(), new ActivityResultListener(this));
 
     /**
+     * Creates the screen for the given sale; the model goes into the shared static submitData.
+     */
+    public static ScanBarCodeFragment newInstance(SubmitDataModel model) {
+        ScanBarCodeFragment fragment = new ScanBarCodeFragment();
+        ScanBarCodeFragment.submitData = model;
+        return fragment;
+    }
+
+    /**
      * Static helper that takes the fragment explicitly. The prompt is a fixed English string even
      * though the rest of the screen is in Arabic.
      */
     public static void launchScanner(ScanBarCodeFragment fragment) {
         ScanOptions scanOptions = new ScanOptions();
         scanOptions.setPrompt("Scan a barcode");
-        scanOptions.a(true);
-        scanOptions.b(true);
+        scanOptions.setOrientationLocked(true);
+        scanOptions.setBeepEnabled(true);
         // activity that hosts the camera preview
-        scanOptions.b = CaptureAct.class;
+        scanOptions.setCaptureActivity(CaptureAct.class);
         // The result goes to the ActivityResultListener registered on scanLauncher, not back to
         // this method.
         fragment.scanLauncher.launch(scanOptions, null);
@@ -166,8 +175,8 @@ public class ScanBarCodeFragment extends Fragment {
                     SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 2,
                             getResources().getString(R.string.device_scanned_successfully), false);
                     // confirm button label
-                    sweetAlertDialog.p = "موافق";
-                    Button confirmButton = sweetAlertDialog.k0;
+                    sweetAlertDialog.setConfirmText("موافق");
+                    Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (confirmButton != null) {
                         confirmButton.setText("موافق");
                     }
@@ -188,8 +197,8 @@ public class ScanBarCodeFragment extends Fragment {
                     FragmentActivity host = requireActivity();
                     SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 3, data.getErrorDesc(), false);
                     // confirm button label
-                    sweetAlertDialog.p = "موافق";
-                    Button confirmButton = sweetAlertDialog.k0;
+                    sweetAlertDialog.setConfirmText("موافق");
+                    Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (confirmButton != null) {
                         confirmButton.setText("موافق");
                     }
@@ -220,8 +229,8 @@ public class ScanBarCodeFragment extends Fragment {
                 SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 3,
                         getResources().getString(R.string.error), false);
                 // confirm button label
-                sweetAlertDialog.p = "موافق";
-                Button confirmButton = sweetAlertDialog.k0;
+                sweetAlertDialog.setConfirmText("موافق");
+                Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }
@@ -277,8 +286,8 @@ public class ScanBarCodeFragment extends Fragment {
                     SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 2,
                             getResources().getString(R.string.sim_scanned_successfully), false);
                     // confirm button label
-                    sweetAlertDialog.p = "موافق";
-                    Button confirmButton = sweetAlertDialog.k0;
+                    sweetAlertDialog.setConfirmText("موافق");
+                    Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (confirmButton != null) {
                         confirmButton.setText("موافق");
                     }
@@ -296,8 +305,8 @@ public class ScanBarCodeFragment extends Fragment {
                     FragmentActivity host = requireActivity();
                     SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 3, data.getErrorDesc(), false);
                     // confirm button label
-                    sweetAlertDialog.p = "موافق";
-                    Button confirmButton = sweetAlertDialog.k0;
+                    sweetAlertDialog.setConfirmText("موافق");
+                    Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                     if (confirmButton != null) {
                         confirmButton.setText("موافق");
                     }
@@ -326,8 +335,8 @@ public class ScanBarCodeFragment extends Fragment {
                 SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 3,
                         getResources().getString(R.string.error), false);
                 // confirm button label
-                sweetAlertDialog.p = "موافق";
-                Button confirmButton = sweetAlertDialog.k0;
+                sweetAlertDialog.setConfirmText("موافق");
+                Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }

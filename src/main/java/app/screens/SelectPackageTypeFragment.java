@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Screen for choosing migration, swap or mirroring. Each button keeps the offers from the "obj"
  * argument that match one flag and promo type, narrows them to the TDD number, and opens
- * SalesFragment with the result under "homeObj".
+ * PackagesFragment with the result under "homeObj".
  */
 public class SelectPackageTypeFragment extends Fragment {
 
@@ -135,22 +135,22 @@ public class SelectPackageTypeFragment extends Fragment {
                     }
                 }
                 // With no matching offers a warning is shown and the method returns before
-                // navigation, so SalesFragment is never opened with an empty list.
+                // navigation, so PackagesFragment is never opened with an empty list.
                 try {
                     if (sorted2 == null) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         // Back and outside touches do not close the warning; only the confirm
                         // listener above dismisses it.
                         dialog.setCancelable(false);
@@ -159,36 +159,36 @@ public class SelectPackageTypeFragment extends Fragment {
                     }
                     if (sorted2.isEmpty()) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
                     }
                     if (sorted2.size() == 0) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
@@ -196,9 +196,9 @@ public class SelectPackageTypeFragment extends Fragment {
                 } catch (Exception e) {
                 }
                 // The filtered list is stored on offerData itself, and that same object is what
-                // goes to SalesFragment under "homeObj".
+                // goes to PackagesFragment under "homeObj".
                 offerData.setSortedElgibalPackges(sorted2);
-                Fragment newFragment = new SalesFragment();
+                Fragment newFragment = new PackagesFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("homeObj", offerData);
                 newFragment.setArguments(bundle);
@@ -211,7 +211,7 @@ public class SelectPackageTypeFragment extends Fragment {
                     bundle1.putString("p_screenname", "select_type");
                     bundle1.putString("p_sectionname", "select_type");
                     bundle1.putString("p_eventlocation", "body");
-                    analytics.a.zzx("e_select_migration", bundle1);
+                    analytics.logEvent("e_select_migration", bundle1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -236,54 +236,54 @@ public class SelectPackageTypeFragment extends Fragment {
                 try {
                     if (sorted2 == null) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
                     }
                     if (sorted2.isEmpty()) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
                     }
                     if (sorted2.size() == 0) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
@@ -291,7 +291,7 @@ public class SelectPackageTypeFragment extends Fragment {
                 } catch (Exception e) {
                 }
                 offerData.setSortedElgibalPackges(sorted2);
-                Fragment newFragment = new SalesFragment();
+                Fragment newFragment = new PackagesFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("homeObj", offerData);
                 newFragment.setArguments(bundle);
@@ -302,7 +302,7 @@ public class SelectPackageTypeFragment extends Fragment {
                     bundle1.putString("p_screenname", "select_type");
                     bundle1.putString("p_sectionname", "select_type");
                     bundle1.putString("p_eventlocation", "body");
-                    analytics.a.zzx("e_select_swapping", bundle1);
+                    analytics.logEvent("e_select_swapping", bundle1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -326,54 +326,54 @@ public class SelectPackageTypeFragment extends Fragment {
                 try {
                     if (sorted2 == null) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
                     }
                     if (sorted2.isEmpty()) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
                     }
                     if (sorted2.size() == 0) {
                         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
-                        dialog.f(" لا يوجد بيانات");
-                        dialog.p = "تأكيد";
-                        Button confirmButton = dialog.k0;
+                        dialog.setContentText(" لا يوجد بيانات");
+                        dialog.setConfirmText("تأكيد");
+                        Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {
                             confirmButton.setText("تأكيد");
                         }
-                        dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 dialog.dismiss();
                             }
-                        };
+                        });
                         dialog.setCancelable(false);
                         dialog.show();
                         return;
@@ -381,7 +381,7 @@ public class SelectPackageTypeFragment extends Fragment {
                 } catch (Exception e) {
                 }
                 offerData.setSortedElgibalPackges(sorted2);
-                Fragment newFragment = new SalesFragment();
+                Fragment newFragment = new PackagesFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("homeObj", offerData);
                 newFragment.setArguments(bundle);
@@ -392,7 +392,7 @@ public class SelectPackageTypeFragment extends Fragment {
                     bundle1.putString("p_screenname", "select_type");
                     bundle1.putString("p_sectionname", "select_type");
                     bundle1.putString("p_eventlocation", "body");
-                    analytics.a.zzx("e_select_mirroring", bundle1);
+                    analytics.logEvent("e_select_mirroring", bundle1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -73,18 +73,18 @@ public class SubscriptionResultCallback implements ResponseCallback {
             } else {
                 SweetAlertDialog dialog;
                 dialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.ERROR_TYPE);
-                dialog.g("" + m.geteRRORDESC());
+                dialog.setTitleText("" + m.geteRRORDESC());
                 // Not cancelable, so the only way out is the button, and it always returns to
                 // MainActivity.
                 dialog.setCancelable(false);
-                dialog.p = "موافق";
+                dialog.setConfirmText("موافق");
 
-                Button confirmButton = dialog.k0;
+                Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }
 
-                dialog.P1 = new SweetAlertDialog.OnSweetClickListener() {
+                dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
@@ -92,7 +92,7 @@ public class SubscriptionResultCallback implements ResponseCallback {
                         Intent intent = new Intent(owner.getActivity(), MainActivity.class);
                         owner.getActivity().startActivity(intent);
                     }
-                };
+                });
                 dialog.show();
             }
         } catch (Exception ex) {
