@@ -967,7 +967,7 @@ public class CustomerInfoFragment extends Fragment {
                                                     if (gps.locationAvailable) {
                                                         MainActivity con = (MainActivity) getActivity();
                                                         ShopLocationFragment fr = new ShopLocationFragment();
-                                                        ShopLocationFragment.submitData = CustomerInfoFragment.submitData;
+                                                        ShopLocationFragment.submitDataModel = CustomerInfoFragment.submitData;
                                                         con.openFragment(fr, getActivity().getResources().getString(R.string.app_name));
 
                                                     } else {
@@ -1024,7 +1024,7 @@ public class CustomerInfoFragment extends Fragment {
                                                             if (gps.locationAvailable) {
                                                                 MainActivity con = (MainActivity) getActivity();
                                                                 ShopLocationFragment fr = new ShopLocationFragment();
-                                                                ShopLocationFragment.submitData = CustomerInfoFragment.submitData;
+                                                                ShopLocationFragment.submitDataModel = CustomerInfoFragment.submitData;
                                                                 con.openFragment(fr, getActivity().getResources().getString(R.string.app_name));
 
                                                             } else {
