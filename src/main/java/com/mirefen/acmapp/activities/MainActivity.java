@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirefen.acmapp.R;
 
+import app.screens.SalesListFragment;
+
 /**
  * The dealer's main screen: a title bar with the sales-flow step header, the screen that is
  * open, the bottom navigation and the drawer menu.
@@ -50,6 +52,8 @@ public class MainActivity extends AppCompatActivity {
                 drawerLayout.openDrawer(GravityCompat.END);
             } else if (item.getItemId() == R.id.homeBtn) {
                 getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            } else if (item.getItemId() == R.id.mySales) {
+                openFragment(new SalesListFragment(), getString(R.string.my_sales));
             }
             return true;
         });
