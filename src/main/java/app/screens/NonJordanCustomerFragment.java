@@ -30,7 +30,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 import com.hbb20.CountryCodePicker;
 import com.mirefen.acmapp.R;
@@ -45,6 +44,7 @@ import app.model.RawApiResult;
 import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 import app.util.DateUtils;
+import picker.ImagePickerLauncher;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -443,10 +443,11 @@ public class NonJordanCustomerFragment extends Fragment {
         attachedImageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImagePicker.Builder builder = ImagePicker.with(NonJordanCustomerFragment.this);
+                ImagePickerLauncher.Builder builder = ImagePickerLauncher.with(requireActivity());
                 builder.compress(620);
-                builder.provider(ImageProvider.CAMERA);
-                builder.maxResultSize(620, 620);
+                builder.provider = ImageProvider.CAMERA;
+                builder.maxWidth = 620;
+                builder.maxHeight = 620;
                 builder.start(911);
             }
         });
