@@ -60,6 +60,20 @@ public class SaleStartScreensTest {
     }
 
     @Test
+    public void newCustomerIsConfirmedThenTheNationalityStepOpens() {
+        NewOrOldCustomerFragment.selectedData = new SubmitDataModel();
+        activity.openFragment(new NewOrOldCustomerFragment(), "sale");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.btnNewCustomer).performClick();
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SalesOrderFragment);
+        assertTrue(SalesOrderFragment.submitData.getIsNewSale());
+    }
+
+    @Test
     public void numberChoiceListsTheCustomersLines() {
         SubmitDataModel model = new SubmitDataModel();
         HashMap<String, String> lines = new HashMap<>();
@@ -75,5 +89,45 @@ public class SaleStartScreensTest {
 
         assertEquals("عدد الاشتراكات الفعالة 2", ((TextView) activity.findViewById(R.id.numbeerOFmsisnd)).getText().toString());
         assertEquals(2, fragment.msisdnList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void foreignCustomerIsVerifiedOnlyOnceEveryStepIsDone() throws Exception {
+        SubmitDataModel model = new SubmitDataModel();
+        model.setIncident_number("880001");
+        NonJordanCustomerFragment.submitModel = model;
+        NonJordanCustomerFragment fragment = new NonJordanCustomerFragment();
+        activity.openFragment(fragment, "foreign");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, fragment.attachedImageLayout.getVisibility());
+
+        fragment.countryPicker.setCountryForNameCode("SY");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("SY", model.getNAT_CODE());
+        assertEquals(View.VISIBLE, fragment.attachedImageLayout.getVisibility());
+
+        File photo = File.createTempFile("doc", ".jpg");
+        new FileOutputStream(photo).write(new byte[]{1, 2, 3});
+        fragment.onActivityResult(911, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> fragment.verified);
+
+        fragment.type1Spinner.setSelection(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.type1IdField.setText("N123456");
+        fragment.firstNameField.setText("سامر");
+        fragment.secondNameField.setText("علي");
+        fragment.thirdNameField.setText("حسن");
+        fragment.lastNameField.setText("الخطيب");
+        fragment.dateView.setText("5-3-1990");
+        assertFalse(fragment.verifyButton.isEnabled());
+        fragment.genderView.setText("ذكر");
+        fragment.gender = "Male";
+        NonJordanCustomerFragment.updateVerifyState(fragment);
+        assertTrue(fragment.verifyButton.isEnabled());
+
+        fragment.verifyButton.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CustomerInfoFragment);
+        assertEquals("N123456", server.lastRequest("api/ACM/ValidateNID").get("ID_1"));
+        assertEquals("SY", server.lastRequest("api/ACM/ValidateNID").get("NAT_CODE"));
     }
 }
