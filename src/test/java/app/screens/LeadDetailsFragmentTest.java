@@ -32,7 +32,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import json.JsonKey;
 import prefs.PrefsHelper;
 
-/** The lead screen against the stand-in leads service: its status actions and number reveal. */
+/** The leads list and the lead screen against the stand-in leads service: its status actions and number reveal. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadDetailsFragmentTest {
 
@@ -81,6 +81,17 @@ public class LeadDetailsFragmentTest {
         }
         fragment.actionDialog.findViewById(R.id.action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leadsAreSplitIntoNewAndInProgress() {
+        AllLeadsFragment list = new AllLeadsFragment();
+        activity.openFragment(list, "leads");
+        waitFor(() -> list.newLeadText != null && list.newLeadText.getVisibility() == View.VISIBLE);
+        assertEquals(1, list.leadsRecycler.getAdapter().getItemCount());
+        assertEquals("5001", list.leads.get(0).getLeadId());
+        assertEquals(2, list.progressRecycler.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.noLeadsText.getVisibility());
     }
 
     @Test
@@ -142,6 +153,7 @@ public class LeadDetailsFragmentTest {
         fragment.leadActionDialog.getView().findViewById(R.id.btnSendCall).performClick();
         waitFor(() -> lead("5003").get("status").getAsString().equals("47"));
         assertEquals("2030-01-15", lead("5003").get("call_date").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fragment.leadActionDialog.isAdded());
 
         LeadDetailsFragment second = open("5002");

@@ -2,6 +2,7 @@ package app.screens;
 
 import static app.screens.UiWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -77,9 +78,8 @@ public class OrderStatusFragmentTest {
         OrderStatusFragment fragment = open("9001");
 
         fragment.checkStatusButton.performClick();
-        waitFor(() -> find("approvals", "id", "9001").has("completed"));
+        waitFor(() -> find("approvals", "id", "9001").has("completed") && find("approvals", "id", "9001").has("account_created"));
         JsonObject order = find("approvals", "id", "9001");
-        assertTrue(order.get("account_created").getAsBoolean());
         String msisdn = order.get("sequence_id").getAsString();
         assertEquals("FTTH100", find("sales", "MSISDN", msisdn).get("PKG_CODE").getAsString());
         waitFor(() -> find("leads", "lead_id", "5001").get("status").getAsString().equals("60"));
@@ -92,6 +92,6 @@ public class OrderStatusFragmentTest {
         fragment.checkStatusButton.performClick();
         waitFor(() -> fragment.rejectButtons.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fragment.pendingButtons.getVisibility());
-        assertTrue(!find("approvals", "id", "9002").has("completed"));
+        assertFalse(find("approvals", "id", "9002").has("completed"));
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.activities.MainActivity;
+import com.mirefen.acmapp.models.GetOffersByNIDModel;
 import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.models.SubmitDataModel;
 
@@ -34,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 
+import app.api.SalesApi;
 import backend.BackendServer;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import json.JsonKey;
@@ -50,7 +52,7 @@ public class SaleStartScreensTest {
     public void start() throws Exception {
         server = BackendServer.start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PrefsHelper.saveObject(activity, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\",\"USER_NAME\":\"962790000001\",\"AllowUsale\":\"N\","
+        PrefsHelper.saveObject(activity, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\",\"USER_NAME\":\"962790000001\",\"ALLOW_USALE\":\"N\",\"ALLOW_MIGRATION\":\"N\","
                 + "\"ENCRYPTION_KEY\":\"dealer1-key-0123456789abcdefghij\",\"ENCRYPTION_IV\":\"dealer1-iv-01234\"}", LoginModel.class));
     }
 
@@ -71,6 +73,35 @@ public class SaleStartScreensTest {
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SalesOrderFragment);
         assertTrue(SalesOrderFragment.submitData.getIsNewSale());
+    }
+
+    @Test
+    public void offersByNationalIdGoToTheNumberChoiceOrToNewSalePackages() {
+        ShopLocationFragment.submitDataModel = new SubmitDataModel();
+        ShopLocationFragment.submitDataModel.setNational("9851000001");
+        ShopLocationFragment.submitDataModel.setIsNewSale(false);
+        ShopLocationFragment shop = new ShopLocationFragment();
+        activity.openFragment(shop, "location");
+        shadowOf(Looper.getMainLooper()).idle();
+        new SalesApi().getOffersByNid(ShopLocationFragment.submitDataModel, "101", new OffersByNidCallback(shop));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MsisdnSelectFragment);
+        assertEquals("1", ShopLocationFragment.submitDataModel.getIsMigration());
+        assertTrue(ShopLocationFragment.submitDataModel.getMSISDNHASH().containsKey("962791000001"));
+
+        ShopLocationFragment.submitDataModel = new SubmitDataModel();
+        ShopLocationFragment.submitDataModel.setNational("9851000002");
+        ShopLocationFragment.submitDataModel.setIsNewSale(false);
+        ShopLocationFragment noLines = new ShopLocationFragment();
+        activity.openFragment(noLines, "location");
+        shadowOf(Looper.getMainLooper()).idle();
+        new SalesApi().getOffersByNid(ShopLocationFragment.submitDataModel, "101", new OffersByNidCallback(noLines));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof PackagesFragment);
+        for (GetOffersByNIDModel.Refcursor offer : ShopLocationFragment.submitDataModel.getSortedElgibalPackges()) {
+            assertEquals("NEW_SALE", offer.getPromFlag());
+        }
     }
 
     @Test
