@@ -145,6 +145,26 @@ public class LeadDetailsFragmentTest {
     }
 
     @Test
+    public void leadIsTransferredToATeamMateOnceTheNumberIsChecked() {
+        LeadDetailsFragment fragment = open("5003");
+        choose(fragment, "43");
+        ((EditText) fragment.actionDialog.findViewById(R.id.etNumberTransfer)).setText("0790000005");
+        fragment.actionDialog.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> fragment.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals("اسم الفريق : فريق عمان الشمالي", fragment.noteView.getText().toString());
+
+        fragment.actionDialog.findViewById(R.id.btnTransfer).performClick();
+        waitFor(() -> lead("5003").get("ufa_user").getAsString().equals("105"));
+    }
+
+    @Test
+    public void unavailableCustomerCancelsTheLead() {
+        LeadDetailsFragment fragment = open("5003");
+        fragment.notAvailableButton.performClick();
+        waitFor(() -> lead("5003").get("status").getAsString().equals("50"));
+    }
+
+    @Test
     public void callLaterAndCommitmentAnswersReachTheService() {
         LeadDetailsFragment fragment = open("5003");
         choose(fragment, "47");
