@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.mirefen.acmapp.mrz_newsdk.CaptureActivity;
 
-import util.DateUtils;
+import dates.DateUtils;
 
 import org.jmrtd.lds.icao.MRZInfo;
 
@@ -29,9 +29,9 @@ public final class MrzResultRunnable implements Runnable {
         resultIntent.putExtra("nationality", nationality);
         // Filler '<' becomes a space, e.g. "ANNA<MARIE<<" gives "ANNA MARIE".
         resultIntent.putExtra("name", mrzInfo.getSecondaryIdentifier().replace("<", " ").trim());
-        String dob = DateUtils.formatDate(mrzInfo.getDateOfBirth());
+        String dob = DateUtils.formatMrzDate(mrzInfo.getDateOfBirth());
         resultIntent.putExtra("birthdate", dob);
-        resultIntent.putExtra("expiredate", DateUtils.formatDate(mrzInfo.getDateOfExpiry()));
+        resultIntent.putExtra("expiredate", DateUtils.formatMrzDate(mrzInfo.getDateOfExpiry()));
         resultIntent.putExtra("gender", gender);
         resultIntent.putExtra("ID", mrzInfo.getPrimaryIdentifier() + "");
 

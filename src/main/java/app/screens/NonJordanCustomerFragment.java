@@ -44,7 +44,7 @@ import app.model.ProcedureResult;
 import app.model.RawApiResult;
 import app.callback.ResponseCallback;
 import app.poi.AppHelper;
-import app.util.DateUtils;
+import dates.DateUtils;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;

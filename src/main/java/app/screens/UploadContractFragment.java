@@ -30,7 +30,7 @@ import app.model.RawApiResult;
 import picker.ImagePickerLauncher;
 import app.poi.AppHelper;
 import prefs.PrefsHelper;
-import app.util.DateUtils;
+import dates.DateUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
