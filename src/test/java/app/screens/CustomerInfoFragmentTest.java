@@ -1,0 +1,80 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.activities.MainActivity;
+import com.mirefen.acmapp.models.LoginModel;
+import com.mirefen.acmapp.models.SubmitDataModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import json.JsonKey;
+import prefs.PrefsHelper;
+
+/** The customer's contact step: the number confirmed by a one-time code, then checked by the server before the location step. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerInfoFragmentTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @After
+    public void stop() {
+        server.shutdown();
+    }
+
+    @Test
+    public void codeConfirmsTheNumberAndTheCheckedContactGoesOnToTheLocationStep() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefsHelper.saveObject(context, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\",\"USER_NAME\":\"962790000001\","
+                + "\"ENCRYPTION_KEY\":\"dealer1-key-0123456789abcdefghij\",\"ENCRYPTION_IV\":\"dealer1-iv-01234\"}", LoginModel.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, new Location(LocationManager.NETWORK_PROVIDER));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SubmitDataModel model = new SubmitDataModel();
+        CustomerInfoFragment fragment = CustomerInfoFragment.newInstance(model);
+        activity.openFragment(fragment, "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.mobileNumberInput.setText("1234567");
+        fragment.sendOtpView.performClick();
+        AvailableAreaFragmentTest.waitFor(() -> server.otp("0781234567") != null);
+        assertEquals("+962781234567", server.lastRequest("api/v1/otps/verifications").get("msisdn"));
+
+        fragment.otpCodeInput.setText(server.otp("0781234567"));
+        fragment.verifyButton.performClick();
+        AvailableAreaFragmentTest.waitFor(() -> fragment.mobileEmailLayout.getVisibility() == View.VISIBLE);
+
+        fragment.emailInput.setText("customer@mail.example");
+        fragment.altMobileInput.setText("7654321");
+        fragment.sendButtonLayout.performClick();
+        AvailableAreaFragmentTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ShopLocationFragment);
+        assertEquals("0781234567", model.getContactNumber());
+        assertEquals("0787654321", model.getALTContactNumber());
+        assertTrue(ShopLocationFragment.submitDataModel == model);
+    }
+}
