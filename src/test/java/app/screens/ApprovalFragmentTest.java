@@ -1,0 +1,101 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.activities.MainActivity;
+import com.mirefen.acmapp.models.GetOffersByNIDModel;
+import com.mirefen.acmapp.models.LoginModel;
+import com.mirefen.acmapp.models.SubmitDataModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.SalesApi;
+import app.callback.ResponseCallback;
+import backend.BackendServer;
+import json.JsonKey;
+import prefs.PrefsHelper;
+
+/** The customer's approval: requested from the last sale step, its state read, and requested again after a refusal. */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalFragmentTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @After
+    public void stop() {
+        server.shutdown();
+    }
+
+    @Test
+    public void approvalIsRequestedItsRefusalReadAndARequestSentAgain() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefsHelper.saveObject(context, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\",\"USER_NAME\":\"962790000001\",\"ALLOW_USALE\":\"N\","
+                + "\"ENCRYPTION_KEY\":\"dealer1-key-0123456789abcdefghij\",\"ENCRYPTION_IV\":\"dealer1-iv-01234\"}", LoginModel.class));
+        SubmitDataModel model = new SubmitDataModel();
+        model.setNational("9851000004");
+        model.setNAT_CODE("JO");
+        model.setFirstname("هالة");
+        model.setSecname("سمير");
+        model.setThirdname("علي");
+        model.setLastname("حسن");
+        model.setEmail("customer@mail.example");
+        model.setContactNumber("0791000004");
+        model.setWriteOffAmount("0");
+        GetOffersByNIDModel[] offers = new GetOffersByNIDModel[1];
+        new SalesApi().getOffersByNid(model, "101", new ResponseCallback() {
+            @Override
+            public void onSuccess(Object result, String message) {
+                offers[0] = (GetOffersByNIDModel) result;
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+        AvailableAreaFragmentTest.waitFor(() -> offers[0] != null);
+        model.setRefcursor(offers[0].getRefcursor().get(0));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ApprovalFragment fragment = ApprovalFragment.newInstance(model);
+        activity.openFragment(fragment, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(model.getRefcursor().getPackageTotalAmount(), fragment.totalView.getText().toString());
+
+        fragment.nextButton.performClick();
+        AvailableAreaFragmentTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof OrderStatusFragment);
+        String first = PrefsHelper.getString(context, "ACM_ID", "");
+        assertEquals(first, OrderStatusFragment.orderId);
+        int approvals = server.state().getAsJsonArray("approvals").size();
+        JsonObject stored = server.state().getAsJsonArray("approvals").get(approvals - 1).getAsJsonObject();
+        assertEquals("9851000004", stored.get("user_nid").getAsString());
+        assertEquals("BILLED", model.getPAYMENT_METHOD());
+
+        OrderStatusFragment status = (OrderStatusFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        status.checkStatusButton.performClick();
+        AvailableAreaFragmentTest.waitFor(() -> status.rejectButtons.getVisibility() == View.VISIBLE);
+
+        status.resendCodeButton.performClick();
+        AvailableAreaFragmentTest.waitFor(() -> !first.equals(OrderStatusFragment.orderId));
+        assertEquals(approvals + 1, server.state().getAsJsonArray("approvals").size());
+        assertNotEquals(View.VISIBLE, status.rejectButtons.getVisibility());
+    }
+}
