@@ -162,8 +162,9 @@ final class SalesRoutes {
     static MockResponse createClient(Data d, Req r) {
         if (d.user(r.p("user_id")) == null) return error(422, AcmRoutes.NO_USER);
         if (r.p("name").isEmpty() || r.p("mobile").isEmpty()) return error(422, "الاسم ورقم الهاتف مطلوبان");
-        if (Data.find(d.list("operators"), "id", r.p("operator_id")) == null) return error(422, "المشغل غير معروف");
-        if (Data.find(d.list("subscriptionTypes"), "id", r.p("subscription_type_id")) == null) return error(422, "نوع الاشتراك غير معروف");
+        // Empty operator and subscription type: a customer with no other operator (the number form).
+        if (!r.p("operator_id").isEmpty() && Data.find(d.list("operators"), "id", r.p("operator_id")) == null) return error(422, "المشغل غير معروف");
+        if (!r.p("subscription_type_id").isEmpty() && Data.find(d.list("subscriptionTypes"), "id", r.p("subscription_type_id")) == null) return error(422, "نوع الاشتراك غير معروف");
         long id = d.next("client", 300);
         JsonObject c = obj("id", id);
         for (String k : new String[]{"name", "nid", "mobile", "contact", "alt_contact", "email", "nationality", "operator_id",
