@@ -1,0 +1,97 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.mirefen.acmapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The "join us?" question: yes asks about the customer's operator, no sends the address form with the dealer's place. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinMirefenFragmentTest extends ScreenTestBase {
+
+    private LocationManager locationOff() {
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        return manager;
+    }
+
+    private void locationAt(double latitude, double longitude) {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = locationOff();
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    @Test
+    public void notInterestedCustomerIsSentWithTheAddressAndTheDealersLocationOnceEveryFieldIsFilled() throws Exception {
+        locationAt(31.95, 35.91);
+        open(new JoinMirefenFragment());
+        activity.findViewById(R.id.no).performClick();
+        idle();
+        InfoPageFragment info = (InfoPageFragment) current();
+
+        info.cityInput.setText("عمان");
+        info.submitLayout.performClick();
+        idle();
+        assertNotNull(latestAlert());
+        assertTrue(!server.state().has("notInterested"));
+
+        info.streetInput.setText("شارع المدينة");
+        info.buildingInput.setText("12");
+        info.homeInput.setText("3");
+        info.customerInput.setText("0791234567");
+        info.notesInput.setText("لا يرغب حالياً");
+        info.submitLayout.performClick();
+        waitFor(() -> server.state().has("notInterested"));
+        JsonObject sent = server.state().getAsJsonArray("notInterested").get(0).getAsJsonObject();
+        assertEquals("عمان", sent.get("city").getAsString());
+        assertEquals("12", sent.get("building_number").getAsString());
+        assertEquals("962790000001", sent.get("client_mobile").getAsString());
+        assertEquals("31.95", sent.get("latitude").getAsString());
+        assertEquals("35.91", sent.get("longitude").getAsString());
+        assertEquals("101", sent.get("user_id").getAsString());
+        waitFor(() -> latestAlert() != null);
+    }
+
+    @Test
+    public void yesAsksAboutTheOperatorAndWithoutLocationTheGpsSettingsAreOffered() {
+        locationOff();
+        open(new JoinMirefenFragment());
+        activity.findViewById(R.id.yes).performClick();
+        idle();
+        AlertDialog gps = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(gps != null && gps.isShowing());
+        assertTrue(current() instanceof JoinMirefenFragment);
+
+        gps.dismiss();
+        locationAt(31.95, 35.91);
+        activity.findViewById(R.id.yes).performClick();
+        idle();
+        assertEquals(SubscriptionChoiceFragment.class, current().getClass());
+    }
+}
