@@ -237,6 +237,7 @@ public String gender="";
                                     // zero-padded, so 5 March 1990 becomes "5-3-1990".
                                     String date = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
                                     birthDateView.setText(date);
+                                    updateSubmitState();
                                 }
                             }, year, month, dayOfMonth);
                     learningCalendar.add(Calendar.MONTH, 1);

@@ -42,6 +42,7 @@ public class AvailableAreaFragmentTest {
         server = BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ScreenTestBase.signIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         fragment = new AvailableAreaFragment();
         activity.openFragment(fragment, "");

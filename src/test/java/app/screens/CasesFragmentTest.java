@@ -63,6 +63,7 @@ public class CasesFragmentTest {
         AvailableAreaFragmentTest.waitFor(() -> answer[0] != null);
 
         CasesFragment.casesModel = answer[0];
+        ScreenTestBase.signIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CasesFragment fragment = new CasesFragment();
         activity.openFragment(fragment, "");

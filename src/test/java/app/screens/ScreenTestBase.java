@@ -14,12 +14,15 @@ import com.mirefen.acmapp.models.LoginModel;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.google.gson.JsonObject;
 import json.JsonKey;
 import prefs.PrefsHelper;
 
@@ -31,10 +34,19 @@ abstract class ScreenTestBase {
     @Before
     public void startUp() throws Exception {
         server = BackendServer.start();
+        signIn("ALLOW_TRACKING");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PrefsHelper.saveObject(activity, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\",\"USER_NAME\":\"962790000001\","
-                + "\"BILLING_NUMBER\":\"962790000001\",\"ALLOW_USALE\":\"N\",\"ALLOW_TRACKING\":\"Y\","
-                + "\"ENCRYPTION_KEY\":\"dealer1-key-0123456789abcdefghij\",\"ENCRYPTION_IV\":\"dealer1-iv-01234\"}", LoginModel.class));
+    }
+
+    /** Stores dealer 101's sign-in as the server gives it (each ALLOW_ flag Y or N), as the app does before the main screen. */
+    static void signIn(String... allowed) {
+        JsonObject login = JsonKey.GSON.fromJson("{\"ID\":\"101\",\"USER_NAME\":\"962790000001\",\"BILLING_NUMBER\":\"962790000001\","
+                + "\"ENCRYPTION_KEY\":\"dealer1-key-0123456789abcdefghij\",\"ENCRYPTION_IV\":\"dealer1-iv-01234\"}", JsonObject.class);
+        for (String flag : new String[]{"ALLOW_4G", "ALLOW_5G", "ALLOW_ACM", "ALLOW_LEADS", "ALLOW_UWALLET", "ALLOW_BUSINESS",
+                "ALLOW_USALE", "ALLOW_TRACKING", "ALLOW_SURVEY", "ALLOW_REFERRAL", "ALLOW_MIGRATION", "ALLOW_SME"}) {
+            login.addProperty(flag, Arrays.asList(allowed).contains(flag) ? "Y" : "N");
+        }
+        PrefsHelper.saveObject(RuntimeEnvironment.getApplication(), "Login", JsonKey.GSON.fromJson(login, LoginModel.class));
     }
 
     @After
