@@ -3,6 +3,8 @@ package picker;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 
 /**
@@ -16,6 +18,13 @@ public class ImagePickerLauncher {
         return new Builder(activity);
     }
 
+    /** The picture comes back to the fragment's onActivityResult instead. */
+    public static Builder with(Fragment fragment) {
+        Builder builder = new Builder(fragment.requireActivity());
+        builder.fragment = fragment;
+        return builder;
+    }
+
     /** The picker's settings; start() opens it. */
     public static class Builder {
         public final Activity activity;
@@ -23,6 +32,7 @@ public class ImagePickerLauncher {
         public int maxWidth;
         public int maxHeight;
         public int maxSizeKb;
+        public Fragment fragment;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -39,7 +49,11 @@ public class ImagePickerLauncher {
                     .putExtra(ImagePickerActivity.EXTRA_MAX_WIDTH, maxWidth)
                     .putExtra(ImagePickerActivity.EXTRA_MAX_HEIGHT, maxHeight)
                     .putExtra(ImagePickerActivity.EXTRA_MAX_SIZE_KB, maxSizeKb);
-            activity.startActivityForResult(intent, requestCode);
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else {
+                activity.startActivityForResult(intent, requestCode);
+            }
         }
     }
 }
