@@ -3,7 +3,6 @@ package app.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -17,10 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SalesListFragmentTest extends ScreenTestBase {
 
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
     @Test
     public void statusFilterNarrowsTheListAndARowOpensItsDetails() throws Exception {
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.mySales);
@@ -33,10 +28,7 @@ public class SalesListFragmentTest extends ScreenTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("R", server.lastRequest("api/ACM/SUMMARY_DETAILS_INFO").get("STATUS_FLAG"));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
+        tapRow(list, 0);
         SaleDetailsFragment details = (SaleDetailsFragment) current();
         assertEquals("SUB-7003", details.numberTv.getText().toString());
         assertEquals("تم رفض العملية", details.statusTv.getText().toString());

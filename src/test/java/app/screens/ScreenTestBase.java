@@ -7,16 +7,25 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.activities.MainActivity;
+import com.mirefen.acmapp.models.GetOffersByNIDModel;
 import com.mirefen.acmapp.models.LoginModel;
+import com.mirefen.acmapp.models.OffersResponseModel;
+import com.mirefen.acmapp.models.SubmitDataModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.api.SalesApi;
+import app.callback.ResponseCallback;
 
 import backend.BackendServer;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -33,13 +42,59 @@ abstract class ScreenTestBase {
         server = BackendServer.start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         PrefsHelper.saveObject(activity, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\",\"USER_NAME\":\"962790000001\","
-                + "\"BILLING_NUMBER\":\"962790000001\",\"ALLOW_USALE\":\"N\",\"ALLOW_TRACKING\":\"Y\","
+                + "\"BILLING_NUMBER\":\"962790000001\",\"ALLOW_USALE\":\"N\",\"ALLOW_MIGRATION\":\"Y\",\"ALLOW_TRACKING\":\"Y\","
                 + "\"ENCRYPTION_KEY\":\"dealer1-key-0123456789abcdefghij\",\"ENCRYPTION_IV\":\"dealer1-iv-01234\"}", LoginModel.class));
     }
 
     @After
     public void shutDown() {
         server.shutdown();
+    }
+
+    /** The screen open in the main activity. */
+    Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** Lays the list out so its rows exist, then taps the row. */
+    static void tapRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** A sale of the given fibre, 5G or 4G package, as the offers request gives it. */
+    SubmitDataModel saleOf(String packageCode) throws Exception {
+        SubmitDataModel sale = new SubmitDataModel();
+        sale.setNational("9851000002");
+        sale.setNAT_CODE("JO");
+        Object[] offers = new Object[1];
+        ResponseCallback answer = new ResponseCallback() {
+            @Override
+            public void onSuccess(Object result, String message) {
+                offers[0] = result;
+            }
+
+            @Override
+            public void onError(String message) {
+                offers[0] = message;
+            }
+        };
+        if (packageCode.startsWith("FTTH")) {
+            new SalesApi().getOffersByNid(sale, "101", answer);
+        } else {
+            sale.setType4G("ALL");
+            if (packageCode.startsWith("5G")) new SalesApi().get5GProducts(activity, sale, answer);
+            else new SalesApi().get4GProducts(activity, sale, answer);
+        }
+        waitFor(() -> offers[0] != null);
+        List<GetOffersByNIDModel.Refcursor> rows = offers[0] instanceof GetOffersByNIDModel
+                ? ((GetOffersByNIDModel) offers[0]).getRefcursor() : ((OffersResponseModel) offers[0]).getRefcursor();
+        for (GetOffersByNIDModel.Refcursor row : rows) {
+            if (row.getPackageCode().equals(packageCode)) sale.setRefcursor(row);
+        }
+        return sale;
     }
 
     /** Opens the screen in the main activity as the app does and lets it draw. */
