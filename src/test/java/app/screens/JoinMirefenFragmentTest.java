@@ -43,10 +43,6 @@ public class JoinMirefenFragmentTest extends ScreenTestBase {
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
     }
 
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
-
     @Test
     public void notInterestedCustomerIsSentWithTheAddressAndTheDealersLocationOnceEveryFieldIsFilled() throws Exception {
         locationAt(31.95, 35.91);
