@@ -43,7 +43,7 @@ import app.model.ProcedureResult;
 import app.model.RawApiResult;
 import app.callback.ResponseCallback;
 import app.poi.AppHelper;
-import app.util.DateUtils;
+import dates.DateUtils;
 import picker.ImagePickerLauncher;
 
 import okhttp3.MediaType;
