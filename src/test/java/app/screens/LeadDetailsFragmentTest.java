@@ -3,12 +3,9 @@ package app.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static app.screens.UiWait.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,40 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.mirefen.acmapp.R;
-import com.mirefen.acmapp.activities.MainActivity;
-import com.mirefen.acmapp.models.LoginModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import json.JsonKey;
-import prefs.PrefsHelper;
 
 /** The leads list and the lead screen against the stand-in leads service: its status actions and number reveal. */
 @RunWith(RobolectricTestRunner.class)
-public class LeadDetailsFragmentTest {
-
-    private BackendServer server;
-    private MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = BackendServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PrefsHelper.saveObject(activity, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\"}", LoginModel.class));
-    }
-
-    @After
-    public void stop() {
-        server.shutdown();
-    }
+public class LeadDetailsFragmentTest extends ScreenTestBase {
 
     private JsonObject lead(String id) {
         for (int i = 0; i < server.state().getAsJsonArray("leads").size(); i++) {
@@ -59,10 +32,10 @@ public class LeadDetailsFragmentTest {
         return null;
     }
 
-    private LeadDetailsFragment open(String leadId) {
+    private LeadDetailsFragment openLead(String leadId) throws Exception {
         LeadDetailsFragment.leadId = leadId;
         LeadDetailsFragment fragment = new LeadDetailsFragment();
-        activity.openFragment(fragment, "lead");
+        open(fragment);
         waitFor(() -> fragment.actions != null);
         return fragment;
     }
@@ -70,23 +43,22 @@ public class LeadDetailsFragmentTest {
     /** Opens the action dialog and ticks the status with this id, as the user does. */
     private void choose(LeadDetailsFragment fragment, String statusId) {
         fragment.actionButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView list = fragment.actionsList;
         list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
+        list.layout(0, 0, 1000, 4000);
         for (int i = 0; i < fragment.actions.length; i++) {
             if (fragment.actions[i].getLeadStatusId().equals(statusId)) {
                 list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.checBox).performClick();
             }
         }
         fragment.actionDialog.findViewById(R.id.action).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
-    public void leadsAreSplitIntoNewAndInProgress() {
-        AllLeadsFragment list = new AllLeadsFragment();
-        activity.openFragment(list, "leads");
+    public void leadsAreSplitIntoNewAndInProgress() throws Exception {
+        AllLeadsFragment list = open(new AllLeadsFragment());
         waitFor(() -> list.newLeadText != null && list.newLeadText.getVisibility() == View.VISIBLE);
         assertEquals(1, list.leadsRecycler.getAdapter().getItemCount());
         assertEquals("5001", list.leads.get(0).getLeadId());
@@ -95,8 +67,8 @@ public class LeadDetailsFragmentTest {
     }
 
     @Test
-    public void chosenStatusIsSavedForTheLead() {
-        LeadDetailsFragment fragment = open("5003");
+    public void chosenStatusIsSavedForTheLead() throws Exception {
+        LeadDetailsFragment fragment = openLead("5003");
         assertEquals("اسم الزبون :" + lead("5003").get("cusomer_name").getAsString(), fragment.packageNameView.getText().toString());
 
         choose(fragment, "45");
@@ -105,21 +77,21 @@ public class LeadDetailsFragmentTest {
     }
 
     @Test
-    public void actionWithoutAChoiceSendsNothing() {
-        LeadDetailsFragment fragment = open("5003");
+    public void actionWithoutAChoiceSendsNothing() throws Exception {
+        LeadDetailsFragment fragment = openLead("5003");
         fragment.actionButton.performClick();
         fragment.actionDialog.findViewById(R.id.action).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("41", lead("5003").get("status").getAsString());
     }
 
     @Test
-    public void revealingTheNumberRecordsItAndDialsIt() {
-        LeadDetailsFragment fragment = open("5001");
+    public void revealingTheNumberRecordsItAndDialsIt() throws Exception {
+        LeadDetailsFragment fragment = openLead("5001");
         assertEquals(View.GONE, fragment.msisdnVisibleLayout.getVisibility());
 
         fragment.callButton.performClick();
-        SweetAlertDialog prompt = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        SweetAlertDialog prompt = latestAlert();
         prompt.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
         waitFor(() -> lead("5001").get("msisdn_seen").getAsInt() == 1);
         waitFor(() -> fragment.msisdnVisibleLayout.getVisibility() == View.VISIBLE);
@@ -128,14 +100,14 @@ public class LeadDetailsFragmentTest {
     }
 
     @Test
-    public void manualCloseSendsTheSubscriptionNumber() {
-        LeadDetailsFragment fragment = open("5003");
+    public void manualCloseSendsTheSubscriptionNumber() throws Exception {
+        LeadDetailsFragment fragment = openLead("5003");
         choose(fragment, "61");
         EditText number = fragment.actionDialog.findViewById(R.id.etNumberSubscription);
 
         number.setText("123");
         fragment.actionDialog.findViewById(R.id.btnSend).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("41", lead("5003").get("status").getAsString());
 
         number.setText("1234567");
@@ -145,8 +117,8 @@ public class LeadDetailsFragmentTest {
     }
 
     @Test
-    public void leadIsTransferredToATeamMateOnceTheNumberIsChecked() {
-        LeadDetailsFragment fragment = open("5003");
+    public void leadIsTransferredToATeamMateOnceTheNumberIsChecked() throws Exception {
+        LeadDetailsFragment fragment = openLead("5003");
         choose(fragment, "43");
         ((EditText) fragment.actionDialog.findViewById(R.id.etNumberTransfer)).setText("0790000005");
         fragment.actionDialog.findViewById(R.id.btnSend).performClick();
@@ -158,25 +130,25 @@ public class LeadDetailsFragmentTest {
     }
 
     @Test
-    public void unavailableCustomerCancelsTheLead() {
-        LeadDetailsFragment fragment = open("5003");
+    public void unavailableCustomerCancelsTheLead() throws Exception {
+        LeadDetailsFragment fragment = openLead("5003");
         fragment.notAvailableButton.performClick();
         waitFor(() -> lead("5003").get("status").getAsString().equals("50"));
     }
 
     @Test
-    public void callLaterAndCommitmentAnswersReachTheService() {
-        LeadDetailsFragment fragment = open("5003");
+    public void callLaterAndCommitmentAnswersReachTheService() throws Exception {
+        LeadDetailsFragment fragment = openLead("5003");
         choose(fragment, "47");
         assertNotNull(fragment.leadActionDialog.getDialog());
         fragment.leadActionDialog.dateView.setText("2030-01-15");
         fragment.leadActionDialog.getView().findViewById(R.id.btnSendCall).performClick();
         waitFor(() -> lead("5003").get("status").getAsString().equals("47"));
         assertEquals("2030-01-15", lead("5003").get("call_date").getAsString());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(fragment.leadActionDialog.isAdded());
 
-        LeadDetailsFragment second = open("5002");
+        LeadDetailsFragment second = openLead("5002");
         choose(second, "49");
         second.leadStatusDialog.yearInput.setText("2026");
         second.leadStatusDialog.providerInput.setText("مزود آخر");

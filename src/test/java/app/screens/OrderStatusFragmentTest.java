@@ -1,48 +1,23 @@
 package app.screens;
 
-import static app.screens.UiWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.mirefen.acmapp.activities.MainActivity;
 import com.mirefen.acmapp.models.GetOffersByNIDModel;
-import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.models.SubmitDataModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-import json.JsonKey;
 import prefs.PrefsHelper;
 
 /** The order status screen: the customer's decision, then the subscription and the follow-up calls. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderStatusFragmentTest {
-
-    private BackendServer server;
-    private MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = BackendServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PrefsHelper.saveObject(activity, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\",\"USER_NAME\":\"962790000001\","
-                + "\"ENCRYPTION_KEY\":\"dealer1-key-0123456789abcdefghij\",\"ENCRYPTION_IV\":\"dealer1-iv-01234\"}", LoginModel.class));
-    }
-
-    @After
-    public void stop() {
-        server.shutdown();
-    }
+public class OrderStatusFragmentTest extends ScreenTestBase {
 
     private JsonObject find(String list, String key, String value) {
         for (int i = 0; i < server.state().getAsJsonArray(list).size(); i++) {
@@ -52,7 +27,7 @@ public class OrderStatusFragmentTest {
         return null;
     }
 
-    private OrderStatusFragment open(String orderId) {
+    private OrderStatusFragment openOrder(String orderId) throws Exception {
         SubmitDataModel order = new SubmitDataModel();
         order.setNational("9851000001");
         order.setFirstname("خالد");
@@ -67,15 +42,13 @@ public class OrderStatusFragmentTest {
         order.setRefcursor(pkg);
         PrefsHelper.putString(activity, "ACM_ID", orderId);
         OrderStatusFragment fragment = OrderStatusFragment.newInstance(order, orderId);
-        activity.openFragment(fragment, "order");
-        waitFor(() -> fragment.statusText != null);
-        return fragment;
+        return open(fragment);
     }
 
     @Test
-    public void acceptedFiberOrderIsSubscribedCompletedAndItsLeadClosed() {
+    public void acceptedFiberOrderIsSubscribedCompletedAndItsLeadClosed() throws Exception {
         PrefsHelper.putBoolean(activity, "IS_UFA", true);
-        OrderStatusFragment fragment = open("9001");
+        OrderStatusFragment fragment = openOrder("9001");
 
         fragment.checkStatusButton.performClick();
         waitFor(() -> find("approvals", "id", "9001").has("completed") && find("approvals", "id", "9001").has("account_created"));
@@ -87,8 +60,8 @@ public class OrderStatusFragmentTest {
     }
 
     @Test
-    public void rejectedOrderOffersAnotherPackageOrExit() {
-        OrderStatusFragment fragment = open("9002");
+    public void rejectedOrderOffersAnotherPackageOrExit() throws Exception {
+        OrderStatusFragment fragment = openOrder("9002");
         fragment.checkStatusButton.performClick();
         waitFor(() -> fragment.rejectButtons.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fragment.pendingButtons.getVisibility());

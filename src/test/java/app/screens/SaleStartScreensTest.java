@@ -1,90 +1,58 @@
 package app.screens;
 
-import static app.screens.UiWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.mirefen.acmapp.R;
-import com.mirefen.acmapp.activities.MainActivity;
 import com.mirefen.acmapp.models.GetOffersByNIDModel;
-import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.models.SubmitDataModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 
 import app.api.SalesApi;
-import backend.BackendServer;
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import json.JsonKey;
-import prefs.PrefsHelper;
 
 /** The first screens of a sale: new or existing customer, a foreign customer's documents, the number choice. */
 @RunWith(RobolectricTestRunner.class)
-public class SaleStartScreensTest {
-
-    private BackendServer server;
-    private MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = BackendServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PrefsHelper.saveObject(activity, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\",\"USER_NAME\":\"962790000001\",\"ALLOW_USALE\":\"N\",\"ALLOW_MIGRATION\":\"N\","
-                + "\"ENCRYPTION_KEY\":\"dealer1-key-0123456789abcdefghij\",\"ENCRYPTION_IV\":\"dealer1-iv-01234\"}", LoginModel.class));
-    }
-
-    @After
-    public void stop() {
-        server.shutdown();
-    }
+public class SaleStartScreensTest extends ScreenTestBase {
 
     @Test
-    public void newCustomerIsConfirmedThenTheNationalityStepOpens() {
+    public void newCustomerIsConfirmedThenTheNationalityStepOpens() throws Exception {
         NewOrOldCustomerFragment.selectedData = new SubmitDataModel();
-        activity.openFragment(new NewOrOldCustomerFragment(), "sale");
-        shadowOf(Looper.getMainLooper()).idle();
+        open(new NewOrOldCustomerFragment());
 
         activity.findViewById(R.id.btnNewCustomer).performClick();
-        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        latestAlert().getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        idle();
 
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SalesOrderFragment);
+        assertTrue(current() instanceof SalesOrderFragment);
         assertTrue(SalesOrderFragment.submitData.getIsNewSale());
     }
 
     @Test
-    public void offersByNationalIdGoToTheNumberChoiceOrToNewSalePackages() {
+    public void offersByNationalIdGoToTheNumberChoiceOrToNewSalePackages() throws Exception {
+        signIn();
         ShopLocationFragment.submitDataModel = new SubmitDataModel();
         ShopLocationFragment.submitDataModel.setNational("9851000001");
         ShopLocationFragment.submitDataModel.setIsNewSale(false);
         ShopLocationFragment shop = new ShopLocationFragment();
-        activity.openFragment(shop, "location");
-        shadowOf(Looper.getMainLooper()).idle();
+        open(shop);
         new SalesApi().getOffersByNid(ShopLocationFragment.submitDataModel, "101", new OffersByNidCallback(shop));
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MsisdnSelectFragment);
+        waitFor(() -> current() instanceof MsisdnSelectFragment);
         assertEquals("1", ShopLocationFragment.submitDataModel.getIsMigration());
         assertTrue(ShopLocationFragment.submitDataModel.getMSISDNHASH().containsKey("962791000001"));
 
@@ -92,20 +60,19 @@ public class SaleStartScreensTest {
         ShopLocationFragment.submitDataModel.setNational("9851000002");
         ShopLocationFragment.submitDataModel.setIsNewSale(false);
         ShopLocationFragment noLines = new ShopLocationFragment();
-        activity.openFragment(noLines, "location");
-        shadowOf(Looper.getMainLooper()).idle();
+        open(noLines);
         new SalesApi().getOffersByNid(ShopLocationFragment.submitDataModel, "101", new OffersByNidCallback(noLines));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof PackagesFragment);
+        waitFor(() -> latestAlert() != null);
+        latestAlert().getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        idle();
+        assertTrue(current() instanceof PackagesFragment);
         for (GetOffersByNIDModel.Refcursor offer : ShopLocationFragment.submitDataModel.getSortedElgibalPackges()) {
             assertEquals("NEW_SALE", offer.getPromFlag());
         }
     }
 
     @Test
-    public void numberChoiceListsTheCustomersLines() {
+    public void numberChoiceListsTheCustomersLines() throws Exception {
         SubmitDataModel model = new SubmitDataModel();
         HashMap<String, String> lines = new HashMap<>();
         lines.put("962791000001", "962791000001");
@@ -115,8 +82,7 @@ public class SaleStartScreensTest {
         Bundle args = new Bundle();
         args.putSerializable("homeObj", model);
         fragment.setArguments(args);
-        activity.openFragment(fragment, "lines");
-        shadowOf(Looper.getMainLooper()).idle();
+        open(fragment);
 
         assertEquals("عدد الاشتراكات الفعالة 2", ((TextView) activity.findViewById(R.id.numbeerOFmsisnd)).getText().toString());
         assertEquals(2, fragment.msisdnList.getAdapter().getItemCount());
@@ -128,12 +94,11 @@ public class SaleStartScreensTest {
         model.setIncident_number("880001");
         NonJordanCustomerFragment.submitModel = model;
         NonJordanCustomerFragment fragment = new NonJordanCustomerFragment();
-        activity.openFragment(fragment, "foreign");
-        shadowOf(Looper.getMainLooper()).idle();
+        open(fragment);
         assertEquals(View.GONE, fragment.attachedImageLayout.getVisibility());
 
         fragment.countryPicker.setCountryForNameCode("SY");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("SY", model.getNAT_CODE());
         assertEquals(View.VISIBLE, fragment.attachedImageLayout.getVisibility());
 
@@ -143,7 +108,7 @@ public class SaleStartScreensTest {
         waitFor(() -> fragment.verified);
 
         fragment.type1Spinner.setSelection(4);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         fragment.type1IdField.setText("N123456");
         fragment.firstNameField.setText("سامر");
         fragment.secondNameField.setText("علي");
@@ -157,7 +122,7 @@ public class SaleStartScreensTest {
         assertTrue(fragment.verifyButton.isEnabled());
 
         fragment.verifyButton.performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CustomerInfoFragment);
+        waitFor(() -> current() instanceof CustomerInfoFragment);
         assertEquals("N123456", server.lastRequest("api/ACM/ValidateNID").get("ID_1"));
         assertEquals("SY", server.lastRequest("api/ACM/ValidateNID").get("NAT_CODE"));
     }
