@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,15 @@ public class LeadDetailsFragmentTest extends ScreenTestBase {
         }
         fragment.actionDialog.findViewById(R.id.action).performClick();
         idle();
+    }
+
+    @Test
+    public void dealerHomeCountsTheLeadsOnTheLeadsTab() throws Exception {
+        signIn("ALLOW_LEADS", "ALLOW_ACM");
+        DealerLandingFragment home = open(new DealerLandingFragment());
+        waitFor(() -> MainActivity.bottomNav.findViewById(R.id.numberBadge) != null);
+        assertEquals("2", ((TextView) MainActivity.bottomNav.findViewById(R.id.numberBadge)).getText().toString());
+        assertEquals(View.VISIBLE, home.leadsContainer.getVisibility());
     }
 
     @Test
