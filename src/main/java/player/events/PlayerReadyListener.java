@@ -1,10 +1,10 @@
 package player.events;
 
-import player.core.EmbeddedPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 public interface PlayerReadyListener {
     /**
      * Receives the player that became ready.
      */
-    void onPlayerReady(EmbeddedPlayer youTubePlayer);
+    void onPlayerReady(YouTubePlayer youTubePlayer);
 }
