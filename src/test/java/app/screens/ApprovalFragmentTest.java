@@ -71,7 +71,7 @@ public class ApprovalFragmentTest {
             public void onError(String message) {
             }
         });
-        AvailableAreaFragmentTest.waitFor(() -> offers[0] != null);
+        UiWait.waitFor(() -> offers[0] != null);
         model.setRefcursor(offers[0].getRefcursor().get(0));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -81,7 +81,7 @@ public class ApprovalFragmentTest {
         assertEquals(model.getRefcursor().getPackageTotalAmount(), fragment.totalView.getText().toString());
 
         fragment.nextButton.performClick();
-        AvailableAreaFragmentTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof OrderStatusFragment);
+        UiWait.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof OrderStatusFragment);
         String first = PrefsHelper.getString(context, "ACM_ID", "");
         assertEquals(first, OrderStatusFragment.orderId);
         int approvals = server.state().getAsJsonArray("approvals").size();
@@ -91,10 +91,10 @@ public class ApprovalFragmentTest {
 
         OrderStatusFragment status = (OrderStatusFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         status.checkStatusButton.performClick();
-        AvailableAreaFragmentTest.waitFor(() -> status.rejectButtons.getVisibility() == View.VISIBLE);
+        UiWait.waitFor(() -> status.rejectButtons.getVisibility() == View.VISIBLE);
 
         status.resendCodeButton.performClick();
-        AvailableAreaFragmentTest.waitFor(() -> !first.equals(OrderStatusFragment.orderId));
+        UiWait.waitFor(() -> !first.equals(OrderStatusFragment.orderId));
         assertEquals(approvals + 1, server.state().getAsJsonArray("approvals").size());
         assertNotEquals(View.VISIBLE, status.rejectButtons.getVisibility());
     }

@@ -61,7 +61,7 @@ public class AvailableOffersFragmentTest {
         activity.openFragment(fragment, "");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerAvailableBundle);
-        AvailableAreaFragmentTest.waitFor(() -> list.getAdapter() != null);
+        UiWait.waitFor(() -> list.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("101", server.lastRequest("api/acm/GetOffersByNIDDynamic_UFA").get("DEALER_ID"));

@@ -60,7 +60,7 @@ public class CasesFragmentTest {
             public void onError(String message) {
             }
         }));
-        AvailableAreaFragmentTest.waitFor(() -> answer[0] != null);
+        UiWait.waitFor(() -> answer[0] != null);
 
         CasesFragment.casesModel = answer[0];
         ScreenTestBase.signIn();

@@ -62,17 +62,17 @@ public class CustomerInfoFragmentTest {
 
         fragment.mobileNumberInput.setText("1234567");
         fragment.sendOtpView.performClick();
-        AvailableAreaFragmentTest.waitFor(() -> server.otp("0781234567") != null);
+        UiWait.waitFor(() -> server.otp("0781234567") != null);
         assertEquals("+962781234567", server.lastRequest("api/v1/otps/verifications").get("msisdn"));
 
         fragment.otpCodeInput.setText(server.otp("0781234567"));
         fragment.verifyButton.performClick();
-        AvailableAreaFragmentTest.waitFor(() -> fragment.mobileEmailLayout.getVisibility() == View.VISIBLE);
+        UiWait.waitFor(() -> fragment.mobileEmailLayout.getVisibility() == View.VISIBLE);
 
         fragment.emailInput.setText("customer@mail.example");
         fragment.altMobileInput.setText("7654321");
         fragment.sendButtonLayout.performClick();
-        AvailableAreaFragmentTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ShopLocationFragment);
+        UiWait.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ShopLocationFragment);
         assertEquals("0781234567", model.getContactNumber());
         assertEquals("0787654321", model.getALTContactNumber());
         assertTrue(ShopLocationFragment.submitDataModel == model);

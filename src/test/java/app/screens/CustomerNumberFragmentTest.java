@@ -60,7 +60,7 @@ public class CustomerNumberFragmentTest {
         fragment.dateView.setText("2025-3-5");
         fragment.updateNextState();
         fragment.nextButton.performClick();
-        AvailableAreaFragmentTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        UiWait.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
 
         assertEquals("تم الارسال بنجاح", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         JsonArray clients = server.state().getAsJsonArray("clients");

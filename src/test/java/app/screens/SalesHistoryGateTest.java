@@ -56,12 +56,12 @@ public class SalesHistoryGateTest {
     @Test
     public void walletOwnerOpensTheHistoryAndOthersAreAskedToRegister() throws Exception {
         MainActivity activity = openSalesListAndAskForHistory("962790000001");
-        AvailableAreaFragmentTest.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SalesHistoryFragment);
+        UiWait.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SalesHistoryFragment);
         assertTrue(SalesHistoryFragment.showMigrationNotice);
         assertEquals("962790000001", server.lastRequest("api/acm/CheckUWUser").get("MSISDN"));
 
         openSalesListAndAskForHistory("962790000005");
-        AvailableAreaFragmentTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+        UiWait.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("تسجيل", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getConfirmText());
     }
