@@ -48,8 +48,7 @@ public class ApprovalFragmentTest {
     @Test
     public void approvalIsRequestedItsRefusalReadAndARequestSentAgain() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PrefsHelper.saveObject(context, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\",\"USER_NAME\":\"962790000001\",\"ALLOW_USALE\":\"N\","
-                + "\"ENCRYPTION_KEY\":\"dealer1-key-0123456789abcdefghij\",\"ENCRYPTION_IV\":\"dealer1-iv-01234\"}", LoginModel.class));
+        ScreenTestBase.signIn();
         SubmitDataModel model = new SubmitDataModel();
         model.setNational("9851000004");
         model.setNAT_CODE("JO");
@@ -71,7 +70,7 @@ public class ApprovalFragmentTest {
             public void onError(String message) {
             }
         });
-        UiWait.waitFor(() -> offers[0] != null);
+        ScreenTestBase.waitFor(() -> offers[0] != null);
         model.setRefcursor(offers[0].getRefcursor().get(0));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -81,7 +80,7 @@ public class ApprovalFragmentTest {
         assertEquals(model.getRefcursor().getPackageTotalAmount(), fragment.totalView.getText().toString());
 
         fragment.nextButton.performClick();
-        UiWait.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof OrderStatusFragment);
+        ScreenTestBase.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof OrderStatusFragment);
         String first = PrefsHelper.getString(context, "ACM_ID", "");
         assertEquals(first, OrderStatusFragment.orderId);
         int approvals = server.state().getAsJsonArray("approvals").size();
@@ -91,10 +90,10 @@ public class ApprovalFragmentTest {
 
         OrderStatusFragment status = (OrderStatusFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         status.checkStatusButton.performClick();
-        UiWait.waitFor(() -> status.rejectButtons.getVisibility() == View.VISIBLE);
+        ScreenTestBase.waitFor(() -> status.rejectButtons.getVisibility() == View.VISIBLE);
 
         status.resendCodeButton.performClick();
-        UiWait.waitFor(() -> !first.equals(OrderStatusFragment.orderId));
+        ScreenTestBase.waitFor(() -> !first.equals(OrderStatusFragment.orderId));
         assertEquals(approvals + 1, server.state().getAsJsonArray("approvals").size());
         assertNotEquals(View.VISIBLE, status.rejectButtons.getVisibility());
     }

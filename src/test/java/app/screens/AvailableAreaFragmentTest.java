@@ -2,7 +2,7 @@ package app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static app.screens.UiWait.waitFor;
+import static app.screens.ScreenTestBase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;

@@ -49,7 +49,7 @@ public class AvailableOffersFragmentTest {
     @Test
     public void fiberOffersAreListedWithCatalogueNamesAndFilteredBySpeed() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PrefsHelper.saveObject(context, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\"}", LoginModel.class));
+        ScreenTestBase.signIn();
         PrefsHelper.putBoolean(context, "IS_UFA", true);
         String catalogue = ApiClient.httpClient().newCall(new Request.Builder()
                 .url("https://eshop.example/ar/appdata/index/productlist").build()).execute().body().string();
@@ -61,7 +61,7 @@ public class AvailableOffersFragmentTest {
         activity.openFragment(fragment, "");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerAvailableBundle);
-        UiWait.waitFor(() -> list.getAdapter() != null);
+        ScreenTestBase.waitFor(() -> list.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("101", server.lastRequest("api/acm/GetOffersByNIDDynamic_UFA").get("DEALER_ID"));

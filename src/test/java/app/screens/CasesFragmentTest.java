@@ -60,7 +60,7 @@ public class CasesFragmentTest {
             public void onError(String message) {
             }
         }));
-        UiWait.waitFor(() -> answer[0] != null);
+        ScreenTestBase.waitFor(() -> answer[0] != null);
 
         CasesFragment.casesModel = answer[0];
         ScreenTestBase.signIn();

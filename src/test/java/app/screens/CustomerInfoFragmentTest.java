@@ -47,8 +47,7 @@ public class CustomerInfoFragmentTest {
     @Test
     public void codeConfirmsTheNumberAndTheCheckedContactGoesOnToTheLocationStep() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PrefsHelper.saveObject(context, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\",\"USER_NAME\":\"962790000001\","
-                + "\"ENCRYPTION_KEY\":\"dealer1-key-0123456789abcdefghij\",\"ENCRYPTION_IV\":\"dealer1-iv-01234\"}", LoginModel.class));
+        ScreenTestBase.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -62,17 +61,17 @@ public class CustomerInfoFragmentTest {
 
         fragment.mobileNumberInput.setText("1234567");
         fragment.sendOtpView.performClick();
-        UiWait.waitFor(() -> server.otp("0781234567") != null);
+        ScreenTestBase.waitFor(() -> server.otp("0781234567") != null);
         assertEquals("+962781234567", server.lastRequest("api/v1/otps/verifications").get("msisdn"));
 
         fragment.otpCodeInput.setText(server.otp("0781234567"));
         fragment.verifyButton.performClick();
-        UiWait.waitFor(() -> fragment.mobileEmailLayout.getVisibility() == View.VISIBLE);
+        ScreenTestBase.waitFor(() -> fragment.mobileEmailLayout.getVisibility() == View.VISIBLE);
 
         fragment.emailInput.setText("customer@mail.example");
         fragment.altMobileInput.setText("7654321");
         fragment.sendButtonLayout.performClick();
-        UiWait.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ShopLocationFragment);
+        ScreenTestBase.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ShopLocationFragment);
         assertEquals("0781234567", model.getContactNumber());
         assertEquals("0787654321", model.getALTContactNumber());
         assertTrue(ShopLocationFragment.submitDataModel == model);

@@ -47,7 +47,7 @@ public class CustomerNumberFragmentTest {
     @Test
     public void nextStaysOffUntilTheDateIsPickedAndThenTheClientIsSent() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PrefsHelper.saveObject(context, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\"}", LoginModel.class));
+        ScreenTestBase.signIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CustomerNumberFragment.submitModel = new SubmitDataModel();
         CustomerNumberFragment fragment = new CustomerNumberFragment();
@@ -60,7 +60,7 @@ public class CustomerNumberFragmentTest {
         fragment.dateView.setText("2025-3-5");
         fragment.updateNextState();
         fragment.nextButton.performClick();
-        UiWait.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        ScreenTestBase.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
 
         assertEquals("تم الارسال بنجاح", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         JsonArray clients = server.state().getAsJsonArray("clients");

@@ -1,6 +1,6 @@
 package app.screens;
 
-import static app.screens.UiWait.waitFor;
+import static app.screens.ScreenTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

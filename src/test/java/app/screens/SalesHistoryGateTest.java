@@ -43,8 +43,10 @@ public class SalesHistoryGateTest {
 
     private MainActivity openSalesListAndAskForHistory(String billingNumber) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PrefsHelper.saveObject(context, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\",\"ENCRYPTION_KEY\":\"dealer1-key-0123456789abcdefghij\",\"ENCRYPTION_IV\":\"dealer1-iv-01234\",\"ALLOW_USALE\":\"Y\",\"BILLING_NUMBER\":\""
-                + billingNumber + "\"}", LoginModel.class));
+        ScreenTestBase.signIn("ALLOW_USALE");
+        LoginModel login = (LoginModel) PrefsHelper.getObject(context, "Login", LoginModel.class);
+        login.setBillingNumber(billingNumber);
+        PrefsHelper.saveObject(context, "Login", login);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SalesListFragment list = new SalesListFragment();
         activity.openFragment(list, "");
@@ -56,12 +58,12 @@ public class SalesHistoryGateTest {
     @Test
     public void walletOwnerOpensTheHistoryAndOthersAreAskedToRegister() throws Exception {
         MainActivity activity = openSalesListAndAskForHistory("962790000001");
-        UiWait.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SalesHistoryFragment);
+        ScreenTestBase.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SalesHistoryFragment);
         assertTrue(SalesHistoryFragment.showMigrationNotice);
         assertEquals("962790000001", server.lastRequest("api/acm/CheckUWUser").get("MSISDN"));
 
         openSalesListAndAskForHistory("962790000005");
-        UiWait.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+        ScreenTestBase.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("تسجيل", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getConfirmText());
     }

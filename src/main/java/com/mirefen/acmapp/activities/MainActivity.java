@@ -1,5 +1,6 @@
 package com.mirefen.acmapp.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +16,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirefen.acmapp.R;
+
+import app.screens.AllLeadsFragment;
+import app.screens.DealerLandingFragment;
 
 import app.screens.SalesListFragment;
 
@@ -54,11 +58,26 @@ public class MainActivity extends AppCompatActivity {
                 getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } else if (item.getItemId() == R.id.mySales) {
                 openFragment(new SalesListFragment(), getString(R.string.my_sales));
+            } else if (item.getItemId() == R.id.directions) {
+                openFragment(new AllLeadsFragment(), getString(R.string.leads));
             }
             return true;
         });
         updateSteps(0, View.GONE, "");
         titleText.setText(R.string.app_name);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new DealerLandingFragment()).commit();
+        }
+    }
+
+    /** Results of the pickers and scanners that the open screen started through this activity. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment open = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (open != null && requestCode <= 0xffff) {
+            open.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /** Opens the screen in the main area, on the back stack, with its title. */
