@@ -1,5 +1,6 @@
 package com.mirefen.acmapp.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.fragment.MenuFragment;
 
 import app.screens.SalesListFragment;
 
@@ -59,6 +61,11 @@ public class MainActivity extends AppCompatActivity {
         });
         updateSteps(0, View.GONE, "");
         titleText.setText(R.string.app_name);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.menu_container, new MenuFragment())
+                    .commit();
+        }
     }
 
     /** Opens the screen in the main area, on the back stack, with its title. */
@@ -86,6 +93,25 @@ public class MainActivity extends AppCompatActivity {
 
     public static void closeDrawer() {
         drawerLayout.closeDrawer(GravityCompat.END);
+    }
+
+    /** Results of what the screens start through this activity (photos, permissions) go to the open screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (current != null) {
+            current.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (current != null) {
+            current.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
