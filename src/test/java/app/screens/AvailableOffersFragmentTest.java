@@ -49,7 +49,7 @@ public class AvailableOffersFragmentTest {
     @Test
     public void fiberOffersAreListedWithCatalogueNamesAndFilteredBySpeed() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PrefsHelper.saveObject(context, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\"}", LoginModel.class));
+        ScreenTestBase.signIn();
         PrefsHelper.putBoolean(context, "IS_UFA", true);
         String catalogue = ApiClient.httpClient().newCall(new Request.Builder()
                 .url("https://eshop.example/ar/appdata/index/productlist").build()).execute().body().string();

@@ -47,7 +47,7 @@ public class CustomerNumberFragmentTest {
     @Test
     public void nextStaysOffUntilTheDateIsPickedAndThenTheClientIsSent() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PrefsHelper.saveObject(context, "Login", JsonKey.GSON.fromJson("{\"ID\":\"101\"}", LoginModel.class));
+        ScreenTestBase.signIn();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CustomerNumberFragment.submitModel = new SubmitDataModel();
         CustomerNumberFragment fragment = new CustomerNumberFragment();

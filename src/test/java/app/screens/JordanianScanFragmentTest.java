@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.Fragment;
 
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.SubmitDataModel;
@@ -30,10 +29,6 @@ import picker.ImagePickerActivity;
 /** The Jordanian customer's ID step: photos, details, then the server sends the sale on by the customer's unpaid accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class JordanianScanFragmentTest extends ScreenTestBase {
-
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-    }
 
     /** Takes the ID photo through the picker that the row starts, as the camera would return it. */
     private void photograph(int row) throws Exception {
