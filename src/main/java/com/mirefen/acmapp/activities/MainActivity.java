@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.fragment.MenuFragment;
 
 import app.screens.AllLeadsFragment;
 import app.screens.DealerLandingFragment;
@@ -66,17 +67,10 @@ public class MainActivity extends AppCompatActivity {
         updateSteps(0, View.GONE, "");
         titleText.setText(R.string.app_name);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new DealerLandingFragment()).commit();
-        }
-    }
-
-    /** Results of the pickers and scanners that the open screen started through this activity. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        Fragment open = getSupportFragmentManager().findFragmentById(R.id.main_container);
-        if (open != null && requestCode <= 0xffff) {
-            open.onActivityResult(requestCode, resultCode, data);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_container, new DealerLandingFragment())
+                    .replace(R.id.menu_container, new MenuFragment())
+                    .commit();
         }
     }
 
@@ -105,6 +99,25 @@ public class MainActivity extends AppCompatActivity {
 
     public static void closeDrawer() {
         drawerLayout.closeDrawer(GravityCompat.END);
+    }
+
+    /** Results of what the screens start through this activity (photos, permissions) go to the open screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (current != null && requestCode <= 0xffff) {
+            current.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (current != null) {
+            current.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
