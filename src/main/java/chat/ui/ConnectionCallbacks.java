@@ -1,10 +1,18 @@
 package chat.ui;
 
+import android.os.Bundle;
 import android.util.Base64;
 
 import androidx.datastore.preferences.protobuf.u0_2;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Objects;
+
+import k7.m1_2;
+import k7.v_2;
 
 import org.json.JSONObject;
 
@@ -12,7 +20,7 @@ import org.json.JSONObject;
  * The constructor used decides what target holds, and each method casts target to the type it
  * needs.
  */
-public class ConnectionCallbacks {
+public class ConnectionCallbacks implements m1_2, nk.a_2 {
 
     public Object target;
 
@@ -52,6 +60,13 @@ public class ConnectionCallbacks {
             u0_2.b("No ".concat(str).concat(" found in the JWT token"));
             return null;
         }
+    }
+
+    @Override
+    public Object get() {
+        String value = ((r9.f) ((nk.a_2) this.target).get()).g_3;
+        Objects.requireNonNull(value, "Cannot return null from a non-@Nullable @Provides method");
+        return value;
     }
 
     /**
@@ -95,5 +110,70 @@ public class ConnectionCallbacks {
         Long currentTimeLong = System.currentTimeMillis() / 1000;
 
         return expTokenLong == -1 || expTokenLong >= currentTimeLong;
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        ((v_2) this.target).m.lock();
+        try {
+            v_2 client = ((v_2) this.target);
+            Bundle bundle2 = client.i;
+            // The first bundle is kept and later ones are merged into it. A null bundle adds
+            // nothing.
+            if (bundle2 == null) {
+                client.i = bundle;
+            } else if (bundle != null) {
+                bundle2.putAll(bundle);
+            }
+            ((v_2) this.target).j = ConnectionResult.RESULT_SUCCESS;
+            v_2.p((v_2) this.target);
+        } finally {
+            ((v_2) this.target).m.unlock();
+        }
+    }
+
+    @Override
+    public void b(int cause, boolean flag) {
+        ((v_2) this.target).m.lock();
+        try {
+            v_2 client = ((v_2) this.target);
+            // Only the first suspension while k is set and k.h1() is true sets l and calls
+            // onConnectionSuspended. Every other case clears l and goes on to v_2.o.
+            if (!client.l && client.k != null && client.k.h1()) {
+                ((v_2) this.target).l = true;
+                ((v_2) this.target).e.onConnectionSuspended(cause);
+                return;
+            }
+            client.l = false;
+            v_2.o((v_2) this.target, cause, flag);
+        } finally {
+            ((v_2) this.target).m.unlock();
+        }
+    }
+
+    @Override
+    public void c(ConnectionResult connectionResult) {
+        ((v_2) this.target).m.lock();
+        try {
+            ((v_2) this.target).j = connectionResult;
+            v_2.p((v_2) this.target);
+        } finally {
+            ((v_2) this.target).m.unlock();
+        }
+    }
+
+    /**
+     * Kind 2 stores a shared value and kind 4 an empty LinkedHashSet. Any other kind leaves target
+     * null.
+     */
+    public ConnectionCallbacks(int kind) {
+        if (kind != 2) {
+            if (kind != 4) {
+                return;
+            }
+            this.target = new LinkedHashSet<>();
+            return;
+        }
+        this.target = com.google.firebase.database.snapshot.f.e;
     }
 }
