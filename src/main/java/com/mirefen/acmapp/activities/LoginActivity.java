@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.JsonSyntaxException;
 import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.Usales.Activities.SelectUsalesActivity;
 import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.utilites.GPSLocation;
 
@@ -34,7 +35,7 @@ import prefs.PrefsHelper;
 /**
  * The sign-in screen: checks that this version may still be used, signs the dealer in with user
  * name and password, resets a forgotten password with a code sent by SMS, and opens the screen
- * that the account leads to.
+ * that the account leads to. A newcomer opens the Usales registration from here (it returns here).
  */
 public class LoginActivity extends AppCompatActivity {
 
@@ -59,6 +60,7 @@ public class LoginActivity extends AppCompatActivity {
         ((RelativeLayout) findViewById(R.id.loginBtn)).setOnClickListener(v -> login());
         findViewById(R.id.forgetPassword).setOnClickListener(v -> showForgetPasswordDialog());
         findViewById(R.id.gpsBtn).setOnClickListener(new GpsButtonClickListener(this));
+        findViewById(R.id.joinUsales).setOnClickListener(v -> startActivity(new Intent(this, SelectUsalesActivity.class)));
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             new androidx.appcompat.app.AlertDialog.Builder(this)
                     .setMessage(R.string.location_permission_needed)

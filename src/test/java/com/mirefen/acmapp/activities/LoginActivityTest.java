@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.Usales.Activities.SelectUsalesActivity;
 import com.mirefen.acmapp.models.LoginModel;
 
 import org.junit.After;
@@ -82,5 +83,8 @@ public class LoginActivityTest {
         assertNull(StartApp.settle(login));
         assertEquals("اسم المستخدم أو كلمة المرور غير صحيحة", dialogTitle());
         assertNull(PrefsHelper.getObject(login, "Login", LoginModel.class));
+
+        login.findViewById(R.id.joinUsales).performClick();
+        assertEquals(SelectUsalesActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
