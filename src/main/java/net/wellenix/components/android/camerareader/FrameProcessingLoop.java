@@ -39,6 +39,11 @@ public class FrameProcessingLoop {
         this.callback = callback;
     }
 
+    /** Adds a processor that the worker hands each frame to, in the order added. */
+    public void addListener(FrameProcessor listener) {
+        listeners.add(listener);
+    }
+
 	public final Runnable workerLoop = new Runnable() {
 		@Override
 		public void run() {

@@ -21,6 +21,8 @@ public abstract class MrzFrameProcessor<D, I> implements FrameProcessor {
     public final Owner<D, I> host;
 
     public interface Owner<R, I> {
+        void onNewResult(R result);
+        void onNewTemp(I info);
     }
 
     public MrzFrameProcessor(Owner<D, I> host) {

@@ -53,7 +53,7 @@ public class MrzResultRunnable implements Runnable {
             // Resets the host's frame counter before finishing.
             hostActivity.frameCount = 0;
             Intent responseIntent = new Intent();
-            MrzScanActivity.MRZData mrzData = new MrzScanActivity.MRZData(data, null);
+            MrzScanActivity.MRZData mrzData = new MrzScanActivity.MRZData(data);
 
             responseIntent.putExtra("data", mrzData);
             hostActivity.setResult(Activity.RESULT_OK, responseIntent);

@@ -26,6 +26,14 @@ import mrz.MrzReaderProcessor;
  */
 public class MrzScanActivity extends ScanActivity {
 
+    public static final String EXTRA_MRZRESULT = "data";
+    public static final int RESULT_SUCCESS = RESULT_OK;
+
+    /** The reader's owner on this screen; MrzResultRunnable applies the reader's results on its activity. */
+    public abstract class RecognitionHandler implements MrzFrameProcessor.Owner<MrzData, MrzDetectionInfo> {
+        public final MrzScanActivity activity = MrzScanActivity.this;
+    }
+
     /**
      * The ordinals of these enums are written to and read from parcels, so reordering or inserting
      * constants changes how parcels written on the other side are decoded.
@@ -277,7 +285,7 @@ public class MrzScanActivity extends ScanActivity {
             // given.
             DocumentReader reader = new DocumentReader(getApplicationContext());
             reader.setupKey(licenseKey);
-            MrzReaderProcessor processor = new MrzReaderProcessor(reader, new MrzFrameProcessor.Owner<MrzData, MrzDetectionInfo>() {
+            MrzReaderProcessor processor = new MrzReaderProcessor(reader, new RecognitionHandler() {
                 @Override
                 public void onNewResult(MrzData data) {
                     onMrzReaded(new MRZData(data));
