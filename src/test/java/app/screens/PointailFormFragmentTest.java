@@ -5,20 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.mirefen.acmapp.models.SubmitDataModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The other operator's customer: the form loads the lookups, stays locked until complete, then sends the client. */
+/** A customer with another operator: the form loads the lookups, stays locked until complete, then sends the client. */
 @RunWith(RobolectricTestRunner.class)
 public class PointailFormFragmentTest extends ScreenTestBase {
 
     @Test
     public void completedFormSendsTheClientWithTheChosenOperatorAndType() throws Exception {
-        PointailFormFragment.submitData = new SubmitDataModel();
-        PointailFormFragment screen = open(new PointailFormFragment());
+        SubscriptionChoiceFragment question = open(new SubscriptionChoiceFragment());
+        question.yesButton.performClick();
+        idle();
+        PointailFormFragment screen = (PointailFormFragment) current();
         waitFor(() -> screen.operatorSpinner.getCount() == 4 && screen.internetTypeSpinner.getCount() == 4);
 
         screen.customerNameInput.setText("سامر يوسف");
