@@ -1,6 +1,7 @@
 package app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,23 +28,56 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import prefs.PrefsHelper;
 
-/** The sale's location step to the package summary: coverage, building number, offers, new line, package. */
+/** The sale's location step (with and without a map) to the packages: coverage, building number, offers, new line, package. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleLocationToPackageTest extends ScreenTestBase {
 
-    @Test
-    public void coveredPlaceLeadsThroughTheOffersToThePickedPackage() throws Exception {
-        // What the dealer's landing screen caches: the e-shop catalogue.
+    /** The device at the place, and the e-shop catalogue cached as the dealer's landing screen does. */
+    private void placeDeviceAt(double latitude, double longitude) throws Exception {
         String catalogue = new OkHttpClient().newCall(new Request.Builder()
                 .url(System.getProperty("acm.server") + "ar/appdata/index/productlist").build()).execute().body().string();
         PrefsHelper.saveObject(activity, "home", JsonKey.GSON.fromJson(catalogue, ProductListResponse.class));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        Location abdoun = new Location(LocationManager.GPS_PROVIDER);
-        abdoun.setLatitude(31.95);
-        abdoun.setLongitude(35.88);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(abdoun);
+        shadowOf(locations).simulateLocation(here);
+    }
+
+    /** Types the building number in the coverage sheet and confirms it. */
+    private static void confirmBuilding(String number) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        RelativeLayout confirm = sheet.findViewById(R.id.confirmBuilding);
+        assertFalse(confirm.isEnabled());
+        ((EditText) sheet.findViewById(R.id.buildingNumber)).setText(number);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+    }
+
+    @Test
+    public void withoutAMapThePlannedAreaMakesAnEarlySaleOfNewLines() throws Exception {
+        placeDeviceAt(32.05, 35.91);
+        SubmitDataModel sale = new SubmitDataModel();
+        sale.setNational("9851000002");
+        sale.setNAT_CODE("JO");
+        ShopLocationFragment.submitDataModel = sale;
+        ShopLocationFragment screen = open(new ShopLocationFragment());
+        waitFor(() -> !screen.areaList.isEmpty());
+
+        screen.checkCoverage();
+        confirmBuilding("7");
+        waitFor(() -> current() instanceof PackagesFragment);
+        assertEquals("EARLY_SALE", sale.getSALE_TYPE());
+        assertEquals("130", sale.getAREA_CODE());
+        assertEquals(2, ((PackagesFragment) current()).recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void coveredPlaceLeadsThroughTheOffersToThePickedPackage() throws Exception {
+        placeDeviceAt(31.95, 35.88);
 
         SubmitDataModel sale = new SubmitDataModel();
         sale.setNational("9851000001");
@@ -55,12 +89,7 @@ public class SaleLocationToPackageTest extends ScreenTestBase {
         assertEquals("PLANNED", screen.areas.get(0).getId());
 
         screen.checkCoverage();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        RelativeLayout confirm = sheet.findViewById(R.id.confirmBuilding);
-        ((EditText) sheet.findViewById(R.id.buildingNumber)).setText("12");
-        assertTrue(confirm.isEnabled());
-        confirm.performClick();
+        confirmBuilding("12");
 
         // The customer has a mobile line: the dealer is asked, and sells a new line.
         waitFor(() -> latestAlert() != null && latestAlert().getAlertType() == SweetAlertDialog.WARNING_TYPE);
