@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import com.mirefen.acmapp.R;
 
@@ -38,11 +37,6 @@ public class SalesFragment extends BaseFragment {
                 this
         ));
         return rootView;
-    }
-
-    /** Shows a short note to the user (duration as for Toast). */
-    public void showMessage(String message, int duration) {
-        Toast.makeText(context, message, duration).show();
     }
 
 }
