@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.Spinner;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mirefen.acmapp.R;
@@ -101,7 +102,16 @@ public class SaleLocationToPackageTest extends ScreenTestBase {
 
         PackagesFragment packages = (PackagesFragment) current();
         assertEquals(2, packages.recyclerView.getAdapter().getItemCount());
-        tapRow(packages.recyclerView, 1);
+        // The filter by speed keeps the 300 package only.
+        packages.llFilter.performClick();
+        idle();
+        Spinner speeds = packages.filterDialog.findViewById(R.id.spinnerSpeed);
+        for (int i = 1; i < speeds.getCount(); i++) {
+            if (speeds.getItemAtPosition(i).equals("300")) speeds.setSelection(i);
+        }
+        idle();
+        assertEquals(1, packages.recyclerView.getAdapter().getItemCount());
+        tapRow(packages.recyclerView, 0);
         PackageSummaryFragment summary = (PackageSummaryFragment) current();
         assertEquals("ألياف 300", summary.productNameText.getText().toString());
         assertTrue(summary.speedText.getText().toString().endsWith("300"));
