@@ -3,8 +3,6 @@ package picker;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
 import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 
 /**
@@ -18,13 +16,6 @@ public class ImagePickerLauncher {
         return new Builder(activity);
     }
 
-    /** The picture comes back to the fragment's onActivityResult instead. */
-    public static Builder with(Fragment fragment) {
-        Builder builder = new Builder(fragment.requireActivity());
-        builder.fragment = fragment;
-        return builder;
-    }
-
     /** The picker's settings; start() opens it. */
     public static class Builder {
         public final Activity activity;
@@ -32,7 +23,6 @@ public class ImagePickerLauncher {
         public int maxWidth;
         public int maxHeight;
         public int maxSizeKb;
-        public Fragment fragment;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -49,11 +39,7 @@ public class ImagePickerLauncher {
                     .putExtra(ImagePickerActivity.EXTRA_MAX_WIDTH, maxWidth)
                     .putExtra(ImagePickerActivity.EXTRA_MAX_HEIGHT, maxHeight)
                     .putExtra(ImagePickerActivity.EXTRA_MAX_SIZE_KB, maxSizeKb);
-            if (fragment != null) {
-                fragment.startActivityForResult(intent, requestCode);
-            } else {
-                activity.startActivityForResult(intent, requestCode);
-            }
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 }

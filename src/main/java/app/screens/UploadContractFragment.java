@@ -549,7 +549,7 @@ public class UploadContractFragment extends Fragment {
                 // The camera is the only source, with compression and a 620 × 620 limit. The
                 // request code passed to start picks the slot in onActivityResult, so 902, 9011
                 // and 9012 must match the codes checked there.
-                ImagePickerLauncher.Builder builder = ImagePickerLauncher.with(UploadContractFragment.this);
+                ImagePickerLauncher.Builder builder = ImagePickerLauncher.with(UploadContractFragment.this.requireActivity());
                 builder.compress(620);
                 builder.provider = ImageProvider.CAMERA;
                 builder.maxWidth = 620;
@@ -561,7 +561,7 @@ public class UploadContractFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ImagePickerLauncher.Builder builder = ImagePickerLauncher.with(UploadContractFragment.this);
+                ImagePickerLauncher.Builder builder = ImagePickerLauncher.with(UploadContractFragment.this.requireActivity());
                 builder.compress(620);
                 builder.provider = ImageProvider.CAMERA;
                 builder.maxWidth = 620;
@@ -573,7 +573,7 @@ public class UploadContractFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ImagePickerLauncher.Builder builder = ImagePickerLauncher.with(UploadContractFragment.this);
+                ImagePickerLauncher.Builder builder = ImagePickerLauncher.with(UploadContractFragment.this.requireActivity());
                 builder.compress(620);
                 builder.provider = ImageProvider.CAMERA;
                 builder.maxWidth = 620;
