@@ -90,6 +90,9 @@ public class SmeDealTest {
                 && summary.commitmentSpinner.getAdapter() != null && summary.payTypeSpinner.getAdapter() != null);
         pick(summary.serviceTypeSpinner, 1);
         waitFor(() -> summary.serviceNameSpinner.getAdapter() != null);
+        // the type may be selected twice as the screen lays out: let a second list arrive before picking
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         for (Spinner s : new Spinner[]{summary.serviceNameSpinner, summary.accessTypeSpinner, summary.speedSpinner,
                 summary.circuitLocationSpinner, summary.commitmentSpinner, summary.payTypeSpinner}) {
             pick(s, 1);
