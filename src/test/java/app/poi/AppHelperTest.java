@@ -32,9 +32,9 @@ public class AppHelperTest {
 
     @Test
     public void fixedKeyEncryptionAppliesTheStoredReplacementRules() {
-        String plain = AppHelper.encryptWithFixedKey("962790000001", context);
+        assertEquals("mFbpVBms+Lb+LaLYJ795Kg==", AppHelper.encryptWithFixedKey("962790000003", context));
         PrefsHelper.saveString(context, "ssl", "[{\"key\":\"+\",\"value\":\"-\"},{\"key\":\"/\",\"value\":\"_\"}]");
-        String replaced = AppHelper.encryptWithFixedKey("962790000001", context);
-        assertEquals(plain.replace("+", "-").replace("/", "_"), replaced);
+        assertEquals("mFbpVBms-Lb-LaLYJ795Kg==", AppHelper.encryptWithFixedKey("962790000003", context));
+        assertEquals("A2OZBMAXWS_POeUFqEdufg==", AppHelper.encryptWithFixedKey("962790000002", context));
     }
 }
