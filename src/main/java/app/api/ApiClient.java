@@ -48,17 +48,19 @@ public class ApiClient {
         return new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
-                .addInterceptor(chain -> {
-                    String server = System.getProperty("acm.server");
-                    if (server == null) {
-                        return chain.proceed(chain.request());
-                    }
-                    HttpUrl target = HttpUrl.get(server);
-                    HttpUrl url = chain.request().url().newBuilder()
-                            .scheme(target.scheme()).host(target.host()).port(target.port()).build();
-                    return chain.proceed(chain.request().newBuilder().url(url).build());
-                })
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(pointAtServer(chain.request().url())).build()))
                 .build();
+    }
+
+    /** The address with the scheme, host and port of the acm.server setting, when it is set. */
+    public static HttpUrl pointAtServer(HttpUrl url) {
+        String server = System.getProperty("acm.server");
+        if (server == null) {
+            return url;
+        }
+        HttpUrl target = HttpUrl.get(server);
+        return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
     }
 
     /** The address of a path of the Usales service. */

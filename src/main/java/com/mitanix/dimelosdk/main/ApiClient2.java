@@ -490,9 +490,6 @@ public class ApiClient2 {
      * path as built. Without the setting the url is used as built.
      */
     static String pointAtServer(String url) {
-        String server = System.getProperty("acm.server");
-        if (server == null) return url;
-        okhttp3.HttpUrl target = okhttp3.HttpUrl.get(server);
-        return okhttp3.HttpUrl.get(url).newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+        return app.api.ApiClient.pointAtServer(okhttp3.HttpUrl.get(url)).toString();
     }
 }
