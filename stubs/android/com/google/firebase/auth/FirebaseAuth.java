@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Auth (not served here): phone sign-in only. The code is sent and checked
- * by the operator's code service (see standin.OtpService).
+ * by the operator's code service (see network.CodeService).
  */
 package com.google.firebase.auth;
 
@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 
-import standin.OtpService;
+import network.CodeService;
 
 public class FirebaseAuth {
 
@@ -29,7 +29,7 @@ public class FirebaseAuth {
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
         PhoneAuthCredential phone = (PhoneAuthCredential) credential;
-        OtpService.check(phone.verificationId, phone.smsCode, (ok, error) -> {
+        CodeService.check(phone.verificationId, phone.smsCode, (ok, error) -> {
             if (ok) {
                 source.setResult(new AuthResult() {
                 });

@@ -9,13 +9,13 @@ import android.os.Looper;
 
 import com.google.firebase.FirebaseException;
 
-import standin.OtpService;
+import network.CodeService;
 
 public class PhoneAuthProvider {
 
     public static void verifyPhoneNumber(PhoneAuthOptions options) {
         Handler main = new Handler(Looper.getMainLooper());
-        OtpService.send(options.phoneNumber, (ok, error) -> main.post(() -> {
+        CodeService.send(options.phoneNumber, (ok, error) -> main.post(() -> {
             if (ok) {
                 options.callbacks.onCodeSent(options.phoneNumber, new ForceResendingToken());
             } else {
