@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirefen.acmapp.R;
 
+import app.screens.SmeHomeFragment;
+
 /** The SME dealer's main screen: the open screen, the bottom navigation and the drawer menu. */
 public class SMEMainActivity extends AppCompatActivity {
 
@@ -25,6 +27,9 @@ public class SMEMainActivity extends AppCompatActivity {
         BottomNavigationView navigation = findViewById(R.id.bottomNavigation);
         navigation.setOnNavigationItemSelectedListener(new SmeMainNavigationListener(this));
         titleText.setText(R.string.app_name);
+        if (savedInstanceState == null) {
+            openFragment(new SmeHomeFragment(), getString(R.string.app_name));
+        }
     }
 
     /** Shows the screen in the main area with its title. */

@@ -71,7 +71,10 @@ public class AccountJourneyTest {
     public void eachKindOfAccountReachesItsMainScreen() throws Exception {
         assertEquals("MainActivity", screen(signIn("0790000001", "Dealer@101")));
         assertTrue(PrefsHelper.getBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "IS_UFA", false));
-        assertEquals("SMEMainActivity", screen(signIn("0790000002", "Sme@102")));
+        Intent sme = signIn("0790000002", "Sme@102");
+        assertEquals("SMEMainActivity", screen(sme));
+        SMEMainActivity smeMain = (SMEMainActivity) StartApp.open(sme);
+        assertTrue(smeMain.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof app.screens.SmeHomeFragment);
         assertEquals("ContractorMainActivity", screen(signIn("0790000003", "Contr@103")));
 
         Intent entrance = signIn("0790000004", "Multi@104");
