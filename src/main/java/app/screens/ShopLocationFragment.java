@@ -1,7 +1,6 @@
 package app.screens;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,15 +80,7 @@ public class ShopLocationFragment extends Fragment {
         }
         final String lat = String.valueOf(gps.getLatitude());
         final String lng = String.valueOf(gps.getLongitude());
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        View loadingView = getLayoutInflater().inflate(R.layout.new_animation_layout, null);
-        AppHelper.loadingIndicator = loadingView.findViewById(R.id.avi);
-        builder.setView(loadingView);
-        AppHelper.loadingDialog = builder.create();
-        AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        AppHelper.loadingDialog.setCancelable(false);
-        AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.show();
+        AppHelper.showLoader(requireActivity());
         new SalesApi().getFiberCoverage(lat, lng, new ResponseCallback() {
             @Override
             public void onSuccess(Object result, String message) {

@@ -1,13 +1,11 @@
 package com.mirefen.acmapp.activities;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,7 +14,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.gson.JsonSyntaxException;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.GenricResponseModel;
-import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -87,15 +84,7 @@ public class SMEAttahmentActivity extends AppCompatActivity {
     /** Sends the file as the workflow's attachment of the slot; the answer goes to AttachmentUploadCallback. */
     public void upload(int slot, Uri uri) {
         AttachmentUploadCallback callback = new AttachmentUploadCallback(this, slot);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View loaderView = getLayoutInflater().inflate(R.layout.new_animation_layout, null);
-        AppHelper.loadingIndicator = (AVLoadingIndicatorView) loaderView.findViewById(R.id.avi);
-        builder.setView(loaderView);
-        AppHelper.loadingDialog = builder.create();
-        AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        AppHelper.loadingDialog.setCancelable(false);
-        AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.show();
+        AppHelper.showLoader(this);
 
         byte[] bytes;
         try (InputStream in = getContentResolver().openInputStream(uri)) {

@@ -1,6 +1,5 @@
 package com.mirefen.acmapp.activities;
 
-import android.app.AlertDialog;
 import android.view.View;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -11,7 +10,6 @@ import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.IMPSMEMODEL;
 import com.mirefen.acmapp.models.SMERequestModel;
 import com.mirefen.acmapp.utilites.GPSLocation;
-import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,15 +65,7 @@ public class SummaryNextClickListener implements View.OnClickListener {
         AppHelper helper = new AppHelper();
         model.setUSER_WF(helper.encryptWithSettingsKey(helper.getLoginModel(activity).getUSER_NAME(), activity));
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View loaderView = activity.getLayoutInflater().inflate(R.layout.new_animation_layout, null);
-        AppHelper.loadingIndicator = (AVLoadingIndicatorView) loaderView.findViewById(R.id.avi);
-        builder.setView(loaderView);
-        AppHelper.loadingDialog = builder.create();
-        AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        AppHelper.loadingDialog.setCancelable(false);
-        AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.show();
+        AppHelper.showLoader(activity);
 
         HashMap<String, String> params = new HashMap<>();
         for (Map.Entry<String, JsonElement> field : JsonKey.GSON.toJsonTree(model).getAsJsonObject().entrySet()) {

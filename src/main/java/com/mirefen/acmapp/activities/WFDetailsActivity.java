@@ -1,9 +1,7 @@
 package com.mirefen.acmapp.activities;
 
-import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.Html;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.JsonSyntaxException;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.WFDetailsModel;
-import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 
 import java.util.HashMap;
 
@@ -41,15 +38,7 @@ public class WFDetailsActivity extends AppCompatActivity implements ResponseCall
         String wfNumber = getIntent().getStringExtra("WF_NO");
         wfNumberView.setText(wfNumber);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View loaderView = getLayoutInflater().inflate(R.layout.new_animation_layout, null);
-        AppHelper.loadingIndicator = (AVLoadingIndicatorView) loaderView.findViewById(R.id.avi);
-        builder.setView(loaderView);
-        AppHelper.loadingDialog = builder.create();
-        AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        AppHelper.loadingDialog.setCancelable(false);
-        AppHelper.loadingDialog.show();
-        AppHelper.loadingIndicator.show();
+        AppHelper.showLoader(this);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("WF_NO", wfNumber == null ? "" : wfNumber);
