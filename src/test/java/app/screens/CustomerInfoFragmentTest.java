@@ -23,6 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import backend.BackendServer;
 import json.JsonKey;
@@ -75,5 +81,32 @@ public class CustomerInfoFragmentTest {
         assertEquals("0781234567", model.getContactNumber());
         assertEquals("0787654321", model.getALTContactNumber());
         assertTrue(ShopLocationFragment.submitDataModel == model);
+    }
+
+    /** A phone with Play services. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Test
+    @Config(shadows = PlayServicesPresent.class)
+    public void withPlayServicesAndTheFirebaseCheckActiveTheCodeIsSentThroughFirebase() throws Exception {
+        ScreenTestBase.signIn();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CustomerInfoFragment fragment = CustomerInfoFragment.newInstance(new SubmitDataModel());
+        activity.openFragment(fragment, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.otpSent = true; // the function's answer when the Firebase check is active
+
+        fragment.mobileNumberInput.setText("1234567");
+        fragment.sendOtpView.performClick();
+        ScreenTestBase.waitFor(() -> server.otp("0781234567") != null);
+        fragment.otpCodeInput.setText(server.otp("0781234567"));
+        fragment.verifyButton.performClick();
+        ScreenTestBase.waitFor(() -> fragment.mobileEmailLayout.getVisibility() == View.VISIBLE);
     }
 }

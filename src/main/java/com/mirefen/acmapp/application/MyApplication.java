@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.res.Configuration;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.Locale;
 
-/** The app: keeps its instance for the screens and shows every screen in Arabic. */
+/** The app: starts the default Firebase app, keeps its instance for the screens and shows every screen in Arabic. */
 public class MyApplication extends Application {
 
     public static MyApplication instance;
@@ -15,6 +17,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        FirebaseApp.initializeApp(this); // from the google-services values, as FirebaseInitProvider does on a phone
     }
 
     /** Puts the app's Arabic locale back on the activity (a scanner may have changed it). */
