@@ -261,9 +261,7 @@ public String gender="";
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
-                        // Only this handler sets the gender value that gets submitted. The scan
-                        // results fill the displayed text only, so the submitted value stays as
-                        // last picked here, or empty.
+                        // The gender value that gets submitted is set here and by the scan results.
                         genderView.setText(menuItem.getTitle());
                         if (menuItem.getTitle().equals("ذكر")) {
                             gender = "Male";
@@ -826,6 +824,7 @@ public String gender="";
             // here, and this line is outside any try block.
             nationalIdField.setText(info.getOptionalData1().toString().substring(0, 10));
             genderView.setText(info.getGender().toString());
+            gender = info.getGender().toString().equals("MALE") ? "Male" : "Female";
             String DD = info.getDateOfBirth().substring(0, 2);
             String YY = info.getDateOfBirth().substring(2, 4);
             String MM = info.getDateOfBirth().substring(4, 6);
@@ -864,7 +863,6 @@ public String gender="";
                 }
                 try {
                     lastName = splited[3];
-                    lastName = lastName.substring(1, splited[0].length());
                 } catch (Exception e) {
                 }
             } catch (Exception e) {
@@ -927,6 +925,7 @@ public String gender="";
             // which are shown as they are.
             birthDateView.setText(intent.getStringExtra("birthdate"));
             genderView.setText(intent.getStringExtra("gender"));
+            gender = "MALE".equals(intent.getStringExtra("gender")) ? "Male" : "Female";
             nationalIdField.setText(intent.getStringExtra("ID"));
             try {
                 Bundle params = new Bundle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -14,10 +15,14 @@ import android.net.Uri;
 
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.SubmitDataModel;
+import com.mirefen.acmapp.mrz.reader.HMSCaptureActivity;
+
+import org.jmrtd.lds.icao.MRZInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,5 +81,22 @@ public class JordanianScanFragmentTest extends ScreenTestBase {
         scan.nationalIdField.setText("9851000001");
         scan.verifyButton.performClick();
         waitFor(() -> current() instanceof CustomerInfoFragment);
+    }
+
+    @Test
+    public void scannedIdFillsTheSurnameAndTheGenderThatIsSent() throws Exception {
+        JordanianScanFragment.submitData = new SubmitDataModel();
+        JordanianScanFragment scan = open(new JordanianScanFragment());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        scan.scanCodeLayout.performClick();
+        ShadowActivity.IntentForResult reader = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(HMSCaptureActivity.class.getName(), reader.intent.getComponent().getClassName());
+        MRZInfo card = new MRZInfo("I<JORAB123456700990123456<<<<<9003051M3001015JOR<<<<<<<<<<<4KHALIL<<AHMAD<MOHAMMAD<SALEH<<");
+        shadowOf(activity).receiveResult(reader.intent, Activity.RESULT_OK, new Intent().putExtra("MRZ_RESULT", card));
+
+        assertEquals("AHMAD", scan.firstNameField.getText().toString());
+        assertEquals("KHALIL", scan.lastNameField.getText().toString());
+        scan.verifyButton.performClick();
+        assertEquals("Male", JordanianScanFragment.submitData.getGender());
     }
 }
