@@ -9,10 +9,11 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.fragment.MenuFragment;
 
 import app.screens.SmeHomeFragment;
 
-/** The SME dealer's main screen: the open screen, the bottom navigation and the drawer menu. */
+/** The SME dealer's main screen: the open screen, the bottom navigation and the drawer menu (the app's one MenuFragment). */
 public class SMEMainActivity extends AppCompatActivity {
 
     public static DrawerLayout drawerLayout;
@@ -22,12 +23,13 @@ public class SMEMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sme_main);
-        drawerLayout = findViewById(R.id.drawer_layout);
+        drawerLayout = MainActivity.drawerLayout = findViewById(R.id.drawer_layout); // the drawer the menu closes
         titleText = findViewById(R.id.toolbarText);
         BottomNavigationView navigation = findViewById(R.id.bottomNavigation);
         navigation.setOnNavigationItemSelectedListener(new SmeMainNavigationListener(this));
         titleText.setText(R.string.app_name);
         if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.menu_container, new MenuFragment()).commit();
             openFragment(new SmeHomeFragment(), getString(R.string.app_name));
         }
     }

@@ -17,6 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.activities.ChangePasswordActivity;
 import com.mirefen.acmapp.activities.MainActivity;
+import com.mirefen.acmapp.activities.SMEMainActivity;
 import com.mirefen.acmapp.activities.SplashScreen;
 import com.mirefen.acmapp.activities.VideosPage;
 import com.mirefen.acmapp.models.LoginModel;
@@ -61,12 +62,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        // The host activity must be MainActivity. This cast, and the ones in the profile and
-        // history handlers, fail under any other host.
+        // The region, profile and history screens open in the host's main area (MainActivity or SMEMainActivity).
         availableRegionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) getActivity()).openFragment(new AvailableAreaFragment(), getResources().getString(R.string.app_name));
+                open(new AvailableAreaFragment());
             }
         });
 
@@ -114,7 +114,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         profileButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) getActivity()).openFragment(new QrCodeFragment(), getResources().getString(R.string.app_name));
+                open(new QrCodeFragment());
             }
         });
         contactUsButton.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
                 MainActivity.closeDrawer();
 
-                ((MainActivity) getActivity()).openFragment(new TransactionHistoryFragment(), getResources().getString(R.string.app_name));
+                open(new TransactionHistoryFragment());
 
                 break;
 
@@ -232,6 +232,14 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), ChangePasswordActivity.class));
 
                 break;
+        }
+    }
+
+    private void open(Fragment fragment) {
+        if (getActivity() instanceof SMEMainActivity) {
+            ((SMEMainActivity) getActivity()).openFragment(fragment, getResources().getString(R.string.app_name));
+        } else {
+            ((MainActivity) getActivity()).openFragment(fragment, getResources().getString(R.string.app_name));
         }
     }
 }

@@ -75,6 +75,9 @@ public class AccountJourneyTest {
         assertEquals("SMEMainActivity", screen(sme));
         SMEMainActivity smeMain = (SMEMainActivity) StartApp.open(sme);
         assertTrue(smeMain.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof app.screens.SmeHomeFragment);
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) smeMain.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menuItem);
+        smeMain.findViewById(R.id.logout).performClick();
+        assertEquals("SplashScreen", screen(shadowOf(smeMain).getNextStartedActivity()));
         assertEquals("ContractorMainActivity", screen(signIn("0790000003", "Contr@103")));
 
         Intent entrance = signIn("0790000004", "Multi@104");

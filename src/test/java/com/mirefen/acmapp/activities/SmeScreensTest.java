@@ -47,6 +47,7 @@ public class SmeScreensTest {
         Context context = RuntimeEnvironment.getApplication();
         for (JsonElement u : server.state().getAsJsonArray("users")) {
             if (u.getAsJsonObject().get("USER_NAME").getAsString().equals("962790000002")) {
+                u.getAsJsonObject().addProperty("ALLOW_USALE", "N"); // each flag as the sign-in answers it
                 PrefsHelper.saveObject(context, "Login", JsonKey.GSON.fromJson(u, LoginModel.class));
             }
         }
