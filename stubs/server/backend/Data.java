@@ -96,7 +96,7 @@ final class Data {
 
     /** Issues a new one-time code for a number and keeps it. */
     String issueOtp(String msisdn) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format(java.util.Locale.ROOT, "%06d", random.nextInt(1000000));
         otps.put(msisdn, code);
         System.out.println("[backend] one-time code for " + msisdn + ": " + code);
         return code;
@@ -169,11 +169,11 @@ final class Data {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new Date());
     }
 
     static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new Date());
     }
 
     static double num(String v) {
