@@ -29,6 +29,8 @@ final class AcmRoutes {
     static final String[] OFFER_KEYS = {"PACKAGE_CODE", "PACKAGE_NAME", "PACKAGE_DESC", "PACKAGE_AMOUNT", "PACKAGE_TAX", "PACKAGE_DEPOSIT",
             "EXTENDER", "commitment", "speed", "short_description", "FREE_MONTHS", "WITH_DEVICE", "PROMO_TYPE", "DEPOSIT_FEES_TYPE",
             "CONN_FEES_TYPE", "INITIAL_AMOUNT", "INITIAL_TAX", "PACKAGE_TYPE", "MF_TYPE"};
+    /** The offers a customer's line gets: migration and swap (PROM_FLAG FIBER_MIGRATION), mirroring (FIBER_FORCE_MIGRATION). */
+    static final String[][] MIGRATIONS = {{"FIBER_MIGRATION", "MIGRATION"}, {"FIBER_MIGRATION", "SWAP"}, {"FIBER_FORCE_MIGRATION", "MIRROR"}};
     static final String NO_USER = "المستخدم غير معروف";
 
     static MockResponse handle(Data d, Req r, String name) {
@@ -189,7 +191,13 @@ final class AcmRoutes {
         if (c != null) {
             for (JsonObject l : Data.objects(c.getAsJsonArray("lines"))) {
                 if (!s(l, "TYPE").equals("MOBILE")) continue;
-                for (JsonObject p : fiber) rows.add(offer(p, s(l, "MSISDN"), "MIGRATION"));
+                for (JsonObject p : fiber) {
+                    for (String[] kind : MIGRATIONS) {
+                        JsonObject o = offer(p, s(l, "MSISDN"), kind[0]);
+                        o.addProperty("PROMO_TYPE", kind[1]);
+                        rows.add(o);
+                    }
+                }
             }
         }
         return acm("0", "", "Refcursor", arr(rows));

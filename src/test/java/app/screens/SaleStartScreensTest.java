@@ -55,6 +55,14 @@ public class SaleStartScreensTest extends ScreenTestBase {
         waitFor(() -> current() instanceof MsisdnSelectFragment);
         assertEquals("1", ShopLocationFragment.submitDataModel.getIsMigration());
         assertTrue(ShopLocationFragment.submitDataModel.getMSISDNHASH().containsKey("962791000001"));
+        tapRow(((MsisdnSelectFragment) current()).msisdnList, 0);
+        ((SelectPackageTypeFragment) current()).migrationButton.performClick();
+        idle();
+        assertTrue(current() instanceof PackagesFragment);
+        assertFalse(ShopLocationFragment.submitDataModel.getSortedElgibalPackges().isEmpty());
+        for (GetOffersByNIDModel.Refcursor offer : ShopLocationFragment.submitDataModel.getSortedElgibalPackges()) {
+            assertEquals("FIBER_MIGRATION MIGRATION 962791000001", offer.getPromFlag() + " " + offer.getPromoType() + " " + offer.getMsisdn());
+        }
 
         ShopLocationFragment.submitDataModel = new SubmitDataModel();
         ShopLocationFragment.submitDataModel.setNational("9851000002");
