@@ -94,15 +94,23 @@ final class SalesRoutes {
     static MockResponse createApproval(Data d, Req r) {
         if (d.user(r.p("user_id")) == null) return error(422, AcmRoutes.NO_USER);
         if (Req.phone(r.dec("contact_number")).isEmpty()) return error(422, "رقم التواصل مطلوب");
-        JsonObject a = new JsonObject();
+        // Asked again for a customer whose approval the dealer still awaits, the code is resent: the record keeps its id.
+        JsonObject a = null;
+        for (JsonObject o : d.list("approvals")) {
+            if (s(o, "user_id").equals(r.p("user_id")) && s(o, "user_nid").equals(r.dec("user_nid")) && s(o, "approve").equals("-1")) a = o;
+        }
+        if (a == null) {
+            a = obj("id", d.next("approval", 9100));
+            d.array("approvals").add(a);
+        } else {
+            a.addProperty("resent", (a.has("resent") ? a.get("resent").getAsInt() : 0) + 1);
+        }
         for (String k : r.params.keySet()) a.addProperty(k, r.p(k));
-        long id = d.next("approval", 9100);
-        a.addProperty("id", id);
+        long id = a.get("id").getAsLong();
         a.addProperty("approve", -1);
         a.addProperty("user_nid", r.dec("user_nid"));
         a.addProperty("contact_number", Req.phone(r.dec("contact_number")));
         a.addProperty("created_at", Data.now());
-        d.array("approvals").add(a);
         return json(envelope(200, obj("id", id, "approve", -1)));
     }
 
