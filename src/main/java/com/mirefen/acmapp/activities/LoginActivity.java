@@ -158,7 +158,7 @@ public class LoginActivity extends AppCompatActivity {
     /**
      * First sign-in: change the password. An account that has not watched the training videos
      * watches them. Otherwise the main screen of the account's permission (the contractor's when it
-     * has none of ACM, SME and 5G).
+     * has none of ACM, SME and 5G). A 4G seller's sales are 4G ones, so IS_UFA is left off for it.
      */
     private void openNextScreen(LoginModel login) {
         if ("Y".equalsIgnoreCase(login.getFirstLogin())) {
@@ -176,6 +176,7 @@ public class LoginActivity extends AppCompatActivity {
             } else {
                 CongrautsActivity.navigateByPermission(this,
                         allowed.size() > 1 ? CongrautsActivity.PermissionEnum.ALLOW_MULTI : allowed.get(0));
+                if ("Y".equalsIgnoreCase(login.getAllow4G())) PrefsHelper.putBoolean(this, "IS_UFA", false);
                 return;
             }
         }
