@@ -14,10 +14,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Takes a picture with the camera app into a file of its own, scales it down to the maximum
- * size, compresses it as JPEG below the maximum size in KB and returns the file's Uri.
+ * size, compresses it as JPEG below the maximum size in KB and returns the file's Uri, as the data
+ * and as the one entry of the "IMAGE_RESULTS" string list.
  */
 public class ImagePickerActivity extends Activity {
     public static final String EXTRA_PROVIDER = "picker.provider";
@@ -63,7 +66,8 @@ public class ImagePickerActivity extends Activity {
         if (resultCode == RESULT_OK && cameraFile.length() > 0) {
             try {
                 File result = shrink(cameraFile);
-                setResult(RESULT_OK, new Intent().setData(Uri.fromFile(result)));
+                setResult(RESULT_OK, new Intent().setData(Uri.fromFile(result)).putStringArrayListExtra("IMAGE_RESULTS",
+                        new ArrayList<>(Collections.singletonList(Uri.fromFile(result).toString()))));
             } catch (IOException e) {
                 setResult(RESULT_CANCELED);
             }

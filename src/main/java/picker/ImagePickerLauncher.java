@@ -7,8 +7,8 @@ import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 
 /**
  * Starts the image picker for an activity. The picture comes back to the activity's
- * onActivityResult under the request code, as a file Uri in the result's data, no larger than
- * maxWidth x maxHeight and the compress size (in KB).
+ * onActivityResult under the request code, as a file Uri in the result's data (and in its
+ * "IMAGE_RESULTS" string list), no larger than maxWidth x maxHeight and the compress size (in KB).
  */
 public class ImagePickerLauncher {
 

@@ -28,11 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.BackendServer;
+import picker.ImagePickerActivity;
 
 /** A seller's registration by ID card with phone verification, and the status of a request. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,13 +65,16 @@ public class UsalesRegistrationTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void picked(RegisterUsalseActivity activity, int code, String name) {
-        Uri uri = Uri.parse("content://com.mirefen.acmapp.test/" + name);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(uri, new ByteArrayInputStream(name.getBytes()));
-        ArrayList<String> images = new ArrayList<>();
-        images.add(uri.toString());
-        activity.onActivityResult(code, Activity.RESULT_OK, new Intent().putStringArrayListExtra("IMAGE_RESULTS", images));
+    /** Taps the document's button and its dialog's upload; the picker started answers as it does, with the photo file. */
+    private static void picked(RegisterUsalseActivity activity, View document, String name) throws Exception {
+        click(document);
+        click(activity.getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.bnUpload));
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        File photo = File.createTempFile(name, ".jpg");
+        Files.write(photo.toPath(), name.getBytes());
+        ArrayList<String> images = new ArrayList<>(Collections.singletonList(Uri.fromFile(photo).toString()));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("IMAGE_RESULTS", images));
     }
 
     @Test
@@ -90,9 +97,9 @@ public class UsalesRegistrationTest {
         click(register.findViewById(R.id.bnNext));
         assertEquals(View.VISIBLE, register.linearIDS.getVisibility());
 
-        picked(register, 900, "front.jpg");
-        picked(register, 901, "back.jpg");
-        picked(register, 903, "me.jpg");
+        picked(register, register.bnFrontID, "front.jpg");
+        picked(register, register.bnBackID, "back.jpg");
+        picked(register, register.bnUserPic, "me.jpg");
         waitFor(() -> register.frontUploaded && register.backUploaded && register.personalPhotoUploaded);
         register.chkTerms.setChecked(true);
         click(register.bnRegister);

@@ -15,14 +15,16 @@ import butterknife.OnClick;
 
 import com.mirefen.acmapp.R;
 
+import picker.ImagePickerLauncher;
+
 public class NoKillsDialog extends DialogFragment {
     public String code = "";
 
     @OnClick(R.id.bnUpload)
     public void upload() {
 
-        // Tested in order by substring, so "9001" matches the first branch; a code holding none of
-        // these leaves everything as it is.
+        // The picker answers onActivityResult under this code; the dialog closes for the codes below.
+        ImagePickerLauncher.with(requireActivity()).compress(620).start(Integer.parseInt(code));
         if (code.contains("900"))
             dismiss();
         else if (code.contains("901"))

@@ -15,14 +15,16 @@ import butterknife.OnClick;
 
 import com.mirefen.acmapp.R;
 
+import picker.ImagePickerLauncher;
+
 public class VisaDialog extends DialogFragment {
     public String code = "";
 
     @OnClick(R.id.bnUpload)
     public void upload() {
 
-        // Substring checks run in order, so "9001" takes the first branch; a code containing none
-        // of these does nothing.
+        // The picker answers onActivityResult under this code; the dialog closes for the codes below.
+        ImagePickerLauncher.with(requireActivity()).compress(620).start(Integer.parseInt(code));
         if (code.contains("900"))
             dismiss();
         else if (code.contains("901"))
