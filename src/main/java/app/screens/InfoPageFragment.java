@@ -114,9 +114,7 @@ public class InfoPageFragment extends Fragment implements View.OnClickListener {
             String street = streetInput.getText().toString();
             String building = buildingInput.getText().toString();
             String home = homeInput.getText().toString();
-            // client_mobile is taken from the logged-in user's billing number. customerInput takes
-            // part only in the required-field check.
-            String billingNumber = ((LoginModel) PrefsHelper.getObject(getActivity(), "Login", LoginModel.class)).getBillingNumber();
+            String customerNumber = customerInput.getText().toString();
             String notes = notesInput.getText().toString();
             double lat = latitude;
             double lng = longitude;
@@ -125,7 +123,7 @@ public class InfoPageFragment extends Fragment implements View.OnClickListener {
             HashMap params = com.google.android.gms.measurement.internal.d3_2.b("city", city, "street", street);
             params.put("building_number", building);
             params.put("apartment_number", home);
-            params.put("client_mobile", billingNumber);
+            params.put("client_mobile", customerNumber);
             params.put("notes", notes);
             // Coordinates are sent as decimal text, for example 31.95 becomes "31.95".
             params.put("latitude", String.valueOf(lat));

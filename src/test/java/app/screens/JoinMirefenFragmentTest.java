@@ -67,7 +67,7 @@ public class JoinMirefenFragmentTest extends ScreenTestBase {
         JsonObject sent = server.state().getAsJsonArray("notInterested").get(0).getAsJsonObject();
         assertEquals("عمان", sent.get("city").getAsString());
         assertEquals("12", sent.get("building_number").getAsString());
-        assertEquals("962790000001", sent.get("client_mobile").getAsString());
+        assertEquals("0791234567", sent.get("client_mobile").getAsString());
         assertEquals("31.95", sent.get("latitude").getAsString());
         assertEquals("35.91", sent.get("longitude").getAsString());
         assertEquals("101", sent.get("user_id").getAsString());
