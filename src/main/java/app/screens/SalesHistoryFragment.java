@@ -40,12 +40,6 @@ public class SalesHistoryFragment extends Fragment {
 
 
         refreshLayout = rootView.findViewById(R.id.swipeRefresh);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                refreshLayout.setRefreshing(false);
-            }
-        });
         messageText = rootView.findViewById(R.id.msgTv);
         LinearLayoutManager linearLayoutManager2 =
                 new LinearLayoutManager(getActivity());
@@ -67,6 +61,7 @@ public class SalesHistoryFragment extends Fragment {
         map.put("USER_ID", "" + ((LoginModel) PrefsHelper.get(activity, "Login", LoginModel.class)).getId());
         map.put("VERSION", "android_6");
         new ApiClient().sendRequest("api/acm/COMMISSION_LOG", map, new CommissionLogCallback(salesApi, callback));
+        refreshLayout.setOnRefreshListener(() -> new ApiClient().sendRequest("api/acm/COMMISSION_LOG", map, new CommissionLogCallback(salesApi, callback)));
         return rootView;
     }
 }

@@ -11,7 +11,6 @@ public class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        // The spinner is stopped at once and nothing is reloaded.
-        owner.swipeRefresh.setRefreshing(false);
+        owner.loadSummaries();
     }
 }
