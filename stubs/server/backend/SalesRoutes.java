@@ -37,6 +37,7 @@ final class SalesRoutes {
             case "/update-account-created": return updateApproval(d, r, false);
             case "/resend-confirmation": return resendConfirmation(d, r);
             case "/not-interesting": return notInterested(d, r);
+            case "/referral": return referral(d, r);
             case "/server-info": return json(envelope(200, obj("isEnabled", String.valueOf(Data.flag(d.root, "serverEnabled")),
                     "serverVersion", s(d.root, "serverVersion"))));
             case "/videos": return videos(d, r);
@@ -203,6 +204,16 @@ final class SalesRoutes {
         for (String k : r.params.keySet()) entry.addProperty(k, r.p(k));
         d.array("notInterested").add(entry);
         return json(envelope(200, obj("city", r.p("city"))));
+    }
+
+    /** A potential sale sent by a dealer: kept under "referrals" with its date. */
+    static MockResponse referral(Data d, Req r) {
+        if (d.user(r.p("user_id")) == null) return error(422, AcmRoutes.NO_USER);
+        if (r.p("client_mobile").isEmpty() || r.p("client_name").isEmpty()) return error(422, "رقم العميل واسمه مطلوبان");
+        JsonObject entry = obj("date", Data.now());
+        for (String k : r.params.keySet()) entry.addProperty(k, r.p(k));
+        d.array("referrals").add(entry);
+        return json(envelope(200, obj("client_mobile", r.p("client_mobile"))));
     }
 
     static MockResponse videos(Data d, Req r) {

@@ -2,6 +2,7 @@ package app.screens;
 
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import callbacks.ApiItemClickCallback;
@@ -11,14 +12,14 @@ import app.poi.AppHelper;
 import com.mirefen.acmapp.activities.MainActivity;
 
 /**
- * Handles the response to InfoPageFragment's submission. It always dismisses the shared loading
- * dialog. On status 200 it shows a success alert, and confirming that alert works through
- * MainActivity's fragment manager.
+ * Handles the response to InfoPageFragment's or SalesFragment's submission. It always dismisses
+ * the shared loading dialog. On status 200 it shows a success alert, and confirming that alert
+ * works through MainActivity's fragment manager.
  */
 public class SubmitCallback implements ResponseCallback {
-    public final InfoPageFragment fragment;
+    public final Fragment fragment;
 
-    public SubmitCallback(InfoPageFragment fragment) {
+    public SubmitCallback(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,13 +3,8 @@ package app.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,24 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The "join us?" question: yes asks about the customer's operator, no sends the address form with the dealer's place. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinMirefenFragmentTest extends ScreenTestBase {
-
-    private LocationManager locationOff() {
-        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        return manager;
-    }
-
-    private void locationAt(double latitude, double longitude) {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = locationOff();
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location location = new Location(LocationManager.NETWORK_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
-    }
 
     @Test
     public void notInterestedCustomerIsSentWithTheAddressAndTheDealersLocationOnceEveryFieldIsFilled() throws Exception {
