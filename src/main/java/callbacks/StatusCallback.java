@@ -24,7 +24,7 @@ public class StatusCallback implements ChatMessageCallback {
 
     @Override
     public void onResponse(Object result, String message, boolean ok) {
-        hideLoading();
+        AppHelper.hideLoader();
         if (!ok) {
             ErrorModelNew error = (ErrorModelNew) result;
             showDialog(error.getData() != null && !error.getData().isEmpty()
@@ -49,7 +49,7 @@ public class StatusCallback implements ChatMessageCallback {
 
     @Override
     public void onFailure(String error) {
-        hideLoading();
+        AppHelper.hideLoader();
         showDialog(activity.getString(R.string.error));
     }
 
@@ -57,16 +57,5 @@ public class StatusCallback implements ChatMessageCallback {
         SweetAlertDialog dialog = androidx.core.os.g.a(activity, SweetAlertDialog.WARNING_TYPE, text, false);
         dialog.setConfirmText(activity.getString(R.string.ok));
         com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
-    }
-
-    private static void hideLoading() {
-        try {
-            AppHelper.loadingIndicator.hide();
-            if (AppHelper.loadingDialog.isShowing()) {
-                AppHelper.loadingDialog.dismiss();
-                AppHelper.loadingDialog = null;
-            }
-        } catch (Exception ignored) {
-        }
     }
 }

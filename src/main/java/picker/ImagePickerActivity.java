@@ -66,8 +66,9 @@ public class ImagePickerActivity extends Activity {
         if (resultCode == RESULT_OK && cameraFile.length() > 0) {
             try {
                 File result = shrink(cameraFile);
-                setResult(RESULT_OK, new Intent().setData(Uri.fromFile(result)).putStringArrayListExtra("IMAGE_RESULTS",
-                        new ArrayList<>(Collections.singletonList(Uri.fromFile(result).toString()))));
+                Uri uri = Uri.fromFile(result);
+                setResult(RESULT_OK, new Intent().setData(uri).putStringArrayListExtra("IMAGE_RESULTS",
+                        new ArrayList<>(Collections.singletonList(uri.toString()))));
             } catch (IOException e) {
                 setResult(RESULT_CANCELED);
             }

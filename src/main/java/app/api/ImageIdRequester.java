@@ -1,42 +1,15 @@
 package app.api;
 
-import com.google.gson.JsonSyntaxException;
-
 import app.callback.ResponseCallback;
 import app.model.StringDataResponse;
-import app.poi.AppHelper;
-import json.JsonKey;
 
 /**
  * Decodes the new document image id into a StringDataResponse. A body that does not parse reaches
  * neither callback method and only closes the loading UI.
  */
-public class ImageIdRequester implements ResponseCallback {
-
-    public final ResponseCallback callback;
+public class ImageIdRequester extends ModelCallback {
 
     public ImageIdRequester(SalesApi api, ResponseCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public void onError(String error) {
-        callback.onError(error);
-    }
-
-    @Override
-    public void onSuccess(Object data, String message) {
-        try {
-            StringDataResponse result = JsonKey.GSON.fromJson(data.toString(), StringDataResponse.class);
-            callback.onSuccess(result, message);
-        } catch (JsonSyntaxException jse) {
-            try {
-                AppHelper.loadingIndicator.hide();
-                if (AppHelper.loadingDialog.isShowing()) {
-                    AppHelper.loadingDialog.dismiss();
-                    AppHelper.loadingDialog = null;
-                }
-            } catch (Exception e) {}
-        }
+        super(StringDataResponse.class, callback);
     }
 }

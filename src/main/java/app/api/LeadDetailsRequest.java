@@ -1,49 +1,30 @@
 package app.api;
 
 import com.google.android.gms.measurement.internal.w_2;
-import com.google.gson.JsonSyntaxException;
 
 import app.callback.ResponseCallback;
 import app.model.LeadRecord;
 import app.poi.AppHelper;
-import json.JsonKey;
 
 /**
  * Decodes one lead into a LeadRecord. The loading UI is closed after every outcome; a body that
  * does not parse reaches neither callback method.
  */
-public class LeadDetailsRequest implements ResponseCallback {
-
-    public final ResponseCallback callback;
+public class LeadDetailsRequest extends ModelCallback {
 
     public LeadDetailsRequest(w_2 api, ResponseCallback callback) {
-        this.callback = callback;
+        super(LeadRecord.class, callback);
     }
 
     @Override
     public void onError(String error) {
-        callback.onError(error);
-        closeLoading();
+        super.onError(error);
+        AppHelper.hideLoader();
     }
 
     @Override
     public void onSuccess(Object data, String message) {
-        try {
-            LeadRecord result = JsonKey.GSON.fromJson(data.toString(), LeadRecord.class);
-            callback.onSuccess(result, message);
-        } catch (JsonSyntaxException jse) {
-            // falls through to the teardown
-        }
-        closeLoading();
-    }
-
-    private static void closeLoading() {
-        try {
-            AppHelper.loadingIndicator.hide();
-            if (AppHelper.loadingDialog.isShowing()) {
-                AppHelper.loadingDialog.dismiss();
-                AppHelper.loadingDialog = null;
-            }
-        } catch (Exception e) {}
+        super.onSuccess(data, message);
+        AppHelper.hideLoader();
     }
 }

@@ -1,42 +1,15 @@
 package app.api;
 
-import com.google.gson.JsonSyntaxException;
-
 import app.callback.ResponseCallback;
 import app.model.StatusResponse;
-import app.poi.AppHelper;
-import json.JsonKey;
 
 /**
  * Decodes the answer to sending a one-time code into a StatusResponse. A body that does not parse
  * reaches neither callback method and only closes the loading UI.
  */
-public class OptionalResultCallback implements ResponseCallback {
-
-    public final ResponseCallback callback;
+public class OptionalResultCallback extends ModelCallback {
 
     public OptionalResultCallback(SalesApi api, ResponseCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public void onError(String error) {
-        callback.onError(error);
-    }
-
-    @Override
-    public void onSuccess(Object data, String message) {
-        try {
-            StatusResponse result = JsonKey.GSON.fromJson(data.toString(), StatusResponse.class);
-            callback.onSuccess(result, message);
-        } catch (JsonSyntaxException jse) {
-            try {
-                AppHelper.loadingIndicator.hide();
-                if (AppHelper.loadingDialog.isShowing()) {
-                    AppHelper.loadingDialog.dismiss();
-                    AppHelper.loadingDialog = null;
-                }
-            } catch (Exception e) {}
-        }
+        super(StatusResponse.class, callback);
     }
 }

@@ -1,42 +1,15 @@
 package app.api;
 
-import com.google.gson.JsonSyntaxException;
-
 import app.callback.ResponseCallback;
 import app.model.RawApiResult;
-import app.poi.AppHelper;
-import json.JsonKey;
 
 /**
  * Decodes the answer of a document upload into a RawApiResult. A body that does not parse reaches
  * neither callback method and only closes the loading UI.
  */
-public class StatusCallback implements ResponseCallback {
-
-    public final ResponseCallback callback;
+public class StatusCallback extends ModelCallback {
 
     public StatusCallback(SalesApi api, ResponseCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public void onError(String error) {
-        callback.onError(error);
-    }
-
-    @Override
-    public void onSuccess(Object data, String message) {
-        try {
-            RawApiResult result = JsonKey.GSON.fromJson(data.toString(), RawApiResult.class);
-            callback.onSuccess(result, message);
-        } catch (JsonSyntaxException jse) {
-            try {
-                AppHelper.loadingIndicator.hide();
-                if (AppHelper.loadingDialog.isShowing()) {
-                    AppHelper.loadingDialog.dismiss();
-                    AppHelper.loadingDialog = null;
-                }
-            } catch (Exception e) {}
-        }
+        super(RawApiResult.class, callback);
     }
 }

@@ -1,42 +1,16 @@
 package app.api;
 
-import com.google.gson.JsonSyntaxException;
 import com.mirefen.acmapp.models.RequestCustomerApprovalModel;
 
 import app.callback.ResponseCallback;
-import app.poi.AppHelper;
-import json.JsonKey;
 
 /**
  * Decodes the state of a customer approval request into a RequestCustomerApprovalModel. A body
  * that does not parse reaches neither callback method and only closes the loading UI.
  */
-public class StatusCheckHandler implements ResponseCallback {
-
-    public final ResponseCallback callback;
+public class StatusCheckHandler extends ModelCallback {
 
     public StatusCheckHandler(SalesApi api, ResponseCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public void onError(String error) {
-        callback.onError(error);
-    }
-
-    @Override
-    public void onSuccess(Object data, String message) {
-        try {
-            RequestCustomerApprovalModel result = JsonKey.GSON.fromJson(data.toString(), RequestCustomerApprovalModel.class);
-            callback.onSuccess(result, message);
-        } catch (JsonSyntaxException jse) {
-            try {
-                AppHelper.loadingIndicator.hide();
-                if (AppHelper.loadingDialog.isShowing()) {
-                    AppHelper.loadingDialog.dismiss();
-                    AppHelper.loadingDialog = null;
-                }
-            } catch (Exception e) {}
-        }
+        super(RequestCustomerApprovalModel.class, callback);
     }
 }

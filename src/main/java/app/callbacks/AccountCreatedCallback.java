@@ -18,22 +18,11 @@ public class AccountCreatedCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(Object result, String message) {
-        closeLoading();
+        AppHelper.hideLoader();
     }
 
     @Override
     public void onError(String message) {
-        closeLoading();
-    }
-
-    private static void closeLoading() {
-        try {
-            AppHelper.loadingIndicator.hide();
-            if (AppHelper.loadingDialog.isShowing()) {
-                AppHelper.loadingDialog.dismiss();
-                AppHelper.loadingDialog = null;
-            }
-        } catch (Exception ignored) {
-        }
+        AppHelper.hideLoader();
     }
 }

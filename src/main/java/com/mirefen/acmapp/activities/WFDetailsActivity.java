@@ -49,7 +49,7 @@ public class WFDetailsActivity extends AppCompatActivity implements ResponseCall
 
     @Override
     public void onSuccess(Object result, String message) {
-        hideLoading();
+        AppHelper.hideLoader();
         WFDetailsModel details;
         try {
             details = JsonKey.GSON.fromJson(result.toString(), WFDetailsModel.class);
@@ -66,18 +66,7 @@ public class WFDetailsActivity extends AppCompatActivity implements ResponseCall
 
     @Override
     public void onError(String message) {
-        hideLoading();
+        AppHelper.hideLoader();
         SMEAttahmentActivity.showErrorDialog(this, getString(R.string.error));
-    }
-
-    private void hideLoading() {
-        try {
-            AppHelper.loadingIndicator.hide();
-            if (AppHelper.loadingDialog.isShowing()) {
-                AppHelper.loadingDialog.dismiss();
-                AppHelper.loadingDialog = null;
-            }
-        } catch (Exception ignored) {
-        }
     }
 }
