@@ -184,10 +184,15 @@ final class SalesRoutes {
         return json(envelope(200, c));
     }
 
-    static MockResponse log(Data d, Req r) {
+    /** Keeps what was sent, with its date, in the named list. */
+    static void keep(Data d, Req r, String list) {
         JsonObject entry = obj("date", Data.now());
         for (String k : r.params.keySet()) entry.addProperty(k, r.p(k));
-        d.array("logs").add(entry);
+        d.array(list).add(entry);
+    }
+
+    static MockResponse log(Data d, Req r) {
+        keep(d, r, "logs");
         return json(envelope(200, null));
     }
 
@@ -208,9 +213,7 @@ final class SalesRoutes {
     static MockResponse notInterested(Data d, Req r) {
         if (d.user(r.p("user_id")) == null) return error(422, AcmRoutes.NO_USER);
         if (r.p("client_mobile").isEmpty()) return error(422, "رقم العميل مطلوب");
-        JsonObject entry = obj("date", Data.now());
-        for (String k : r.params.keySet()) entry.addProperty(k, r.p(k));
-        d.array("notInterested").add(entry);
+        keep(d, r, "notInterested");
         return json(envelope(200, obj("city", r.p("city"))));
     }
 
@@ -218,9 +221,7 @@ final class SalesRoutes {
     static MockResponse referral(Data d, Req r) {
         if (d.user(r.p("user_id")) == null) return error(422, AcmRoutes.NO_USER);
         if (r.p("client_mobile").isEmpty() || r.p("client_name").isEmpty()) return error(422, "رقم العميل واسمه مطلوبان");
-        JsonObject entry = obj("date", Data.now());
-        for (String k : r.params.keySet()) entry.addProperty(k, r.p(k));
-        d.array("referrals").add(entry);
+        keep(d, r, "referrals");
         return json(envelope(200, obj("client_mobile", r.p("client_mobile"))));
     }
 

@@ -2,7 +2,7 @@ package app.model;
 
 import json.JsonKey;
 
-/** One element of the leads service's answer array: [{"ERROR_CODE": "0", "ERROR_DESC": "..."}]. */
+/** An answer (or one element of the leads service's answer array) that is only {"ERROR_CODE": "0", "ERROR_DESC": "..."}. */
 public class ErrorResponse {
     @JsonKey("ERROR_CODE")
     private String errorCode;

@@ -1,19 +1,7 @@
 package com.mirefen.acmapp.models;
 
-import json.JsonKey;
+import app.model.ErrorResponse;
 
 /** One element of the leads service's answer to a manual close of a lead: [{ERROR_CODE, ERROR_DESC}]. */
-public class ManualCloseModel {
-    @JsonKey("ERROR_CODE")
-    private String errorCode;
-    @JsonKey("ERROR_DESC")
-    private String errorDesc;
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorDesc() {
-        return errorDesc;
-    }
+public class ManualCloseModel extends ErrorResponse {
 }

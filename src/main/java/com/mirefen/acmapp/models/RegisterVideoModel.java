@@ -1,19 +1,7 @@
 package com.mirefen.acmapp.models;
 
-import json.JsonKey;
+import app.model.ErrorResponse;
 
 /** The answer to marking a training video as watched: {ERROR_CODE, ERROR_DESC}. */
-public class RegisterVideoModel {
-    @JsonKey("ERROR_CODE")
-    private String errorCode;
-    @JsonKey("ERROR_DESC")
-    private String errorDesc;
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorDesc() {
-        return errorDesc;
-    }
+public class RegisterVideoModel extends ErrorResponse {
 }
