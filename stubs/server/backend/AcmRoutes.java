@@ -245,7 +245,8 @@ final class AcmRoutes {
         if (!type.equals("FTTH")) {
             MockResponse error = serialError(d, "sims", type, sim);
             if (error != null) return error;
-            if (s(pkg, "WITH_DEVICE").equals("Y") && (error = serialError(d, "devices", type, device)) != null) return error;
+            // A 4G sale's device is bought later through My sales' activate (purchaseSubsidy).
+            if (type.equals("5G") && s(pkg, "WITH_DEVICE").equals("Y") && (error = serialError(d, "devices", type, device)) != null) return error;
         }
         JsonObject pools = d.root.getAsJsonObject("msisdnPools");
         String msisdn = String.valueOf(Long.parseLong(s(pools, type)) + 1);

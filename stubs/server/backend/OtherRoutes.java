@@ -180,7 +180,7 @@ final class OtherRoutes {
         return json(obj("unreadCount", unread(d), "active", true, "sourceInfo", obj("welcomeMessage", s(sdk(d), "welcomeMessage"))));
     }
 
-    /** GET messages?since&until&limit (seconds): newest first. */
+    /** GET messages?since&until&limit (seconds, since inclusive: the app's cursor counts whole seconds): newest first. */
     static MockResponse sdkMessages(Data d, Req r) {
         long since = r.p("since").matches("\\d+") ? Long.parseLong(r.p("since")) : 0;
         long until = r.p("until").matches("\\d+") ? Long.parseLong(r.p("until")) : 0;
@@ -188,7 +188,7 @@ final class OtherRoutes {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject m : Data.objects(sdk(d).getAsJsonArray("messages"))) {
             long date = m.get("date").getAsLong();
-            if ((since == 0 || date > since) && (until == 0 || date < until)) hits.add(m);
+            if ((since == 0 || date >= since) && (until == 0 || date < until)) hits.add(m);
         }
         hits.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
         boolean more = hits.size() > limit;

@@ -92,6 +92,7 @@ public class LiveChatTest {
     @Test
     public void sendsTheTypedMessageAndShowsItSynced() throws Exception {
         ChatFragment chat = openChat();
+        while (System.currentTimeMillis() % 1000 > 200) Thread.sleep(5); // both messages go out within one second
         chat.input.setText("  أريد تفعيل خط  ");
         chat.sendButton.performClick();
         assertEquals(2, chat.adapter.getItemCount());
@@ -101,6 +102,12 @@ public class LiveChatTest {
         assertEquals("أريد تفعيل خط", sent.get("text").getAsString());
         assertEquals("user", sent.get("sender").getAsString());
         assertEquals(2, chat.adapter.getItemCount());
+
+        // One sent in the same second as the newest shown is synced too, and none is shown twice.
+        chat.input.setText("وشريحة");
+        chat.sendButton.performClick();
+        waitFor(() -> serverMessages().size() == 3 && chat.chatManager.messageList.messages.get(2).synced);
+        assertEquals(3, chat.adapter.getItemCount());
     }
 
     @Test

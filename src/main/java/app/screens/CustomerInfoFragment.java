@@ -1002,13 +1002,17 @@ public class CustomerInfoFragment extends Fragment {
                                                     public void onClick(SweetAlertDialog dialog) {
                                                         dialog.dismiss();
 
-                                                        // Unlike code "0", this path goes straight to
-                                                        // location selection without checking IS_ALLOW_4G.
+                                                        // As with code "0", a 4G seller goes on to the subscription type step.
                                                         submitData.setContactNumber(contactPrefix + mobileNumberInput.getText().toString());
                                                         submitData.setALTContactNumber(altContactPrefix + altMobileInput.getText().toString());
                                                         submitData.setEmail(emailInput.getText().toString());
 
-                                                        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS) {
+                                                        if(PrefsHelper.getBoolean(requireActivity(),"IS_ALLOW_4G",false)){
+                                                            MainActivity con = (MainActivity) getActivity();
+                                                            SubscriptionTypeFragment fr = new SubscriptionTypeFragment();
+                                                            SubscriptionTypeFragment.submitData = CustomerInfoFragment.submitData;
+                                                            con.openFragment(fr, getActivity().getResources().getString(R.string.app_name));
+                                                        } else if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS) {
                                                             GPSLocation gps = new GPSLocation(getActivity()); // creating GPS Class object
                                                             if (gps.locationAvailable) {
                                                                 // selectLocation

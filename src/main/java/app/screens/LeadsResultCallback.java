@@ -46,7 +46,7 @@ public class LeadsResultCallback implements ResponseCallback {
         }
         try {
             GetLeadsModel[] getLeadsModelArr = (GetLeadsModel[]) obj;
-            // An empty array changes no views, so noLeadsText keeps whatever visibility it had.
+            // An empty array shows noLeadsText.
             if (getLeadsModelArr.length > 0) {
                 for (int i = 0; i < getLeadsModelArr.length; i++) {
                     // Both fields are compared through toString, so a null status or msisdn_seen
@@ -75,6 +75,8 @@ public class LeadsResultCallback implements ResponseCallback {
                 } else {
                     this.fragment.noLeadsText.setVisibility(View.GONE);
                 }
+            } else {
+                this.fragment.noLeadsText.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             // A failure partway through can leave some leads added and an adapter set, but

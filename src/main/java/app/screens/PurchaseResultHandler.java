@@ -75,9 +75,6 @@ public class PurchaseResultHandler implements ResponseCallback {
                         this.host.requireActivity().startActivity(new Intent(host.getActivity(), MainActivity.class));
 
                     }, 2);
-                    // MainActivity is started right away and started again when the success
-                    // alert's callback runs.
-                    this.host.requireActivity().startActivity(new Intent(host.getActivity(), MainActivity.class));
 
                 } else {
                     FragmentActivity activity = host.requireActivity();

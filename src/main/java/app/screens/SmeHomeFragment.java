@@ -104,7 +104,7 @@ public class SmeHomeFragment extends Fragment implements ApiItemClickCallback {
         Intent intent = new Intent(requireActivity(), SmeProductDetailsActivity.class);
         // The element is sent as a Serializable extra. The cast throws if its type does not
         // implement Serializable.
-        intent.putExtra("SME_Packages", (Serializable) smePackages.getSMEPackages().get(pos));
+        intent.putExtra("SME_Packages", (Serializable) loadingHelper.packages.get(pos));
         startActivity(intent);
     }
 }

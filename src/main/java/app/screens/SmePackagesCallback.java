@@ -19,8 +19,7 @@ import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -64,13 +63,11 @@ public class SmePackagesCallback implements ResponseCallback {
             this.fragment.offerTypes.add(smePackageList.get(i).getOfferType());
         }
 
-        // HashSet drops duplicate offer types, but its iteration order is unspecified. The reverse
-        // below works on that order, so entry positions, including the prompt's, are not fixed.
-        HashSet<String> hashSet = new HashSet<>(this.fragment.offerTypes);
+        // LinkedHashSet drops duplicate offer types and keeps the prompt first, then the packages' order.
+        LinkedHashSet<String> hashSet = new LinkedHashSet<>(this.fragment.offerTypes);
         this.fragment.offerTypes.clear();
         this.fragment.offerTypes.addAll(hashSet);
 
-        Collections.reverse(this.fragment.offerTypes);
         this.fragment.offerTypeAdapter = new ArrayAdapter<>(this.fragment.getActivity(), R.layout.spinner_item, this.fragment.offerTypes);
         this.fragment.offerTypeSpinner.setAdapter(this.fragment.offerTypeAdapter);
     }

@@ -44,7 +44,7 @@ public class TransactionRecordFragment extends Fragment implements ApiItemClickC
      */
     @Override
     public void onItemClick(int pogition) {
-        requireActivity().startActivity(new Intent(requireActivity(), WFDetailsActivity.class).putExtra("WF_NO", ((Refcursor) model.getRefcursor().get(pogition)).getWfNo()));
+        requireActivity().startActivity(new Intent(requireActivity(), WFDetailsActivity.class).putExtra("WF_NO", ((Refcursor) adapter.records.get(pogition)).getWfNo()));
     }
 
     @Override

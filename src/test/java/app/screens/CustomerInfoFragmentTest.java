@@ -83,6 +83,33 @@ public class CustomerInfoFragmentTest {
         assertTrue(ShopLocationFragment.submitDataModel == model);
     }
 
+    /** A contact number already in use asks whether to go on; going on takes a 4G seller to the subscription type. */
+    @Test
+    public void fourGSellerContinuingWithAUsedNumberGoesOnToTheSubscriptionType() throws Exception {
+        ScreenTestBase.signIn("ALLOW_4G");
+        PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "IS_ALLOW_4G", true);
+        server.state().getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("lines").get(0).getAsJsonObject()
+                .addProperty("CONTACT_NUMBER", "962781234567");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CustomerInfoFragment fragment = CustomerInfoFragment.newInstance(new SubmitDataModel());
+        activity.openFragment(fragment, "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.mobileNumberInput.setText("1234567");
+        fragment.sendOtpView.performClick();
+        ScreenTestBase.waitFor(() -> server.otp("0781234567") != null);
+        fragment.otpCodeInput.setText(server.otp("0781234567"));
+        fragment.verifyButton.performClick();
+        ScreenTestBase.waitFor(() -> fragment.mobileEmailLayout.getVisibility() == View.VISIBLE);
+        fragment.emailInput.setText("customer@mail.example");
+        fragment.altMobileInput.setText("7654321");
+        fragment.sendButtonLayout.performClick();
+        ScreenTestBase.waitFor(() -> ScreenTestBase.latestAlert() != null && ScreenTestBase.latestAlert().getContentText() != null);
+        ScreenTestBase.latestAlert().findViewById(R.id.cancel_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SubscriptionTypeFragment);
+    }
+
     /** A phone with Play services. */
     @Implements(GoogleApiAvailability.class)
     public static class PlayServicesPresent {

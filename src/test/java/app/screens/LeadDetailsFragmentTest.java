@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.activities.MainActivity;
@@ -75,6 +76,13 @@ public class LeadDetailsFragmentTest extends ScreenTestBase {
         assertEquals("5001", list.leads.get(0).getLeadId());
         assertEquals(2, list.progressRecycler.getAdapter().getItemCount());
         assertEquals(View.GONE, list.noLeadsText.getVisibility());
+    }
+
+    @Test
+    public void noLeadsShowsTheEmptyText() throws Exception {
+        server.state().add("leads", new JsonArray());
+        AllLeadsFragment list = open(new AllLeadsFragment());
+        waitFor(() -> list.noLeadsText != null && list.noLeadsText.getVisibility() == View.VISIBLE);
     }
 
     @Test

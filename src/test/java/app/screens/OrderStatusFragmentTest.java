@@ -76,7 +76,7 @@ public class OrderStatusFragmentTest extends ScreenTestBase {
         login.passwordField.setText("Usale@107");
         login.findViewById(R.id.loginBtn).performClick();
         activity = (MainActivity) StartApp.open(StartApp.settle(login));
-        SubmitDataModel sale = saleOf("4G-FDD-20");
+        SubmitDataModel sale = saleOf("4G-TDD-50"); // a package that comes with a device, bought later
         sale.setSimSerial("8996277000000000001");
         OrderStatusFragment fragment = openOrder("9001", sale);
 
@@ -84,7 +84,7 @@ public class OrderStatusFragmentTest extends ScreenTestBase {
         waitFor(() -> find("approvals", "id", "9001").has("completed"));
         assertEquals("8996277000000000001", server.lastRequest("api/ACM/UsaleCreate4GSubscription").get("SIM_SERIAL"));
         String msisdn = find("approvals", "id", "9001").get("sequence_id").getAsString();
-        assertEquals("4G-FDD-20", find("sales", "MSISDN", msisdn).get("PKG_CODE").getAsString());
+        assertEquals("4G-TDD-50", find("sales", "MSISDN", msisdn).get("PKG_CODE").getAsString());
     }
 
     @Test

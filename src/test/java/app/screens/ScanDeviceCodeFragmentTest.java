@@ -2,9 +2,13 @@ package app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonObject;
+import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.activities.MainActivity;
 import com.mirefen.acmapp.models.SubmitDataModel;
 
 import org.junit.Test;
@@ -30,7 +34,11 @@ public class ScanDeviceCodeFragmentTest extends ScreenTestBase {
         screen.binding.serialInput.setText("4GD0001");
         assertTrue(screen.binding.activateButton.isEnabled());
         screen.binding.activateButton.performClick();
-        waitFor(() -> subsidies() == 1);
+        waitFor(() -> subsidies() == 1 && latestAlert() != null);
+        // The dealer sees the confirmation; its OK opens the home once.
+        SweetAlertDialog done = latestAlert();
+        assertEquals(SweetAlertDialog.SUCCESS_TYPE, done.getAlertType());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         JsonObject subsidy = server.state().getAsJsonArray("subsidies").get(0).getAsJsonObject();
         assertEquals("4GD0001", subsidy.get("SERIAL_NUMBER").getAsString());
@@ -40,5 +48,8 @@ public class ScanDeviceCodeFragmentTest extends ScreenTestBase {
         screen.binding.activateButton.performClick();
         waitFor(() -> latestAlert() != null && latestAlert().getAlertType() == SweetAlertDialog.WARNING_TYPE);
         assertEquals(1, subsidies());
+        done.findViewById(R.id.confirm_button).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.LoginModel;
 
@@ -67,9 +69,14 @@ public class SmeScreensTest {
     }
 
     @Test
-    public void workflowRecordOpensItsDetails() throws Exception {
+    public void searchedWorkflowRecordOpensItsDetails() throws Exception {
+        JsonObject newer = server.state().getAsJsonArray("workflows").get(0).getAsJsonObject().deepCopy();
+        newer.addProperty("WF_NO", "WF-3002");
+        server.state().getAsJsonArray("workflows").add(newer);
         SMEMainActivity main = Robolectric.buildActivity(SMEMainActivity.class).setup().get();
         RecyclerView records = open(main, R.id.mySales, R.id.recyclerView);
+        assertEquals(2, records.getAdapter().getItemCount());
+        ((SearchView) main.findViewById(R.id.searchView)).setQuery("3001", false);
         assertEquals(1, records.getAdapter().getItemCount());
         records.measure(0, 0);
         records.layout(0, 0, 1000, 2000);
@@ -82,17 +89,29 @@ public class SmeScreensTest {
         waitFor(() -> detailsScreen.detailsView.getText().toString().contains("شركة النخيل للتجارة"));
     }
 
+    /** The offer-type spinner: the prompt shows every package, a type only its own; a row of the filtered list opens its package. */
     @Test
-    public void packageOpensItsDetails() throws Exception {
+    public void filteredPackageOpensItsDetails() throws Exception {
         SMEMainActivity main = Robolectric.buildActivity(SMEMainActivity.class).setup().get();
         RecyclerView packages = open(main, R.id.homeBtn, R.id.rvSmePackage);
-        assertEquals(2, packages.getAdapter().getItemCount());
+        Spinner types = main.findViewById(R.id.spinnerOfferType);
+        waitFor(() -> types.getAdapter() != null);
+        assertEquals(3, types.getAdapter().getCount());
+        assertEquals(main.getString(R.string.spinner_offer_type), types.getAdapter().getItem(0));
+        assertEquals("DIA", types.getAdapter().getItem(1));
+        assertEquals("FTTB", types.getAdapter().getItem(2));
+        types.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, packages.getAdapter().getItemCount());
         packages.measure(0, 0);
         packages.layout(0, 0, 1000, 2000);
-        packages.getChildAt(1).performClick();
+        packages.getChildAt(0).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
         SmeProductDetailsActivity detailsScreen = Robolectric.buildActivity(SmeProductDetailsActivity.class, details).setup().get();
         assertEquals("ألياف أعمال 100", detailsScreen.packageNameView.getText().toString());
+        types.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, packages.getAdapter().getItemCount());
     }
 
     @Test
