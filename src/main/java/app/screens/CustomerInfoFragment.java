@@ -927,54 +927,7 @@ public class CustomerInfoFragment extends Fragment {
                                         // only closes the loading dialog.
                                         ErrorStatus status = (ErrorStatus) d;
                                         if (status.geteRRORCODE().toString().equals("0")) {
-
-
-                                            // The numbers are stored with their prefixes, for
-                                            // example "0791234567", not in the "962" form used in
-                                            // the request.
-                                            submitData.setContactNumber(contactPrefix + mobileNumberInput.getText().toString());
-                                            submitData.setALTContactNumber(altContactPrefix + altMobileInput.getText().toString());
-                                            submitData.setEmail(emailInput.getText().toString());
-
-                                            // When IS_ALLOW_4G is true, the subscription type step
-                                            // comes before any location step.
-                                            if(PrefsHelper.getBoolean(requireActivity(),"IS_ALLOW_4G",false)){
-                                                MainActivity con = (MainActivity) getActivity();
-                                                SubscriptionTypeFragment fr = new SubscriptionTypeFragment();
-                                                SubscriptionTypeFragment.submitData = CustomerInfoFragment.submitData;
-                                                con.openFragment(fr, getActivity().getResources().getString(R.string.app_name));
-
-                                            } else {
-                                                // With Play Services the flow goes to
-                                                // SelectLocationFragment, without it to
-                                                // ShopLocationFragment. In both cases location must
-                                                // be available first.
-                                                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS) {
-                                                    GPSLocation gps = new GPSLocation(getActivity()); // creating GPS Class object
-                                                    if (gps.locationAvailable) {
-                                                        // selectLocation
-                                                        MainActivity con = (MainActivity) getActivity();
-                                                        SelectLocationFragment fr = new SelectLocationFragment();
-                                                        SelectLocationFragment.submitData = CustomerInfoFragment.submitData;
-                                                        con.openFragment(fr, getActivity().getResources().getString(R.string.app_name));
-                                                    } else {
-                                                        // When location is unavailable, the settings dialog
-                                                        // is shown and the user stays on this screen.
-                                                        gps.showGpsSettingsDialog(getActivity());
-                                                    }
-                                                } else {
-                                                    GPSLocation gps = new GPSLocation(getActivity());
-                                                    if (gps.locationAvailable) {
-                                                        MainActivity con = (MainActivity) getActivity();
-                                                        ShopLocationFragment fr = new ShopLocationFragment();
-                                                        ShopLocationFragment.submitDataModel = CustomerInfoFragment.submitData;
-                                                        con.openFragment(fr, getActivity().getResources().getString(R.string.app_name));
-
-                                                    } else {
-                                                        gps.showGpsSettingsDialog(getActivity());
-                                                    }
-                                                }
-                                            }
+                                            openNextStep();
                                         } else if (status.geteRRORCODE().toString().equals("-5")) {
                                             SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
                                             pDialog.setTitleText("");
@@ -1002,40 +955,7 @@ public class CustomerInfoFragment extends Fragment {
                                                     public void onClick(SweetAlertDialog dialog) {
                                                         dialog.dismiss();
 
-                                                        // As with code "0", a 4G seller goes on to the subscription type step.
-                                                        submitData.setContactNumber(contactPrefix + mobileNumberInput.getText().toString());
-                                                        submitData.setALTContactNumber(altContactPrefix + altMobileInput.getText().toString());
-                                                        submitData.setEmail(emailInput.getText().toString());
-
-                                                        if(PrefsHelper.getBoolean(requireActivity(),"IS_ALLOW_4G",false)){
-                                                            MainActivity con = (MainActivity) getActivity();
-                                                            SubscriptionTypeFragment fr = new SubscriptionTypeFragment();
-                                                            SubscriptionTypeFragment.submitData = CustomerInfoFragment.submitData;
-                                                            con.openFragment(fr, getActivity().getResources().getString(R.string.app_name));
-                                                        } else if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS) {
-                                                            GPSLocation gps = new GPSLocation(getActivity()); // creating GPS Class object
-                                                            if (gps.locationAvailable) {
-                                                                // selectLocation
-                                                                MainActivity con = (MainActivity) getActivity();
-                                                                SelectLocationFragment fr = new SelectLocationFragment();
-                                                                SelectLocationFragment.submitData = CustomerInfoFragment.submitData;
-                                                                con.openFragment(fr, getActivity().getResources().getString(R.string.app_name));
-                                                            } else {
-                                                                gps.showGpsSettingsDialog(getActivity());
-                                                            }
-                                                        } else {
-                                                            GPSLocation gps = new GPSLocation(getActivity());
-                                                            if (gps.locationAvailable) {
-                                                                MainActivity con = (MainActivity) getActivity();
-                                                                ShopLocationFragment fr = new ShopLocationFragment();
-                                                                ShopLocationFragment.submitDataModel = CustomerInfoFragment.submitData;
-                                                                con.openFragment(fr, getActivity().getResources().getString(R.string.app_name));
-
-                                                            } else {
-                                                                gps.showGpsSettingsDialog(getActivity());
-                                                            }
-                                                        }
-
+                                                        openNextStep();
                                                     }
                                                 });
                                             }
@@ -1209,6 +1129,59 @@ public class CustomerInfoFragment extends Fragment {
     }
 
 
+
+    /**
+     * Stores the checked contact details and opens the next step: the subscription type for a 4G
+     * seller, else the location step.
+     */
+    public final void openNextStep() {
+        // The numbers are stored with their prefixes, for
+        // example "0791234567", not in the "962" form used in
+        // the request.
+        submitData.setContactNumber(contactPrefix + mobileNumberInput.getText().toString());
+        submitData.setALTContactNumber(altContactPrefix + altMobileInput.getText().toString());
+        submitData.setEmail(emailInput.getText().toString());
+
+        // When IS_ALLOW_4G is true, the subscription type step
+        // comes before any location step.
+        if(PrefsHelper.getBoolean(requireActivity(),"IS_ALLOW_4G",false)){
+            MainActivity con = (MainActivity) getActivity();
+            SubscriptionTypeFragment fr = new SubscriptionTypeFragment();
+            SubscriptionTypeFragment.submitData = CustomerInfoFragment.submitData;
+            con.openFragment(fr, getActivity().getResources().getString(R.string.app_name));
+
+        } else {
+            // With Play Services the flow goes to
+            // SelectLocationFragment, without it to
+            // ShopLocationFragment. In both cases location must
+            // be available first.
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS) {
+                GPSLocation gps = new GPSLocation(getActivity()); // creating GPS Class object
+                if (gps.locationAvailable) {
+                    // selectLocation
+                    MainActivity con = (MainActivity) getActivity();
+                    SelectLocationFragment fr = new SelectLocationFragment();
+                    SelectLocationFragment.submitData = CustomerInfoFragment.submitData;
+                    con.openFragment(fr, getActivity().getResources().getString(R.string.app_name));
+                } else {
+                    // When location is unavailable, the settings dialog
+                    // is shown and the user stays on this screen.
+                    gps.showGpsSettingsDialog(getActivity());
+                }
+            } else {
+                GPSLocation gps = new GPSLocation(getActivity());
+                if (gps.locationAvailable) {
+                    MainActivity con = (MainActivity) getActivity();
+                    ShopLocationFragment fr = new ShopLocationFragment();
+                    ShopLocationFragment.submitDataModel = CustomerInfoFragment.submitData;
+                    con.openFragment(fr, getActivity().getResources().getString(R.string.app_name));
+
+                } else {
+                    gps.showGpsSettingsDialog(getActivity());
+                }
+            }
+        }
+    }
 
     @Override
     public void onDestroy() {
