@@ -188,7 +188,7 @@ final class OtherRoutes {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject m : Data.objects(sdk(d).getAsJsonArray("messages"))) {
             long date = m.get("date").getAsLong();
-            if ((since == 0 || date >= since) && (until == 0 || date < until)) hits.add(m);
+            if ((since == 0 || date >= since) && (until == 0 || date < until)) hits.add(0, m); // the later stored first among ties
         }
         hits.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
         boolean more = hits.size() > limit;

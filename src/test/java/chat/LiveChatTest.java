@@ -73,11 +73,15 @@ public class LiveChatTest {
     }
 
     private ChatFragment openChat() throws InterruptedException {
+        return openChat(1);
+    }
+
+    private ChatFragment openChat(int shown) throws InterruptedException {
         MainActivityLiveChat entry = Robolectric.buildActivity(MainActivityLiveChat.class).setup().get();
         Intent intent = shadowOf(entry).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         ChatFragment chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get().chatFragment;
-        waitFor(() -> chat.adapter.getItemCount() == 1);
+        waitFor(() -> chat.adapter.getItemCount() == shown);
         return chat;
     }
 
@@ -108,6 +112,29 @@ public class LiveChatTest {
         chat.sendButton.performClick();
         waitFor(() -> serverMessages().size() == 3 && chat.chatManager.messageList.messages.get(2).synced);
         assertEquals(3, chat.adapter.getItemCount());
+
+        // Reopened, the chat shows the two in the order they were sent.
+        SdkController.instance = null;
+        ChatFragment reopened = openChat(3);
+        assertEquals("وشريحة", reopened.chatManager.messageList.messages.get(2).text);
+    }
+
+    @Test
+    public void aMessageTheServiceDatesLaterShowsSentInItsNewPlace() throws Exception {
+        ChatFragment chat = openChat();
+        chat.input.setText("أريد تفعيل خط");
+        chat.sendButton.performClick();
+        for (int i = 0; i < 200 && serverMessages().size() < 2; i++) Thread.sleep(20); // stored, not yet polled
+        JsonObject sent = serverMessages().get(1).getAsJsonObject();
+        sent.addProperty("date", sent.get("date").getAsLong() + 5);
+        serverMessages().add(JsonKey.GSON.fromJson("{\"uuid\":\"agent-reply\",\"sender\":\"agent\",\"text\":\"مرحباً\",\"date\":"
+                + (sent.get("date").getAsLong() - 3) + "}", JsonObject.class));
+        waitFor(() -> chat.adapter.getItemCount() == 3 && chat.chatManager.messageList.messages.get(2).synced);
+        chat.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        chat.recyclerView.layout(0, 0, 480, 2000);
+        View row = chat.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals(View.GONE, row.findViewById(R.id.mitanix_pending).getVisibility());
+        assertEquals("مرحباً", chat.chatManager.messageList.messages.get(1).text);
     }
 
     @Test

@@ -115,10 +115,12 @@ public class ScanBarCodeFragment extends Fragment {
             if (submitData.getRefcursor().getWithDevice().equalsIgnoreCase("Y")) {
                 binding.deviceScanCodeContainer.setVisibility(View.VISIBLE);
             }
-            // Clears both serials whenever the view is recreated, so a serial from an earlier pass
-            // is not submitted again.
+            // Clears both serials and their checks whenever the view is recreated, so a serial from
+            // an earlier pass is checked again before it is submitted.
             submitData.setSimSerial("");
             submitData.setDeviceSerial("");
+            simChecked = false;
+            deviceChecked = false;
         }
         binding.ivScanSimCode.setOnClickListener(new RefreshClickListener(this));
         binding.ivScanDeviceCode.setOnClickListener(new ToggleClickListener(this));

@@ -45,6 +45,17 @@ public class SerialCheckTest extends ScreenTestBase {
         screen.binding.btnNext.performClick();
         idle();
         assertTrue(current() instanceof UploadContractFragment);
+
+        activity.onBackPressed();
+        idle();
+        assertEquals("5GR0001", screen.binding.etDeviceScanResult.getText().toString());
+        SweetAlertDialog earlier = latestAlert();
+        screen.binding.btnCheckSim.performClick();
+        waitFor(() -> latestAlert() != earlier);
+        assertFalse(screen.binding.btnNext.isEnabled());
+        screen.binding.btnCheckDevice.performClick();
+        waitFor(() -> screen.binding.btnNext.isEnabled());
+        assertEquals("5GR0001", sale.getDeviceSerial());
     }
 
     @Test

@@ -124,7 +124,11 @@ public class ChatFragment extends Fragment implements ChatManager.MessagesListen
 
         @Override
         public void onItemRangeMoved(int from, int to, int count) {
-            runOnList(() -> adapter.notifyItemMoved(from, to));
+            // A message moves when it is synced, so its row is redrawn in the new place too.
+            runOnList(() -> {
+                adapter.notifyItemMoved(from, to);
+                adapter.notifyItemRangeChanged(to, count);
+            });
         }
     };
 
