@@ -50,6 +50,16 @@ public class CustomerInfoFragmentTest {
         server.shutdown();
     }
 
+    /** Types 0781234567, asks the stand-in for its code and enters it, until the e-mail step shows. */
+    private void confirmNumber(CustomerInfoFragment fragment) throws InterruptedException {
+        fragment.mobileNumberInput.setText("1234567");
+        fragment.sendOtpView.performClick();
+        ScreenTestBase.waitFor(() -> server.otp("0781234567") != null);
+        fragment.otpCodeInput.setText(server.otp("0781234567"));
+        fragment.verifyButton.performClick();
+        ScreenTestBase.waitFor(() -> fragment.mobileEmailLayout.getVisibility() == View.VISIBLE);
+    }
+
     @Test
     public void codeConfirmsTheNumberAndTheCheckedContactGoesOnToTheLocationStep() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -65,14 +75,8 @@ public class CustomerInfoFragmentTest {
         activity.openFragment(fragment, "");
         shadowOf(Looper.getMainLooper()).idle();
 
-        fragment.mobileNumberInput.setText("1234567");
-        fragment.sendOtpView.performClick();
-        ScreenTestBase.waitFor(() -> server.otp("0781234567") != null);
+        confirmNumber(fragment);
         assertEquals("+962781234567", server.lastRequest("api/v1/otps/verifications").get("msisdn"));
-
-        fragment.otpCodeInput.setText(server.otp("0781234567"));
-        fragment.verifyButton.performClick();
-        ScreenTestBase.waitFor(() -> fragment.mobileEmailLayout.getVisibility() == View.VISIBLE);
 
         fragment.emailInput.setText("customer@mail.example");
         fragment.altMobileInput.setText("7654321");
@@ -95,12 +99,7 @@ public class CustomerInfoFragmentTest {
         activity.openFragment(fragment, "");
         shadowOf(Looper.getMainLooper()).idle();
 
-        fragment.mobileNumberInput.setText("1234567");
-        fragment.sendOtpView.performClick();
-        ScreenTestBase.waitFor(() -> server.otp("0781234567") != null);
-        fragment.otpCodeInput.setText(server.otp("0781234567"));
-        fragment.verifyButton.performClick();
-        ScreenTestBase.waitFor(() -> fragment.mobileEmailLayout.getVisibility() == View.VISIBLE);
+        confirmNumber(fragment);
         fragment.emailInput.setText("customer@mail.example");
         fragment.altMobileInput.setText("7654321");
         fragment.sendButtonLayout.performClick();
@@ -129,11 +128,6 @@ public class CustomerInfoFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         fragment.otpSent = true; // the function's answer when the Firebase check is active
 
-        fragment.mobileNumberInput.setText("1234567");
-        fragment.sendOtpView.performClick();
-        ScreenTestBase.waitFor(() -> server.otp("0781234567") != null);
-        fragment.otpCodeInput.setText(server.otp("0781234567"));
-        fragment.verifyButton.performClick();
-        ScreenTestBase.waitFor(() -> fragment.mobileEmailLayout.getVisibility() == View.VISIBLE);
+        confirmNumber(fragment);
     }
 }
