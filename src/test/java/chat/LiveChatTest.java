@@ -164,4 +164,15 @@ public class LiveChatTest {
         ViewFlipper flipper = Robolectric.buildActivity(AttachmentActivity.class, open).setup().get().findViewById(R.id.attachment_layout);
         waitFor(() -> flipper.getDisplayedChild() == 1);
     }
+
+    @Test
+    public void aSentMessageReachesTheListBeforeItsNextLayout() throws Exception {
+        ChatFragment chat = openChat();
+        chat.input.setText("أريد تفعيل خط");
+        chat.sendButton.performClick();
+        chat.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        chat.recyclerView.layout(0, 0, 480, 2000);
+        waitFor(() -> chat.chatManager.messageList.messages.get(1).synced);
+        assertEquals(2, chat.recyclerView.getChildCount());
+    }
 }

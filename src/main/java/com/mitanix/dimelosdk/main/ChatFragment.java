@@ -97,7 +97,7 @@ public class ChatFragment extends Fragment implements ChatManager.MessagesListen
     public GalleryLoaderCallbacks galleryCallbacks;
     public String selectedImagePath;
 
-    /** Forwards the pager's changes to the list on the main thread. */
+    /** Forwards the pager's changes to the list as they happen (the pager changes on the main thread). */
     final RecyclerView.AdapterDataObserver pagerObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
@@ -309,7 +309,7 @@ public class ChatFragment extends Fragment implements ChatManager.MessagesListen
     }
 
     void runOnList(Runnable step) {
-        if (recyclerView != null) recyclerView.post(step);
+        if (recyclerView != null) step.run();
     }
 
     @Override
