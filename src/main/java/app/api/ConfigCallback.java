@@ -1,12 +1,46 @@
 package app.api;
 
+import json.JsonKey;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 import app.callback.ResponseCallback;
 import app.model.PaymentResult;
+import app.poi.AppHelper;
 
-/** Decodes the answer into a PaymentResult (see ModelCallback). */
-public class ConfigCallback extends ModelCallback {
+public class ConfigCallback implements ResponseCallback {
+
+    public final ResponseCallback callback;
 
     public ConfigCallback( SalesApi api,  ResponseCallback callback) {
-        super(PaymentResult.class, callback);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(String error) {
+        callback.onError(error);
+    }
+
+    @Override
+    public void onSuccess(Object data, String message) {
+        try {
+            String jsonString = data.toString();
+            // Body decoded as PaymentResult; data must be non-null.
+            PaymentResult result =
+                    JsonKey.GSON.fromJson(jsonString, PaymentResult.class);
+            callback.onSuccess(result, message);
+        } catch (JsonSyntaxException jse) {
+            try {
+                // Malformed JSON: the wrapped callback is not called and only the loading UI
+                // closes. Success does not close it here.
+                AppHelper.loadingIndicator.hide();
+                if (AppHelper.loadingDialog.isShowing()) {
+                    AppHelper.loadingDialog.dismiss();
+                    AppHelper.loadingDialog = null;
+                }
+            } catch (Exception e) {}
+
+
+        }
     }
 }

@@ -1,12 +1,47 @@
 package app.api;
 
+import json.JsonKey;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 import app.callback.ResponseCallback;
 import app.model.LookupModel;
+import app.poi.AppHelper;
 
-/** Decodes the answer into a LookupModel (see ModelCallback). */
-public class LookupCallback extends ModelCallback {
+public class LookupCallback implements ResponseCallback {
+
+    public final ResponseCallback callback;
 
     public LookupCallback( SalesApi api,  ResponseCallback callback) {
-        super(LookupModel.class, callback);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(String error) {
+        // Errors pass straight through, with no teardown here.
+        callback.onError(error);
+    }
+
+    @Override
+    public void onSuccess(Object data, String message) {
+        try {
+            String jsonString = data.toString();
+            // Body becomes a LookupModel; data must be non-null.
+            LookupModel result =
+                    JsonKey.GSON.fromJson(jsonString, LookupModel.class);
+            callback.onSuccess(result, message);
+        } catch (JsonSyntaxException jse) {
+            try {
+                // Parse failure closes the loading UI and drops the response; the wrapped callback
+                // hears nothing.
+                AppHelper.loadingIndicator.hide();
+                if (AppHelper.loadingDialog.isShowing()) {
+                    AppHelper.loadingDialog.dismiss();
+                    AppHelper.loadingDialog = null;
+                }
+            } catch (Exception e) {}
+
+
+        }
     }
 }

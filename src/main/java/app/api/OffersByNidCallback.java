@@ -1,13 +1,47 @@
 package app.api;
 
+import json.JsonKey;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.mirefen.acmapp.models.GetOffersByNIDModel;
 
 import app.callback.ResponseCallback;
+import app.poi.AppHelper;
 
-/** Decodes the answer into a GetOffersByNIDModel (see ModelCallback). */
-public class OffersByNidCallback extends ModelCallback {
+public class OffersByNidCallback implements ResponseCallback {
+
+    public final ResponseCallback callback;
 
     public OffersByNidCallback(SalesApi api, ResponseCallback callback) {
-        super(GetOffersByNIDModel.class, callback);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(String error) {
+        // Errors are forwarded with no teardown.
+        callback.onError(error);
+    }
+
+    @Override
+    public void onSuccess(Object data, String message) {
+        try {
+            String jsonString = data.toString();
+            // Decoded as GetOffersByNIDModel and passed on with the original message.
+            GetOffersByNIDModel result =
+                    JsonKey.GSON.fromJson(jsonString, GetOffersByNIDModel.class);
+            callback.onSuccess(result, message);
+        } catch (JsonSyntaxException jse) {
+            try {
+                // Malformed JSON: no callback is made, and only the loading indicator and dialog
+                // close. Success does not close them here.
+                AppHelper.loadingIndicator.hide();
+                if (AppHelper.loadingDialog.isShowing()) {
+                    AppHelper.loadingDialog.dismiss();
+                    AppHelper.loadingDialog = null;
+                }
+            } catch (Exception e) {}
+
+
+        }
     }
 }
