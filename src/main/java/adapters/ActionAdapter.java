@@ -42,6 +42,7 @@ public class ActionAdapter extends RecyclerView.Adapter {
         ((ActionViewHolder)holder).reasonText.setText(actions[i].getTitleAr().toString());
         // The tick comes from the model each time, so a recycled row doesn't keep the tick of the
         // option it showed before.
+        ((ActionViewHolder)holder).checkBox.setOnCheckedChangeListener(null);
         if (actions[i].isChecked()){
             ((ActionViewHolder)holder).checkBox.setChecked(true);
         }else {
