@@ -58,7 +58,7 @@ public class AreaSuggestAdapter extends ArrayAdapter {
             FilterResults results = new FilterResults();
             // A null constraint returns empty results with count 0.
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<String> found = new ArrayList<>();
                 for (AvailableArea area : areas) {
 
                     // AREA_NAME must hold at least three parts joined by "&z". With fewer, the
@@ -71,19 +71,19 @@ public class AreaSuggestAdapter extends ArrayAdapter {
                     // "1", and isShow must be true. When both names match, the first one is added.
                     if ((item.toLowerCase().contains(constraint.toString().toLowerCase()) || item2.toLowerCase().contains(constraint.toString().toLowerCase())) && BNB.contains("1") && area.isShow()) {
                         if (item.toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            suggestions.add(item);
+                            found.add(item);
                         } else {
-                            suggestions.add(item2);
+                            found.add(item2);
                         }
                     }
                 }
                 // LinkedHashSet removes duplicate names and keeps the order they were first seen
                 // in.
-                LinkedHashSet<String> listToSet = new LinkedHashSet<String>(suggestions);
+                LinkedHashSet<String> listToSet = new LinkedHashSet<String>(found);
 
-                suggestions = new ArrayList<>(listToSet);
-                results.values = suggestions;
-                results.count = suggestions.size();
+                ArrayList<String> unique = new ArrayList<>(listToSet);
+                results.values = unique;
+                results.count = unique.size();
 
 
             }
@@ -97,6 +97,7 @@ public class AreaSuggestAdapter extends ArrayAdapter {
                 List<String> filtered = (ArrayList<String>) results.values;
                 // Zero results leave the previous list showing instead of clearing it.
                 if (results.count > 0) {
+                    suggestions = new ArrayList<>(filtered);
                     clear();
                     for (String obj : filtered) {
                         add(obj);
