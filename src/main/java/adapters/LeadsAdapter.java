@@ -51,9 +51,9 @@ public class LeadsAdapter extends RecyclerView.Adapter {
 
         try {
             // Shows the first label only when status is "41" and msisdn_seen is "0", both compared
-            // as strings. Every other combination shows the second label. A null field throws, and
-            // the row keeps its earlier text.
-            if (leads.get(i).getStatus().toString().equals("41") && leads.get(i).getMsisdn_seen().toString().equals("0")) {
+            // as strings. Every other combination shows the second label. A null field matches
+            // neither value.
+            if (String.valueOf(leads.get(i).getStatus()).equals("41") && String.valueOf(leads.get(i).getMsisdn_seen()).equals("0")) {
                 leadViewHolder.statusText.setText("جديد");
             } else {
                 leadViewHolder.statusText.setText("بانتظار اعادة التواصل");
