@@ -49,8 +49,13 @@ public class SalesHistoryAdapter extends RecyclerView.Adapter  {
         SalesHistoryViewHolder viewHolder = (SalesHistoryViewHolder) holder;
 
 
-        // Each field is set only when it is non-null, so a null leaves the recycled row's earlier
-        // text. An exception stops the remaining fields from being set.
+        // Each field is cleared first and then set only when it is non-null, so a null shows an
+        // empty field. An exception stops the remaining fields from being set.
+        viewHolder.transDate.setText("");
+        viewHolder.customerName.setText("");
+        viewHolder.commDate.setText("");
+        viewHolder.commStatus.setText("");
+        viewHolder.commAmount.setText("");
         try {
             if(entries.get(position).getTrnDate() !=  null)
             {
