@@ -76,7 +76,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter {
         } catch (Exception ignored) {}
 
         // The approve code is compared as text: "-1" is pending, "1" is accepted, "2" is rejected.
-        // Any other code leaves the status text from the row's earlier use. This is outside a try,
+        // Any other code clears the status text. This is outside a try,
         // so a null approve value throws.
         if (items.get(position).getApprove().toString().equals("-1")) {
             historyViewHolder.approveStatus.setText("حالة الطلب :  " + activity.getResources().getString(R.string.peding_order));
@@ -84,6 +84,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter {
             historyViewHolder.approveStatus.setText("حالة الطلب :  " + activity.getResources().getString(R.string.accept_order_history));
         } else if (items.get(position).getApprove().toString().equals("2")) {
             historyViewHolder.approveStatus.setText("حالة الطلب :  " + activity.getResources().getString(R.string.reject_order));
+        } else {
+            historyViewHolder.approveStatus.setText("");
         }
     }
 
