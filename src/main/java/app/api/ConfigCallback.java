@@ -31,14 +31,15 @@ public class ConfigCallback implements ResponseCallback {
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {
-                // Malformed JSON: the wrapped callback is not called and only the loading UI
-                // closes. Success does not close it here.
+                // Malformed JSON: the loading UI closes and the wrapped callback receives
+                // the error. Success does not close it here.
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
                 }
             } catch (Exception e) {}
+            callback.onError(jse.getMessage());
 
 
         }
