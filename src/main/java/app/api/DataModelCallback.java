@@ -32,7 +32,7 @@ public class DataModelCallback implements ResponseCallback {
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {
-                // Parse failure closes the loading UI without notifying the wrapped callback;
+                // Parse failure closes the loading UI and notifies the wrapped callback;
                 // success leaves the UI open.
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
@@ -40,6 +40,7 @@ public class DataModelCallback implements ResponseCallback {
                     AppHelper.loadingDialog = null;
                 }
             } catch (Exception e) {}
+            callback.onError(jse.getMessage());
 
 
         }
