@@ -30,8 +30,11 @@ public class DialogRetrofitCallback implements Callback<ResponseBody> {
         try {
             if (response.isSuccessful()) {
                 ResponseBody bodyResponse = response.body();
-                // A null body returns with no callback and no teardown.
-                if (bodyResponse == null) return;
+                // A null body is reported to the callback as an error.
+                if (bodyResponse == null) {
+                    callback.onError(response.message());
+                    return;
+                }
                 String dataString = bodyResponse.string();
                 String message = response.message();
                 callback.onSuccess(dataString, message);
@@ -45,9 +48,11 @@ public class DialogRetrofitCallback implements Callback<ResponseBody> {
                         AppHelper.loadingDialog = null;
                     }
                 } catch (Exception e) {}
+                callback.onError(response.message());
 
             }
         } catch (IOException e) {
+            callback.onError(e.toString());
             return;
         }
     }
