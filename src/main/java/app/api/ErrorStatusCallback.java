@@ -32,13 +32,14 @@ public class ErrorStatusCallback implements ResponseCallback {
             callback.onSuccess(result, message);
         }catch (JsonSyntaxException jse) {
             try {
-                // Malformed JSON: only teardown runs, and no callback method is called.
+                // Malformed JSON: teardown runs, then the error is passed to the callback.
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
                 }
             } catch (Exception e) {}
+            callback.onError(jse.getMessage());
 
 
         }
