@@ -32,7 +32,7 @@ public class FeedCallback implements ResponseCallback {
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {
-                // On malformed JSON the response is dropped and only the loading UI closes.
+                // On malformed JSON the loading UI closes and the error is forwarded.
                 // Success leaves the UI as it is.
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
@@ -40,6 +40,7 @@ public class FeedCallback implements ResponseCallback {
                     AppHelper.loadingDialog = null;
                 }
             } catch (Exception e) {}
+            callback.onError(jse.getMessage());
 
 
         }
