@@ -39,13 +39,14 @@ public class GeneralAcmCallback implements ResponseCallback {
             }
 
         } catch (JsonSyntaxException jse) {
-            // Malformed JSON gives no callback; only the loading UI is closed.
+            // Malformed JSON closes the loading UI and is reported through onError.
             try {
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing() ) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null; } }
             catch (Exception e) {}
+            callback.onError(jse.getMessage());
         }
     }
 }
