@@ -30,8 +30,8 @@ public class GenericResponseCallback implements ResponseCallback {
                     JsonKey.GSON.fromJson(jsonString, GenricResponseModel.class);
             callback.onSuccess(result, message);
         }catch (JsonSyntaxException jse) {
-            // On malformed JSON the wrapped callback is never called and only the loading UI
-            // closes. On success the UI is left open here.
+            // On malformed JSON the loading UI closes and the wrapped callback gets onError.
+            // On success the UI is left open here.
             try {
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
@@ -39,6 +39,7 @@ public class GenericResponseCallback implements ResponseCallback {
                     AppHelper.loadingDialog = null;
                 }
             } catch (Exception e) {}
+            callback.onError(jse.getMessage());
 
 
         }
