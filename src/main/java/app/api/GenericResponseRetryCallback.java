@@ -32,7 +32,7 @@ public class GenericResponseRetryCallback implements ResponseCallback {
             callback.onSuccess(result, message);
         }catch (JsonSyntaxException jse) {
             // Malformed JSON, or a JsonSyntaxException from the wrapped callback, ends in teardown
-            // only; the wrapped onError is not called.
+            // and is then passed to the wrapped onError.
             try {
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
@@ -40,6 +40,7 @@ public class GenericResponseRetryCallback implements ResponseCallback {
                     AppHelper.loadingDialog = null;
                 }
             } catch (Exception e) {}
+            callback.onError(jse.getMessage());
 
 
         }
