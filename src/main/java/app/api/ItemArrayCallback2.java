@@ -43,6 +43,7 @@ public class ItemArrayCallback2 implements ResponseCallback {
                     JsonKey.GSON.fromJson(jsonString, ErrorResponse[].class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
+            callback.onError(jse.getMessage());
             try {
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
