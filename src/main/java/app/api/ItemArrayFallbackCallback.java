@@ -42,6 +42,7 @@ public class ItemArrayFallbackCallback implements ResponseCallback {
                     JsonKey.GSON.fromJson(jsonString, ErrorResponse[].class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
+            callback.onError(jse.getMessage());
             try {
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
