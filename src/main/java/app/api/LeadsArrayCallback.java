@@ -42,6 +42,7 @@ public class LeadsArrayCallback implements ResponseCallback {
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             // Entered on malformed JSON or on a JsonSyntaxException from the wrapped onSuccess.
+            callback.onError(jse.getMessage());
             try {
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
