@@ -48,6 +48,7 @@ public class LocationCallback implements ResponseCallback {
                     AppHelper.loadingDialog = null;
                 }
             } catch (Exception e) {}
+            callback.onError(jse.getMessage());
             return;
         }
         try {
