@@ -32,14 +32,15 @@ public class LookupCallback implements ResponseCallback {
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {
-                // Parse failure closes the loading UI and drops the response; the wrapped callback
-                // hears nothing.
+                // Parse failure closes the loading UI; the wrapped callback
+                // then hears onError.
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
                 }
             } catch (Exception e) {}
+            callback.onError(jse.getMessage());
 
 
         }
