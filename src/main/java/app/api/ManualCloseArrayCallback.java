@@ -41,6 +41,7 @@ public class ManualCloseArrayCallback implements ResponseCallback {
                     JsonKey.GSON.fromJson(jsonString, ManualCloseModel[].class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
+            callback.onError(jse.getMessage());
             try {
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
