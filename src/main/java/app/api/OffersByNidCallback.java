@@ -32,14 +32,15 @@ public class OffersByNidCallback implements ResponseCallback {
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {
-                // Malformed JSON: no callback is made, and only the loading indicator and dialog
-                // close. Success does not close them here.
+                // Malformed JSON: the loading indicator and dialog close and the error is passed
+                // on. Success does not close them here.
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
                     AppHelper.loadingDialog.dismiss();
                     AppHelper.loadingDialog = null;
                 }
             } catch (Exception e) {}
+            callback.onError(jse.getMessage());
 
 
         }
