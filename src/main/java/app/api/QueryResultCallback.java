@@ -31,7 +31,7 @@ public class QueryResultCallback implements ResponseCallback {
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
             try {
-                // Parse failure closes the loading UI and the wrapped callback gets nothing.
+                // Parse failure closes the loading UI and the wrapped callback gets the error.
                 // Success leaves the UI open.
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
@@ -39,6 +39,7 @@ public class QueryResultCallback implements ResponseCallback {
                     AppHelper.loadingDialog = null;
                 }
             } catch (Exception e) {}
+            callback.onError(jse.getMessage());
 
 
         }
