@@ -31,8 +31,11 @@ public class RetrofitBodyCallback implements Callback<ResponseBody> {
         try {
             if (response.isSuccessful()) {
                 ResponseBody bodyResponse = response.body();
-                // Null body: returns without callback or teardown.
-                if (bodyResponse == null) return;
+                // Null body: reported through onError.
+                if (bodyResponse == null) {
+                    callback.onError(response.message());
+                    return;
+                }
                 String dataString = bodyResponse.string();
                 String message = response.message();
                 callback.onSuccess(dataString, message);
@@ -46,9 +49,10 @@ public class RetrofitBodyCallback implements Callback<ResponseBody> {
                         AppHelper.loadingDialog = null;
                     }
                 } catch (Exception e) {}
+                callback.onError(response.message());
             }
         } catch (IOException e) {
-            e.toString();
+            callback.onError(e.toString());
         }
     }
 
