@@ -31,8 +31,11 @@ public class RetrofitCallback implements Callback<ResponseBody> {
         try {
             if (response.isSuccessful()) {
                 ResponseBody bodyResponse = response.body();
-                // No body means the callback is not called at all.
-                if (bodyResponse == null) return;
+                // No body is reported to the callback as an error.
+                if (bodyResponse == null) {
+                    callback.onError(response.message());
+                    return;
+                }
                 String dataString = bodyResponse.string();
                 String message = response.message();
                 callback.onSuccess(dataString, message);
@@ -46,11 +49,12 @@ public class RetrofitCallback implements Callback<ResponseBody> {
                         AppHelper.loadingDialog = null;
                     }
                 } catch (Exception e) {}
+                callback.onError(response.message());
 
 
             }
         } catch (IOException e) {
-            e.toString();
+            callback.onError(e.toString());
         }
     }
 
