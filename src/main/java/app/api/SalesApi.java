@@ -97,10 +97,11 @@ public class SalesApi {
                     callback.onSuccess(result, message);
 
                 } catch (JsonSyntaxException e) {
+                    callback.onError(e.getMessage());
 
-                    // A response body that doesn't parse as the expected model ends here. Only the
-                    // shared loading indicator and dialog are closed, and the caller's callback
-                    // gets neither onSuccess nor onFailure. The dialog field is cleared so a later
+                    // A response body that doesn't parse as the expected model ends here. The
+                    // caller's callback gets onError, and the shared loading indicator and dialog
+                    // are closed. The dialog field is cleared so a later
                     // screen builds a new dialog.
                     try {
 
@@ -482,6 +483,7 @@ public class SalesApi {
                     callback.onSuccess(result, message);
 
                 } catch (JsonSyntaxException e) {
+                    callback.onError(e.getMessage());
 
                     try {
 
@@ -694,7 +696,7 @@ public class SalesApi {
     public void requestCustomerApproval(Activity activity, SubmitDataModel model, ResponseCallback callback) {
         HashMap params = new HashMap<>();
         // Everything below is in one try block. The first getter that throws stops filling the
-        // map, but the request is still sent with the keys set so far.
+        // map, and the request is then not sent; the caller gets onError instead.
         try {
             if (model.getAREA_CODE() == null) {
                 params.put("AREA_CODE", "");
@@ -769,8 +771,8 @@ public class SalesApi {
                 // The sum is formatted with Locale.ENGLISH so the decimal separator is always a
                 // dot, whatever the device locale. For example, a package total of "25.5" and a
                 // write-off of "10" give "35.50". A value that doesn't parse as a number throws
-                // here, and the outer catch then skips every key below this line, but the request
-                // is still sent.
+                // here, and the outer catch then skips every key below this line and the request
+                // is not sent.
                 double totalAmount = Double.parseDouble(model.getRefcursor().getPackageTotalAmount()) + Double.parseDouble(model.getWriteOffAmount());
                 String formattedDouble = String.format(Locale.ENGLISH, "%.2f", totalAmount);
                 params.put("user_total_amount", formattedDouble);
@@ -905,6 +907,8 @@ public class SalesApi {
 
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError(e.toString());
+            return;
         }
         ApiClient restRequest = new ApiClient();
         restRequest.callSalesEndpoint("acms", params, new ResponseCallback() {
@@ -920,6 +924,7 @@ public class SalesApi {
                     RequestCustomerApprovalModel result = gsonObj.fromJson(object.toString(), RequestCustomerApprovalModel.class);
                     callback.onSuccess(result, message);
                 } catch (JsonSyntaxException e) {
+                    callback.onError(e.getMessage());
                     try {
                         AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
