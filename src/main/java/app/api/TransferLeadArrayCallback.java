@@ -43,6 +43,7 @@ public class TransferLeadArrayCallback implements ResponseCallback {
         } catch (JsonSyntaxException jse) {
             // Covers both malformed JSON and a JsonSyntaxException thrown by the wrapped
             // onSuccess.
+            callback.onError(jse.getMessage());
             try {
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
