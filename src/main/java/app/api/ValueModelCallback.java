@@ -40,8 +40,9 @@ public class ValueModelCallback implements ResponseCallback {
                     JsonKey.GSON.fromJson(jsonString, DataEnvelope.class);
             callback.onSuccess(result, message);
         } catch (JsonSyntaxException jse) {
-            // Malformed JSON: no callback, only teardown, then return so the teardown is not
-            // repeated.
+            // Malformed JSON: the error is forwarded, then teardown, then return so the teardown
+            // is not repeated.
+            callback.onError(jse.getMessage());
             try {
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
