@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 import store.CrashFileStore;
@@ -84,9 +85,9 @@ public class CrashUploader {
             Logger.i("UploadFile", "upload crash files, size:" + caches.size());
             for (File file : caches) {
                 String crashInfo = null;
-                try {
+                try (BufferedSource source = Okio.buffer(Okio.source(file))) {
                     // Unreadable files are skipped and left in place for the next run.
-                    crashInfo = Okio.buffer(Okio.source(file)).readUtf8();
+                    crashInfo = source.readUtf8();
                 } catch (IOException e) {
                     continue;
                 }
@@ -110,8 +111,8 @@ public class CrashUploader {
             EventBody eventBody = nativeCrash.getEventBody();
             for (File file : nativeFiles) {
                 String src = null;
-                try {
-                    src = Okio.buffer(Okio.source(file)).readUtf8();
+                try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+                    src = source.readUtf8();
                 } catch (IOException e) {
                     continue;
                 }
@@ -186,8 +187,8 @@ public class CrashUploader {
             }
             for (File localFile : localStores) {
                 String crashInfo = null;
-                try {
-                    crashInfo = Okio.buffer(Okio.source(localFile)).readUtf8();
+                try (BufferedSource source = Okio.buffer(Okio.source(localFile))) {
+                    crashInfo = source.readUtf8();
                 } catch (IOException e) {
                     continue;
                 }
