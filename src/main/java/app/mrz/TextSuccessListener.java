@@ -72,8 +72,8 @@ public class TextSuccessListener implements OnSuccessListener {
                     TextResult.Element element = elements.get(x);
 
                     TextBlockGraphic graphic = new TextBlockGraphic(graphicOverlay, element, Color.RED);
-                    // Matching repeats on the grown buffer after each appended element, so one
-                    // result can deliver more than once.
+                    // Matching repeats on the grown buffer after each appended element until one
+                    // result is delivered.
                     scanner.scannedText += element.getText();
 
                     if (scanner.docType == DocType.ID_CARD) {
@@ -118,6 +118,7 @@ public class TextSuccessListener implements OnSuccessListener {
                                 if (mrzInfo != null) {
 
                                     scanner.validateAndDeliver(mrzInfo);
+                                    return;
 
                                 }
                             }
@@ -133,7 +134,7 @@ public class TextSuccessListener implements OnSuccessListener {
                         Matcher firstMatcher = firstPattern.matcher(scanner.scannedText);
                         Matcher residenceNumberMatcher = residenceNumberPattern.matcher(scanner.scannedText);
 
-                        // The first-line match only gates this branch; every field is taken from
+                        // The name is taken from the first line; every other field is taken from
                         // the second line.
                         if (firstMatcher.find() && residenceNumberMatcher.find()) {
                             synchronized ((graphicOverlay.lock)) {
@@ -146,16 +147,18 @@ public class TextSuccessListener implements OnSuccessListener {
                             String docNumber = firstVal.substring(0, 9).replace("O", "0");
                             String dateOfBirth = firstVal.substring(13, 19);
                             String expiryDate = firstVal.substring(21, 27);
-                            // First 6 characters of the optional data, passed as both name fields;
-                            // the empty gender makes buildMrzInfo choose FEMALE.
+                            // First 6 characters of the optional data.
                             String subCode = firstVal.substring(28, 34);
+                            String gender = firstVal.substring(20, 21);
+                            String primaryCode = firstMatcher.group(3);
 
 
                             Log.d("nj." + "e", "Scanned Text Buffer Passport ->>>> " + "Doc Number: " + docNumber + " DateOfBirth: " + dateOfBirth + " ExpiryDate: " + expiryDate);
-                            MRZInfo mrzInfo = scanner.buildMrzInfo(docNumber, dateOfBirth, expiryDate, subCode, "", subCode);
+                            MRZInfo mrzInfo = scanner.buildMrzInfo(docNumber, dateOfBirth, expiryDate, subCode, gender, primaryCode);
                             if (mrzInfo != null) {
 
                                 scanner.validateAndDeliver(mrzInfo);
+                                return;
                             }
                         }
                     }
