@@ -42,7 +42,7 @@ public class OtpSignInCompleteListener implements OnCompleteListener<AuthResult>
             activity.layoutNationality.setVisibility(View.VISIBLE);
         } else {
             boolean invalidCredentials = task.getException() instanceof FirebaseAuthInvalidCredentialsException;
-            if (invalidCredentials) {
+            {
                 try {
                     AppHelper.loadingIndicator.hide();
                     if (AppHelper.loadingDialog.isShowing()) {
@@ -53,6 +53,9 @@ public class OtpSignInCompleteListener implements OnCompleteListener<AuthResult>
                 }
                 SweetAlertDialog dialog = new SweetAlertDialog(activity, 1);
                 dialog.setTitleText(activity.getResources().getString(R.string.error3));
+                if (!invalidCredentials && task.getException() != null) {
+                    dialog.setContentText(task.getException().getLocalizedMessage());
+                }
                 dialog.setCancelable(false);
                 dialog.show();
                 Typeface typeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
