@@ -1,5 +1,7 @@
 package app.screens;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.mirefen.acmapp.R;
 import app.callback.ResponseCallback;
 import app.poi.AppHelper;
 import com.mirefen.acmapp.models.OffersResponseModel;
@@ -27,13 +29,16 @@ public class ApprovalCallback3 implements ResponseCallback {
         } catch (Exception e) {
         }
         try {
-            // The payload is stored before the code check, so a non-zero response still replaces
-            // the owner's previous offers. A bad cast or null code goes to the catch, which only
-            // retries dismissal and shows nothing.
-            owner.offersPayload = ((OffersResponseModel) result);
+            // The payload is stored only when the code is "0", so a non-zero response leaves
+            // the owner's previous offers and shows its error. A bad cast or null code goes to the
+            // catch, which retries dismissal and shows an error.
+            OffersResponseModel response = (OffersResponseModel) result;
 
-            if (owner.offersPayload.getErrorCode().equals("0")) {
+            if (response.getErrorCode().equals("0")) {
+                owner.offersPayload = response;
                 AvailableOffersFragment.mergeOfferDetails(owner);
+            } else {
+                androidx.core.os.g.a(owner.requireActivity(), SweetAlertDialog.ERROR_TYPE, response.getErrorDesc(), false).show();
             }
         } catch (Exception e) {
             try {
@@ -43,6 +48,9 @@ public class ApprovalCallback3 implements ResponseCallback {
                     AppHelper.loadingDialog = null;
                 }
             } catch (Exception e2) {
+            }
+            if (owner.isAdded()) {
+                androidx.core.os.g.a(owner.requireActivity(), SweetAlertDialog.ERROR_TYPE, owner.getString(R.string.error), false).show();
             }
         }
     }
