@@ -71,7 +71,7 @@ public class AvailableOffersFragment extends BaseFragment {
             for (int i = 0; i < fragment.offersPayload.getRefcursor().size(); i++) {
                 // The amount is recorded for every offer, matched or not.
                 fragment.packageAmounts.put(fragment.offersPayload.getRefcursor().get(i).getPackageAmount(), fragment.offersPayload.getRefcursor().get(i).getPackageAmount());
-                for (int j = 0; j < fragment.catalogModel.getResult().size(); j++) {
+                for (int j = 0; fragment.catalogModel != null && j < fragment.catalogModel.getResult().size(); j++) {
                     if (fragment.catalogModel.getResult().get(j).getProductCode().equals(fragment.offersPayload.getRefcursor().get(i).getPackageCode())) {
                         fragment.offersPayload.getRefcursor().get(i).setShort_description(fragment.catalogModel.getResult().get(j).getShortDescription());
                     }
