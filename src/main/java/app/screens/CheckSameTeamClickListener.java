@@ -59,9 +59,9 @@ public class CheckSameTeamClickListener implements View.OnClickListener {
             o_2.d(pDialog, pDialog, activity);
         } else {
             String tempNumber = phoneField.getText().toString();
-            // Example: "0791234567" becomes "962791234567". Only the first "0" in the string is
+            // Example: "0791234567" becomes "962791234567". Only a leading "0" in the string is
             // replaced.
-            String dataNumber = tempNumber.replaceFirst("0", "962").replaceFirst("00962", "962");
+            String dataNumber = tempNumber.replaceFirst("^00962", "962").replaceFirst("^0", "962");
 
             LinearLayout contentLayout = owner.contentLayout;
 
