@@ -187,6 +187,9 @@ public class CompanyRegistrationFragment extends Fragment {
 
         switch (requestCode) {
             case 100: {
+                if (grantResults.length == 0) {
+                    break;
+                }
                 int grantResult = grantResults[0];
 
                 switch (grantResult) {
