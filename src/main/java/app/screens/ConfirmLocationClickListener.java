@@ -98,9 +98,10 @@ public class ConfirmLocationClickListener implements View.OnClickListener {
         boolean exist_early = false;
 
         // The coverage type is matched against every area id. With an empty areas list the sale is
-        // always NORMAL_SALE. A null coverage type throws here when areas is non-empty.
+        // always NORMAL_SALE. A null coverage type never matches any area id.
         for (int j = 0; j < owner.areas.size(); j++) {
-            if (locationModel.getcOVERAGETYPE().toString().equals(owner.areas.get(j).getId()))
+            if (locationModel.getcOVERAGETYPE() != null
+                    && locationModel.getcOVERAGETYPE().toString().equals(owner.areas.get(j).getId()))
                 exist_early = true;
 
         }
