@@ -104,6 +104,11 @@ public class CoverageCheckListener implements View.OnClickListener {
                     } catch (Exception e) {
 
                     }
+
+                    new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.ERROR_TYPE)
+                            .setContentText(error)
+                            .setConfirmText("موافق")
+                            .show();
                 }
             });
         } else {
