@@ -599,12 +599,22 @@ public class CustomerInfoFragment extends Fragment {
                             String code = otpCodeInput.getText().toString();
                             // The verificationId is combined with the typed code. It is still ""
                             // unless the phone verification callbacks have stored one.
-                            PhoneAuthCredential credential = com.google.firebase.auth.PhoneAuthProvider.getCredential(verificationId, code);
                             try {
+                                PhoneAuthCredential credential = com.google.firebase.auth.PhoneAuthProvider.getCredential(verificationId, code);
                                 firebaseAuth.signInWithCredential(credential)
                                         .addOnCompleteListener(getActivity(), new OtpVerifyListener(CustomerInfoFragment.this));
                             } catch (Exception e){
+                                try {
+                                    if (AppHelper.loadingIndicator != null) {
+                                        AppHelper.loadingIndicator.hide();
+                                        if (AppHelper.loadingDialog.isShowing()) {
+                                            AppHelper.loadingDialog.dismiss();
+                                            AppHelper.loadingDialog = null;
+                                        }
+                                    }
+                                } catch (Exception ex) {
 
+                                }
                             }
                         } else {
                             final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
@@ -890,7 +900,20 @@ public class CustomerInfoFragment extends Fragment {
 
                                     @Override
                                     public void onError(String error) {
+                                        try {
+                                            if (AppHelper.loadingIndicator != null) {
+                                                AppHelper.loadingIndicator.hide();
+                                                if (AppHelper.loadingDialog.isShowing()) {
+                                                    AppHelper.loadingDialog.dismiss();
+                                                    AppHelper.loadingDialog = null;
+                                                }
+                                            }
+                                        } catch (Exception e) {
 
+                                        }
+                                        SweetAlertDialog errorDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
+                                        errorDialog.setTitleText("" + error);
+                                        errorDialog.show();
                                     }
 
                                     @Override
