@@ -142,8 +142,8 @@ public class CustomerNumberFragment extends Fragment {
                 submitModel.setNational("JO");
                 submitModel.setFirstname(nameInput.getText().toString());
                 submitModel.setNAT_CODE("JO");
-                submitModel.setContactNumber(mobileInput.getText().toString());
-                submitModel.setALTContactNumber(mobileInput.getText().toString());
+                submitModel.setContactNumber(phoneCodeSpinner.getSelectedItem() + mobileInput.getText().toString());
+                submitModel.setALTContactNumber(phoneCodeSpinner.getSelectedItem() + mobileInput.getText().toString());
                 submitModel.setOperator_id(operatorId);
                 submitModel.setSubscription_type_id(subscriptionTypeId);
                 submitModel.setEmail("contact@operator.example");

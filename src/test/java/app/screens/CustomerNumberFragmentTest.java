@@ -55,7 +55,8 @@ public class CustomerNumberFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         fragment.nameInput.setText("سامر");
-        fragment.mobileInput.setText("0791112223");
+        fragment.phoneCodeSpinner.setSelection(1);
+        fragment.mobileInput.setText("1112223");
         assertFalse(fragment.nextButton.isEnabled());
         fragment.dateView.setText("2025-3-5");
         fragment.updateNextState();
