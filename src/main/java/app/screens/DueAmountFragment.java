@@ -84,6 +84,9 @@ public class DueAmountFragment extends Fragment {
             public void onClick(View v) {
                 // Only Resources.NotFoundException is caught here; any other exception while
                 // building the dialog propagates out of the click.
+                if (accounts.isEmpty()) {
+                    return;
+                }
                 try {
                     SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), 3);
                     pDialog.setTitleText(" يرجى ايداع المبالغ ادناه في حساب شركة سما الرئيسي");
