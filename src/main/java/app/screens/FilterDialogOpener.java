@@ -1,5 +1,6 @@
 package app.screens;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -102,6 +103,7 @@ public class FilterDialogOpener implements View.OnClickListener {
 
 
         } catch (Exception e) {
+            Log.e("FilterDialogOpener", "Failed to build or show the filter dialog", e);
         }
     }
 }
