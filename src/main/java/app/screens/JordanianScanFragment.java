@@ -594,7 +594,7 @@ public String gender="";
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only code 100, the camera request for the capture screen, is handled here.
-        if (requestCode == 100) {
+        if (requestCode == 100 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // Denied with no rationale to show means the system will not ask again. The user
                 // is sent to this app's settings page instead of being asked again.
