@@ -381,8 +381,8 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                 } catch (Exception ex) {
                 }
 
-                // Stored before the checks. Even when its id is null, the field updates below
-                // still run.
+                // Stored before the checks. When its id is null, the screen is left and the field
+                // updates below do not run.
                 lead = (LeadRecord) obj;
                 try {
                     // Leave the screen when the response holds no lead
@@ -392,6 +392,7 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
+                        return;
                     }
                 } catch (Exception ex) {
                 }
