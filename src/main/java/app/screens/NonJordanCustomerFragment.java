@@ -258,8 +258,7 @@ public class NonJordanCustomerFragment extends Fragment {
         countryPicker.setDialogKeyboardAutoPopup(false);
         // Jordan and Israel are excluded by country code, so the picker only lists other
         // countries.
-        countryPicker.setExcludedCountries("jo");
-        countryPicker.setExcludedCountries("il");
+        countryPicker.setExcludedCountries("jo,il");
         countryPicker.setCcpDialogShowPhoneCode(false);
         // submitModel is static and must be assigned before this view is created, since it is used
         // here without a null check. Everything entered on this screen is written into that shared
@@ -338,6 +337,7 @@ public class NonJordanCustomerFragment extends Fragment {
                         // zero-padded, so 5 March 2000 is stored as "5-3-2000". This text is what
                         // setDOB receives later.
                         dateView.setText(day + "-" + (month + 1) + "-" + year);
+                        updateVerifyState(NonJordanCustomerFragment.this);
                     }
                 }, year, month, day);
                 calendar.add(Calendar.MONTH, 1);
@@ -412,6 +412,23 @@ public class NonJordanCustomerFragment extends Fragment {
             public void afterTextChanged(Editable editable) {
             }
         });
+
+        TextWatcher idWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                updateVerifyState(NonJordanCustomerFragment.this);
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        };
+        type1IdField.addTextChangedListener(idWatcher);
+        type2IdField.addTextChangedListener(idWatcher);
 
         genderView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -676,6 +693,7 @@ public class NonJordanCustomerFragment extends Fragment {
                 // it is laid out, this keeps the data sections hidden at startup.
                 if (position == 0) {
                     idType1 = "";
+                    updateVerifyState(NonJordanCustomerFragment.this);
                     return;
                 } else if (position == 1) {
                     document2Layout.setVisibility(View.VISIBLE);
@@ -718,11 +736,12 @@ public class NonJordanCustomerFragment extends Fragment {
         type2Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is the prompt entry and clears idType2 without recomputing the button
+                // Position 0 is the prompt entry and clears idType2, then recomputes the button
                 // state. Positions must match the order of categories2. "RES" is also one of the
                 // codes used for the first document.
                 if (position == 0) {
                     idType2 = "";
+                    updateVerifyState(NonJordanCustomerFragment.this);
                     return;
                 } else if (position == 1) {
                     idType2 = "WPN";
