@@ -49,7 +49,7 @@ public class OffersByNidCallback implements ResponseCallback {
 
             int i;
             for (i = 0; i < fragment.packageList.size(); ++i) {
-                if (!(fragment.packageList.get(i)).getMsisdn().equals("")) {
+                if ((fragment.packageList.get(i)).getMsisdn() != null && !(fragment.packageList.get(i)).getMsisdn().equals("")) {
                     fragment.extraParams.put(fragment.packageList.get(i).getMsisdn(), fragment.packageList.get(i).getMsisdn());
                 }
             }
@@ -70,7 +70,7 @@ public class OffersByNidCallback implements ResponseCallback {
                     fragment.showMsisdnDialog(fragment.getActivity());
                 } else {
                     for (i = 0; i < fragment.packageList.size(); ++i) {
-                        if ((fragment.packageList.get(i)).getPromFlag().equals("NEW_SALE")) {
+                        if ("NEW_SALE".equals((fragment.packageList.get(i)).getPromFlag())) {
                             fragment.selectedPackages.add(fragment.packageList.get(i));
                         }
                     }
@@ -85,7 +85,7 @@ public class OffersByNidCallback implements ResponseCallback {
                 }
             } else if (((LoginModel) PrefsHelper.getObject(fragment.requireActivity(), "Login", LoginModel.class)).getAllowUsale().equals("Y")) {
                 for (i = 0; i < fragment.packageList.size(); ++i) {
-                    if ((fragment.packageList.get(i)).getPromFlag().equals("NEW_SALE")) {
+                    if ("NEW_SALE".equals((fragment.packageList.get(i)).getPromFlag())) {
                         fragment.selectedPackages.add(fragment.packageList.get(i));
                     }
                 }
@@ -104,7 +104,7 @@ public class OffersByNidCallback implements ResponseCallback {
                     fragment.showMsisdnDialog(fragment.getActivity());
                 } else {
                     for (i = 0; i < fragment.packageList.size(); ++i) {
-                        if ((fragment.packageList.get(i)).getPromFlag().equals("NEW_SALE")) {
+                        if ("NEW_SALE".equals((fragment.packageList.get(i)).getPromFlag())) {
                             fragment.selectedPackages.add(fragment.packageList.get(i));
                         }
                     }
@@ -141,7 +141,7 @@ public class OffersByNidCallback implements ResponseCallback {
                             e.printStackTrace();
                         }
                         for (int i = 0; i < fragment.packageList.size(); ++i) {
-                            if ((fragment.packageList.get(i)).getPromFlag().equals("NEW_SALE")) {
+                            if ("NEW_SALE".equals((fragment.packageList.get(i)).getPromFlag())) {
                                 fragment.selectedPackages.add(fragment.packageList.get(i));
                             }
                         }
