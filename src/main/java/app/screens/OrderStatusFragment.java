@@ -513,10 +513,9 @@ public class OrderStatusFragment extends Fragment  {
             }
         } catch (Exception ignored) {
         }
-        // This check sits outside any try block, so a null TDD number throws and ends the method
-        // after the loading dialog is shown, with no request sent. An empty string sends
-        // PROMO_MSISDN as "".
-        if (!data.getTDDNumber().equals("")) {
+        // This check sits outside any try block. A null or empty TDD number sends PROMO_MSISDN
+        // as "".
+        if (data.getTDDNumber() != null && !data.getTDDNumber().equals("")) {
             params.put("PROMO_MSISDN", data.getTDDNumber().toString());
         } else {
             params.put("PROMO_MSISDN", "");
@@ -873,7 +872,7 @@ public class OrderStatusFragment extends Fragment  {
                 }
             } catch (Exception ignored) {
             }
-            if (!data.getTDDNumber().equals("")) {
+            if (data.getTDDNumber() != null && !data.getTDDNumber().equals("")) {
                 params.put("PROMO_MSISDN", data.getTDDNumber().toString());
             } else {
                 params.put("PROMO_MSISDN", "");
