@@ -62,7 +62,7 @@ public class OtpVerifyListener implements OnCompleteListener<AuthResult> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
+        } else {
             try {
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
