@@ -323,6 +323,7 @@ public class PackagesFragment extends Fragment {
                 // Fallback for any failure above: shows homeObj.getSorted() without enrichment,
                 // while the option maps may already hold partial entries; an exception here leaves
                 // onCreateView.
+                this.llFilter.setVisibility(View.GONE);
                 this.allPackages = this.homeObj.getSorted();
                 this.recyclerView.setAdapter(new OffersAdapter2(getActivity(), this.allPackages, this.homeObj));
             }
