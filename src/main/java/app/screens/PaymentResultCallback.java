@@ -45,8 +45,8 @@ public class PaymentResultCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(Object response, String type) {
-        // The loading indicator is not dismissed in this method. The nested subscription callbacks
-        // clear it.
+        // On a successful payment the nested subscription callbacks clear the loading indicator;
+        // the failure paths here clear it themselves.
         try {
             PaymentResult pm = (PaymentResult) response;
             // Only error code "0" continues. The subscription is created only after a successful
@@ -95,7 +95,7 @@ public class PaymentResultCallback implements ResponseCallback {
 
                                     SweetAlertDialog dialog3;
                                     dialog3 = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.SUCCESS_TYPE);
-                                    String MSISDN = m.getMSISDN().toString();
+                                    String MSISDN = m.getMSISDN() == null ? null : m.getMSISDN().toString();
                                     if (MSISDN == null) {
                                         MSISDN = "";
                                     }
@@ -148,6 +148,15 @@ public class PaymentResultCallback implements ResponseCallback {
                         });
             } else {
                 // When the payment fails, the subscription is never requested.
+                try {
+                    AppHelper.loadingIndicator.hide();
+                    if (AppHelper.loadingDialog.isShowing()) {
+                        AppHelper.loadingDialog.dismiss();
+                        AppHelper.loadingDialog = null;
+                    }
+                } catch (Exception e) {
+
+                }
                 SweetAlertDialog dialog;
                 dialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.ERROR_TYPE);
                 dialog.setTitleText("" + pm.geteRRORDESC());
@@ -169,9 +178,9 @@ public class PaymentResultCallback implements ResponseCallback {
                 dialog.show();
             }
         } catch (Exception ex) {
-            // An exception from the cast or the error-code read is only printed: no dialog appears
-            // and loading stays up.
+            // An exception from the cast or the error-code read is printed and handled as an error.
             ex.printStackTrace();
+            onError(ex.toString());
         }
     }
 }
