@@ -42,9 +42,9 @@ public class PhoneVerificationCallback extends PhoneAuthProvider.OnVerificationS
         owner.verifyText.setVisibility(View.VISIBLE);
 
         owner.step1Image.setBackground(owner.getResources().getDrawable(R.drawable.ic_tick_select));
-        owner.line2View.setBackgroundColor(Color.parseColor(owner.inactiveColor));
+        owner.line2View.setBackgroundColor(Color.parseColor(owner.activeColor));
         owner.step2Image.setBackground(owner.getResources().getDrawable(R.drawable.ic_current_step));
-        owner.line3View.setBackgroundColor(Color.parseColor(owner.activeColor));
+        owner.line3View.setBackgroundColor(Color.parseColor(owner.inactiveColor));
         owner.verifyLayout.setVisibility(View.VISIBLE);
     }
 
