@@ -44,6 +44,7 @@ public class PointailFormFragment extends Fragment {
 
         public View rootView;
         public Spinner contactPrefixSpinner;
+        private String selectedPrefix = "";
         public Spinner operatorSpinner;
         /**
          * An empty string means "not chosen yet". Both ids keep Next disabled until they are set
@@ -99,7 +100,7 @@ public class PointailFormFragment extends Fragment {
                 contactPrefixSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                String selectedPrefix = items.get(position);
+                                selectedPrefix = items.get(position);
                         }
 
                         @Override
@@ -189,8 +190,8 @@ public class PointailFormFragment extends Fragment {
                                 submitData.setFirstname(customerNameInput.getText().toString());
 
                                 submitData.setNAT_CODE("JO");
-                                submitData.setContactNumber(mobileNumberInput.getText().toString());
-                                submitData.setALTContactNumber(mobileNumberInput.getText().toString());
+                                submitData.setContactNumber(selectedPrefix + mobileNumberInput.getText().toString());
+                                submitData.setALTContactNumber(selectedPrefix + mobileNumberInput.getText().toString());
 
 
 

@@ -23,7 +23,8 @@ public class PointailFormFragmentTest extends ScreenTestBase {
         waitFor(() -> screen.operatorSpinner.getCount() == 4 && screen.internetTypeSpinner.getCount() == 4);
 
         screen.customerNameInput.setText("سامر يوسف");
-        screen.mobileNumberInput.setText("0791234567");
+        screen.contactPrefixSpinner.setSelection(1);
+        screen.mobileNumberInput.setText("1234567");
         screen.operatorSpinner.setSelection(2);
         screen.internetTypeSpinner.setSelection(1);
         screen.endDateView.setText("2025-6-30");
