@@ -30,9 +30,9 @@ public class RegistrationFailureListener implements OnFailureListener {
             }
         } catch (Exception e1) {
         }
-        // The exception must carry a message; a null one makes contains() throw from this
-        // listener. The match is on this exact English text.
-        if (e.getMessage().contains("The user has been registered")) {
+        // An exception without a message is treated as an ordinary failure. The match is on this
+        // exact English text.
+        if (e.getMessage() != null && e.getMessage().contains("The user has been registered")) {
             try {
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
