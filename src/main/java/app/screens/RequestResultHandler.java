@@ -2,6 +2,7 @@ package app.screens;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.Button;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -63,8 +64,8 @@ public class RequestResultHandler implements ResponseCallback {
             }
         } catch (Exception e) { }
 
-        // A result that is not an ErrorResponse[], or that is empty, ends in the catch below and
-        // shows nothing.
+        // A result that is not an ErrorResponse[], or that is empty, ends in the catch below, which
+        // logs it and shows the failure alert.
         try {
             // Cast the generic object to the specific array of responses
             ErrorResponse[] responses = (ErrorResponse[]) errorResponses;
@@ -108,6 +109,9 @@ public class RequestResultHandler implements ResponseCallback {
                 helper.applyFonts(sweetAlert, parentFragment.getActivity());
             }
 
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            Log.e("RequestResultHandler", "Failed to handle lead action result", e);
+            onError(e.toString());
+        }
     }
 }
