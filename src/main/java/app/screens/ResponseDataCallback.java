@@ -37,7 +37,7 @@ public class ResponseDataCallback implements Callback<ResponseBody> {
         }
         catch (Exception e)
         {
-
+            e.printStackTrace();
         }
     }
 
