@@ -52,11 +52,12 @@ public class SalesHistoryCallback implements ResponseCallback {
                 fragment.notReceivedCommissionText.setText(salesHistoryModel.getAmountPending().toString());
 
 
-            if (salesHistoryModel.getCOMMISSIONLOGRefcur().size() > 0) {
+            if (salesHistoryModel.getCOMMISSIONLOGRefcur() != null) {
                 fragment.recyclerView.setAdapter(new SalesHistoryAdapter(fragment.getActivity(), salesHistoryModel.getCOMMISSIONLOGRefcur()));
             }
         } catch (Exception ignored) {
             fragment.refreshLayout.setRefreshing(false);
+            onError(msg);
         }
 
     }
