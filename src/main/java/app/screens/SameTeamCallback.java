@@ -42,6 +42,20 @@ public class SameTeamCallback implements ResponseCallback {
         {
 
         }
+        try{
+            FragmentActivity context = fragment.getActivity();
+            SweetAlertDialog pDialog = new SweetAlertDialog(context, 3);
+            pDialog.setTitleText(errorMessage);
+            pDialog.setCancelable(false);
+            pDialog.setConfirmText("موافق");
+            pDialog.show();
+            AppHelper appHelper = new AppHelper();
+            appHelper.applyFonts(pDialog, context);
+        }
+        catch (Exception e)
+        {
+
+        }
     }
 
     @Override
