@@ -48,7 +48,7 @@ public class SendResultCallback implements ResponseCallback {
         try {
             // Only status 200 shows a dialog; any other code does nothing.
             if (model.getStatusCode().intValue() == 200) {
-                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this.host.activity, SweetAlertDialog.WARNING_TYPE);
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this.host.activity, SweetAlertDialog.SUCCESS_TYPE);
                 sweetAlertDialog.setTitleText("");
                 sweetAlertDialog.setContentText("تم الارسال بنجاح");
                 sweetAlertDialog.setConfirmText("تأكيد");
