@@ -154,7 +154,9 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
                     // The check runs asynchronously, so the serial is stored here without waiting
                     // for its result; only simConfirmed gates Next.
                     checkSimSerial(binding.etSimScanResult.getText().toString());
-                    submitData.setSimSerial(binding.etSimScanResult.getText().toString());
+                    if (submitData != null) {
+                        submitData.setSimSerial(binding.etSimScanResult.getText().toString());
+                    }
            }
 
 
