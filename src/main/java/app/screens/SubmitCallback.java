@@ -37,13 +37,16 @@ public class SubmitCallback implements ResponseCallback {
 
         // Only status 200 counts as success. Any other status just dismisses the dialog again and
         // shows the user no message.
-        if (payload.getStatusCode() == 200) {
+        if (payload.getStatusCode() == 200 && fragment.getActivity() != null) {
             new AppHelper().showSuccessAlert(fragment.getActivity(), " تم االارسال بنجاح", new ApiItemClickCallback() {
                 @Override
                 public void onItemClick(int position) {
 
                     // The host activity must be a MainActivity, because it is cast directly.
                     MainActivity mainActivity = (MainActivity) fragment.getActivity();
+                    if (mainActivity == null) {
+                        return;
+                    }
                     FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     mainActivity.getSupportFragmentManager().popBackStack();
