@@ -83,7 +83,7 @@ public class SubmitOrderCallback implements ResponseCallback {
 
     @Override
     public void onError(String msg) {
-            // A failed request only removes the loading dialog and shows the user no message.
+            // A failed request removes the loading dialog and shows the message in a warning dialog.
             try {
                 AppHelper.loadingIndicator.hide();
                 if (AppHelper.loadingDialog.isShowing()) {
@@ -92,5 +92,11 @@ public class SubmitOrderCallback implements ResponseCallback {
                 }
             } catch (Exception ignored) {
             }
+            FragmentActivity ctx = owner.getActivity();
+            SweetAlertDialog errorAlert = new SweetAlertDialog(ctx, SweetAlertDialog.WARNING_TYPE);
+            errorAlert.setTitleText(msg);
+            errorAlert.setConfirmText("موافق");
+            errorAlert.show();
+            new AppHelper().applyFonts(errorAlert, ctx);
     }
 }
