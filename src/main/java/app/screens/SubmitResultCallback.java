@@ -33,6 +33,10 @@ public class SubmitResultCallback implements ResponseCallback {
         catch (Exception e)
         {
         }
+        SweetAlertDialog errorAlert = new SweetAlertDialog(fragment.activity, SweetAlertDialog.ERROR_TYPE);
+        errorAlert.setContentText(errorMessage);
+        errorAlert.setConfirmText("تأكيد");
+        errorAlert.show();
     }
 
     @Override
@@ -57,7 +61,7 @@ public class SubmitResultCallback implements ResponseCallback {
             if (data2.getStatusCode() == 200) {
                 String title = "";
                 String content =  "تم الارسال بنجاح";
-                SweetAlertDialog alert = new SweetAlertDialog(fragment.activity, SweetAlertDialog.WARNING_TYPE);
+                SweetAlertDialog alert = new SweetAlertDialog(fragment.activity, SweetAlertDialog.SUCCESS_TYPE);
                 alert.setTitleText(title);
                 alert.setContentText(content);
                 alert.setConfirmText("تأكيد");
