@@ -69,7 +69,6 @@ public class SubscriptionResultCallback implements ResponseCallback {
 
                 SweetAlertDialog sDialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.SUCCESS_TYPE);
                 OrderStatusFragment.showSuccessDialog(owner, m);
-                sDialog.show();
             } else {
                 SweetAlertDialog dialog;
                 dialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.ERROR_TYPE);
