@@ -28,6 +28,17 @@ public class TransactionRecordCallback implements ResponseCallback {
 
     @Override
     public void onError(String error) {
+        try{
+            AppHelper.loadingIndicator.hide();
+            if (AppHelper.loadingDialog.isShowing()){
+                AppHelper.loadingDialog.dismiss();
+                AppHelper.loadingDialog = null;
+            }
+        }
+        catch (Exception e)
+        {
+
+        }
         // requireActivity throws IllegalStateException if the fragment is detached.
         FragmentActivity activity = fragment.requireActivity();
         SweetAlertDialog pDialog =androidx.core.os.g.a(  activity, 3, fragment.getResources().getString(R.string.error), false);
