@@ -48,6 +48,7 @@ public class TransferLeadCallback implements ResponseCallback {
             }
         } catch (Exception ignored) {
         }
+        showWarning(response);
     }
 
     @Override
@@ -61,10 +62,11 @@ public class TransferLeadCallback implements ResponseCallback {
         } catch (Exception ignored) {
         }
 
+        boolean shown = false;
         try {
             TransferLeadModel[] data = (TransferLeadModel[]) result;
             // Only the first element decides the outcome. An empty array or a null error code
-            // throws into the silent catch, and no dialog appears.
+            // throws into the catch, which shows a warning when no dialog is showing yet.
             if (data[0].getErrorCode().toString().equals("0")) {
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(host.getActivity(), SweetAlertDialog.SUCCESS_TYPE);
                 sweetAlertDialog.setTitleText("تم إرسال طلبك بنجاح");
@@ -87,6 +89,7 @@ public class TransferLeadCallback implements ResponseCallback {
                 // Views are looked up after show(), once the dialog's layout exists. A null lookup
                 // throws after the dialog is already visible, so only the fonts are lost.
                 sweetAlertDialog.show();
+                shown = true;
 
                 Context context = host.getActivity();
                 TextView genTitle = sweetAlertDialog.findViewById(R.id.title_text);
@@ -111,9 +114,26 @@ public class TransferLeadCallback implements ResponseCallback {
                 }
                 // Fonts are applied after show(), as in the success branch.
                 sweetAlertDialog.show();
+                shown = true;
                 AppHelper appHelper = new AppHelper();
                 appHelper.applyFonts(sweetAlertDialog, activity);
             }
+        } catch (Exception e) {
+            if (!shown) {
+                showWarning("حدث خطأ، يرجى المحاولة مرة أخرى");
+            }
+        }
+    }
+
+    private void showWarning(String message) {
+        try {
+            FragmentActivity activity = host.getActivity();
+            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
+            sweetAlertDialog.setTitleText(message);
+            sweetAlertDialog.setCancelable(false);
+            sweetAlertDialog.setConfirmText("موافق");
+            sweetAlertDialog.show();
+            new AppHelper().applyFonts(sweetAlertDialog, activity);
         } catch (Exception ignored) {
         }
     }
