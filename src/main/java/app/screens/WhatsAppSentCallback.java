@@ -52,6 +52,9 @@ public class WhatsAppSentCallback implements ResponseCallback {
         try{
             // Handle successful response here
             FragmentActivity context = fragment.getActivity();
+            if (context == null) {
+                return;
+            }
             // Not cancelable, so the user must press the confirm button.
             SweetAlertDialog pDialog = new SweetAlertDialog(context, 2);
             pDialog.setTitleText("ستصلك رساله من خلال الواتس اب");
