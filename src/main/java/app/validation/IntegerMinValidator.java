@@ -23,7 +23,7 @@ public class IntegerMinValidator implements ConstraintValidator {
         if (num == null) {
             return true;
         }
-        if (minValue >= 2147483647L) {
+        if (minValue > 2147483647L) {
             return false;
         }
         return num.compareTo(Integer.parseInt(minValue + "")) >= 0;
