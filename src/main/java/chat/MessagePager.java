@@ -224,8 +224,12 @@ public class MessagePager {
                 messagePage = this.pages.get(0);
             }
         }
+        // A message no older than everything on a full last page goes to the new page opened
+        // after it; an older one stays on the full page, in date order.
         if (messagePage == ListUtils.fromEnd(this.pages, 1)) {
-            maybeCreatePage(1);
+            if (maybeCreatePage(1) && (messagePage.messages.isEmpty() || message.date >= messagePage.messages.getLast().date)) {
+                messagePage = (MessagePage) ListUtils.fromEnd(this.pages, 1);
+            }
         }
         messagePage.updateMessage(message, previous, false);
         return messagePage;
