@@ -37,9 +37,9 @@ public class FileSaveListener implements com.android.volley.Response.Listener<by
                 if (!file.getCanonicalPath().startsWith(basePath + File.separator)) {
                     throw new IOException("Invalid file name: " + this.fileName);
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(bytes);
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    fileOutputStream.write(bytes);
+                }
                 Context context = this.host.context;
                 // The authority is the package name plus ".mitanix.fileprovider" and has to match
                 // the FileProvider declared for the app.
