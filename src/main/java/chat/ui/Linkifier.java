@@ -11,8 +11,8 @@ import java.util.regex.Pattern;
 public class Linkifier {
     public final Pattern urlPattern = Pattern.compile("([A-Za-z0-9]+([_\\\\.\\\\-]?[a-zA-Z0-9]+):\\/\\/[^ ,''>\\]\\)]*[^\\. ,''>\\]\\)])");
     /**
-     * Kept across calls; createSpans appends to this list and never clears it, so later calls also
-     * reapply earlier entries.
+     * Kept across calls; createSpans clears this list and then fills it with the spans of the
+     * current text only.
      */
     public ArrayList<LinkSpan> spans;
     public SpannableString spannable;
@@ -30,6 +30,7 @@ public class Linkifier {
 
     SpannableString createSpans(String text) {
         this.spannable = new SpannableString(text);
+        this.spans.clear();
 
         Matcher matcher = this.urlPattern.matcher(this.spannable);
         while (matcher.find()) {
