@@ -11,6 +11,7 @@ import android.widget.TextView;
 public class LinkifyTask extends AsyncTask<Void, Void, SpannableString> {
     public final Linkifier linkifier;
     public final TextView textView;
+    private String text;
 
     public LinkifyTask(Linkifier linkifier, TextView textView) {
         this.linkifier = linkifier;
@@ -18,12 +19,20 @@ public class LinkifyTask extends AsyncTask<Void, Void, SpannableString> {
     }
 
     @Override
+    public void onPreExecute() {
+        text = textView.getText().toString();
+    }
+
+    @Override
     public SpannableString doInBackground(Void... voids) {
-        return this.linkifier.createSpans(textView.getText().toString());
+        return this.linkifier.createSpans(text);
     }
 
     @Override
     public void onPostExecute(SpannableString linkifiedText) {
+        if (!textView.getText().toString().equals(text)) {
+            return;
+        }
         textView.setText(linkifiedText);
     }
 }
