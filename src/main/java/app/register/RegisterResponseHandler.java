@@ -67,9 +67,12 @@ public class RegisterResponseHandler implements ChatMessageCallback {
             }
         } else {
             try {
-                ErrorModelNew.ErrorItem errorItem = (ErrorModelNew.ErrorItem) ((ErrorModelNew) obj).getData().get(0);
+                String message = activity.getResources().getString(R.string.error);
+                if (obj instanceof ErrorModelNew && ((ErrorModelNew) obj).getData() != null && !((ErrorModelNew) obj).getData().isEmpty()) {
+                    message = ((ErrorModelNew.ErrorItem) ((ErrorModelNew) obj).getData().get(0)).getMessage();
+                }
                 SweetAlertDialog errorDialog = new SweetAlertDialog(activity, 3);
-                errorDialog.setTitleText(errorItem.getMessage());
+                errorDialog.setTitleText(message);
                 errorDialog.setConfirmText(activity.getResources().getString(R.string.ok));
                 errorDialog.setConfirmClickListener(sDialog -> sDialog.dismiss());
                 errorDialog.show();

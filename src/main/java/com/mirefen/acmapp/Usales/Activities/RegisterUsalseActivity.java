@@ -756,9 +756,8 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     String passportFe = "" + frontImage;
                     String non_condemnationF = "" + noKillsImage + "";
                     String foreignNationality = this.nationality;
-                    // String concatenation turns a null fcmToken into the text "null", which is
-                    // then sent as the fcm value.
-                    String fcm = "" + fcmToken + "";
+                    // A null fcmToken is sent as an empty fcm value.
+                    String fcm = fcmToken == null ? "" : fcmToken;
                     RegisterResponseHandler crc = new RegisterResponseHandler(this);
 
                     HashMap hash = new HashMap();
@@ -788,7 +787,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     String passportFe = "" + frontImage;
                     String non_condemnationF = "" + noKillsImage + "";
                     String nationality_2 = "" + nationality + "";
-                    String fcm = "" + fcmToken + "";
+                    String fcm = fcmToken == null ? "" : fcmToken;
                     RegisterResponseHandlerAlt crc = new RegisterResponseHandlerAlt(this);
 
                     // If reApply is "57", the path is "users/57".
@@ -844,7 +843,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
             String passportFe = "" + frontImage + "";
             String backFe = "" + backImage;
             String non_condemnationF = "" + noKillsImage;
-            String fcm = "" + fcmToken + "";
+            String fcm = fcmToken == null ? "" : fcmToken;
 
             ChatMessageCallback crc = new ChatMessageCallback() {
                 @Override
@@ -874,10 +873,11 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                         try {
 
                             // Only the first error entry is shown. If the body isn't an
-                            // ErrorModelNew or its list is empty, the catch drops it and no dialog
-                            // appears.
-                            ErrorModelNew errors = (ErrorModelNew) response;
-                            String msg = errors.getData().get(0).getMessage();
+                            // ErrorModelNew or its list is empty, a generic error is shown.
+                            String msg = getResources().getString(R.string.error);
+                            if (response instanceof ErrorModelNew && ((ErrorModelNew) response).getData() != null && !((ErrorModelNew) response).getData().isEmpty()) {
+                                msg = ((ErrorModelNew) response).getData().get(0).getMessage();
+                            }
 
 
                             SweetAlertDialog pDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 3);
@@ -967,7 +967,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
             String backFe = "" + backImage;
             String non_condemnationF = "" + noKillsImage;
 
-            String fcm = "" + fcmToken + "";
+            String fcm = fcmToken == null ? "" : fcmToken;
             ChatMessageCallback crc = new ChatMessageCallback() {
                 @Override
                 public void onResponse(Object response, String tag, boolean isSuccessful) {
@@ -1009,8 +1009,10 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     } else {
                         try {
 
-                            ErrorModelNew errors = (ErrorModelNew) response;
-                            String msg = errors.getData().get(0).getMessage();
+                            String msg = getResources().getString(R.string.error);
+                            if (response instanceof ErrorModelNew && ((ErrorModelNew) response).getData() != null && !((ErrorModelNew) response).getData().isEmpty()) {
+                                msg = ((ErrorModelNew) response).getData().get(0).getMessage();
+                            }
                             SweetAlertDialog pDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 3);
                             pDialog.setTitleText(msg);
                             pDialog.setConfirmText(getResources().getString(R.string.ok));
@@ -1280,6 +1282,18 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
             if (isGmsAvailable) {
                 String code = oTpCode.getText().toString();
+                if (verificationId == null) {
+                    try {
+                        AppHelper.loadingIndicator.hide();
+                        if (AppHelper.loadingDialog.isShowing()) {
+                            AppHelper.loadingDialog.dismiss();
+                            AppHelper.loadingDialog = null;
+                        }
+                    } catch (Exception e) {
+
+                    }
+                    return;
+                }
                 // The credential pairs verificationId with the typed code.
                 PhoneAuthCredential credential = com.google.firebase.auth.PhoneAuthProvider.getCredential(verificationId, code);
                 firebaseAuth.signInWithCredential(credential)
@@ -1448,10 +1462,8 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
         String jointrooperString = this.getResources().getString(R.string.join_team) + " " + this.getResources().getString(R.string.usales);
         int startjoin = (this.getResources().getString(R.string.join_team)).length() + 1;
-        // The start comes from join_team's length, but end comes from why_trooper's length. For
-        // example, join_team of 4 and why_trooper of 5 give 5 to 7. Changing either string moves
-        // this range.
-        AppHelper.setColoredText(jointrooperString, startjoin, end, "#FFFFFFFF", joinTroper, true);
+        // The range is usales, from join_team's length plus 1 to the end.
+        AppHelper.setColoredText(jointrooperString, startjoin, jointrooperString.length(), "#FFFFFFFF", joinTroper, true);
 
         pageCount = this.pagerAdapter.titles.length;
         dots = new ImageView[pageCount];
@@ -1480,7 +1492,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         firebaseAuth = FirebaseAuth.getInstance();
 
 
-        // If no token is available, fcmToken stays null, and the request bodies send "null".
+        // If no token is available, fcmToken stays null, and the request bodies send an empty fcm value.
         if (FirebaseInstanceId.getInstance().getToken() != null) {
             fcmToken = FirebaseInstanceId.getInstance().getToken();
         }
@@ -1687,8 +1699,8 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                 public void onComplete(Task<Uri> uploadTask) {
 
 
-                    // On a failed upload the loader stays open and the uploaded flag stays false,
-                    // so register() keeps refusing.
+                    // On a failed upload the loader closes, an error shows and the uploaded flag
+                    // stays false, so register() keeps refusing.
                     if (uploadTask.isSuccessful()) {
                         Uri downloadUri = uploadTask.getResult();
                         try {
@@ -1710,6 +1722,8 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                         frontUploaded = true;
 
 
+                    } else {
+                        uploadFailed();
                     }
                 }
             });
@@ -1746,6 +1760,8 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                         backUploaded = true;
 
 
+                    } else {
+                        uploadFailed();
                     }
                 }
             });
@@ -1784,6 +1800,8 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                         Picasso.with(RegisterUsalseActivity.this).load(noKillsImage).into(imgNoKillsF, null);
 
 
+                    } else {
+                        uploadFailed();
                     }
                 }
             });
@@ -1822,6 +1840,8 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                         personalPhotoUploaded = true;
 
 
+                    } else {
+                        uploadFailed();
                     }
                 }
             });
@@ -1860,6 +1880,8 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                         passportUploaded = true;
 
 
+                    } else {
+                        uploadFailed();
                     }
                 }
             });
@@ -1897,11 +1919,21 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                         personalPhotoUploaded = true;
 
 
+                    } else {
+                        uploadFailed();
                     }
                 }
             });
 
         }
+    }
+
+    /** A failed upload closes the loader and shows an error; its uploaded flag stays false. */
+    private void uploadFailed() {
+        AppHelper.hideLoader();
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 1);
+        sweetAlertDialog.setTitleText(getResources().getString(R.string.error));
+        sweetAlertDialog.show();
     }
 
 
