@@ -30,6 +30,7 @@ public class AddSmeProductResponseHandler implements ResponseCallback {
         } catch (Exception e) {
 
         }
+        new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE).setTitleText(message).setConfirmText("موافق").show();
 
     }
 
