@@ -153,7 +153,11 @@ public class ChatActivity extends AppCompatActivity {
 
           @Override
           public void onFailure(String responseBody) {
-
+              if (currentPage > 1) {
+                  loadMoreProgress.setVisibility(View.GONE);
+                  currentPage--;
+              }
+              isLoading = true;
           }
       };
         HashMap<String, String> params = new HashMap<String, String>();
