@@ -68,9 +68,12 @@ public class CongrautsActivity extends AppCompatActivity {
                     if (loginModel.getAllow5G().equalsIgnoreCase("Y")){
                         permissionEnum = PermissionEnum.values()[2].toString();
                     }
-                    // If no flag is "Y", permissionEnum stays null and PermissionEnum.valueOf
-                    // throws NullPointerException.
-                    navigateByPermission(CongrautsActivity.this, PermissionEnum.valueOf(permissionEnum));
+                    // If no flag is "Y", the account is a contractor's.
+                    if (permissionEnum == null) {
+                        startActivity(new Intent(CongrautsActivity.this, ContractorMainActivity.class));
+                    } else {
+                        navigateByPermission(CongrautsActivity.this, PermissionEnum.valueOf(permissionEnum));
+                    }
                 }
                 finishAffinity();
             }
