@@ -63,6 +63,7 @@ public class ContractorMainActivity extends AppCompatActivity implements Navigat
         fragmentTransaction.commit();
         titleStack.push(title);
         titleText.setText(title);
+        backPressedOnce = false;
     }
 
     @Override
@@ -184,8 +185,16 @@ public class ContractorMainActivity extends AppCompatActivity implements Navigat
     @Override
     public void onResume() {
         // The locale is applied before super.onResume runs.
-        MyApplication.applyLocale(instance);
+        MyApplication.applyLocale(this);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /** The drawer's home item shows the appointments again. */
