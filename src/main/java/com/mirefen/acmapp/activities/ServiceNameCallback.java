@@ -48,9 +48,9 @@ public class ServiceNameCallback implements ResponseCallback {
 
                     items[0] = activity.activity.getResources().getString(R.string.service_name);
                     for (int i = 0; i < tempWalletModelList.getRefcursor().size(); i++) {
-                        // A null description throws here; the inner catch then leaves the spinner
-                        // without the new adapter or listener.
-                        items[i + 1] = tempWalletModelList.getRefcursor().get(i).getDescription().toString();
+                        // A null description is shown as an empty entry.
+                        items[i + 1] = tempWalletModelList.getRefcursor().get(i).getDescription() != null
+                                ? tempWalletModelList.getRefcursor().get(i).getDescription().toString() : "";
                     }
 
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity.activity,
@@ -71,7 +71,7 @@ public class ServiceNameCallback implements ResponseCallback {
                             }
                             // Positions are shifted by one for the hint: with three entries the
                             // array holds four items, and position 2 reads refcursor index 1.
-                            activity.requestModel.setSERVICE_NAME(tempWalletModelList.getRefcursor().get(i - 1).getDescription() + "");
+                            activity.requestModel.setSERVICE_NAME(items[i]);
 
                         }
 
