@@ -65,7 +65,7 @@ public class SmeDealSummaryCallback implements ResponseCallback {
 
         if (responseModel.geteRRORCODE().toString().equals("0")) {
             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity, 2);
-            String wf = responseModel.getWF_NO().toString();
+            String wf = responseModel.getWF_NO();
             if (wf == null)
                 wf = "";
 
@@ -88,7 +88,7 @@ public class SmeDealSummaryCallback implements ResponseCallback {
                     sd.dismiss();
                     // The extra takes WF_NO unaltered, not the blanked wf. Finishing drops the
                     // summary screen so back does not return to it.
-                    activity.startActivity(new Intent(activity, SMEAttahmentActivity.class).putExtra("WF", responseModel.getWF_NO().toString()));
+                    activity.startActivity(new Intent(activity, SMEAttahmentActivity.class).putExtra("WF", responseModel.getWF_NO()));
                     activity.finish();
                 }
             });
