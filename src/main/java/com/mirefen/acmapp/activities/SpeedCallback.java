@@ -32,8 +32,17 @@ public class SpeedCallback implements ResponseCallback {
     @Override
     public void onError(String error) {
 
-        // Failures only write a debug log line; the speed spinner keeps its previous adapter.
-        Log.d("ASDA","ASDA");
+        // Failures are logged and shown to the user; the speed spinner keeps its previous adapter.
+        Log.d("ASDA", "ASDA " + error);
+        showError(error);
+    }
+
+    private void showError(String title) {
+        SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE);
+        dialog.setTitleText(title);
+        dialog.setConfirmText("موافق");
+        dialog.show();
+        new AppHelper().applyFonts(dialog, activity);
     }
 
     @Override
@@ -41,8 +50,8 @@ public class SpeedCallback implements ResponseCallback {
 
         try {
             Gson gson = JsonKey.GSON;
-            // Unparseable JSON or a null error code throws; the outer catch ends the call without
-            // a dialog or log.
+            // Unparseable JSON or a null error code throws; the outer catch logs it and shows
+            // a dialog.
             final SpeedSMEModel tempWalletModelList = gson.fromJson(response.toString(), SpeedSMEModel.class);
 
 
@@ -111,7 +120,8 @@ public class SpeedCallback implements ResponseCallback {
 
         } catch (Exception e) {
 
-            e.toString();
+            Log.e("ASDA", "Speed lookup reply could not be handled", e);
+            showError(e.toString());
         }
 
 
