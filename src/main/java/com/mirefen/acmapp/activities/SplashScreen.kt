@@ -66,19 +66,23 @@ class SplashScreen : AppCompatActivity() {
                     // both the key and the expected value in brackets, e.g. "[0]".
                     var detectedProps: Boolean = false
                     var output: Array<String>? = null
+                    var propProcess: Process? = null
                     try {
-                        val inputStream = Runtime.getRuntime().exec("getprop").inputStream
+                        propProcess = Runtime.getRuntime().exec("getprop")
+                        val inputStream = propProcess.inputStream
                         if (inputStream != null) {
                             // The "\\A" delimiter makes next() return the whole stream as one
                             // token. An empty stream throws NoSuchElementException, which is
                             // caught below and leaves output null.
-                            output = Scanner(inputStream).useDelimiter("\\A").next().split("\n")
+                            output = Scanner(inputStream).use { it.useDelimiter("\\A").next() }.split("\n")
                                 .toTypedArray()
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
                     } catch (e: NoSuchElementException) {
                         e.printStackTrace()
+                    } finally {
+                        propProcess?.destroy()
                     }
 
 
@@ -105,12 +109,13 @@ class SplashScreen : AppCompatActivity() {
                     if (!detectedProps) {
                         // This declaration shadows the getprop output above.
                         var output: Array<String>?
+                        var mountProcess: Process? = null
                         try {
-                            val inputStream = Runtime.getRuntime().exec("mount") // Run Linux command
-                                .getInputStream()
+                            mountProcess = Runtime.getRuntime().exec("mount") // Run Linux command
+                            val inputStream = mountProcess.getInputStream()
                             if (inputStream != null) {
                                 // Make into a workable string list form
-                                output = Scanner(inputStream).useDelimiter("\\A").next().split("\n")
+                                output = Scanner(inputStream).use { it.useDelimiter("\\A").next() }.split("\n")
                                     .toTypedArray()
                             } else {
                                 output = null
@@ -122,6 +127,8 @@ class SplashScreen : AppCompatActivity() {
                             // Thrown when the input stream is empty
                             e.printStackTrace()
                             output = null
+                        } finally {
+                            mountProcess?.destroy()
                         }
 
                         var mountedRW = false
@@ -298,7 +305,7 @@ class SplashScreen : AppCompatActivity() {
             // The fetch is asynchronous and not awaited, so LoginActivity may start before "ssl" is
             // saved. A failure only logs, leaving any previously saved value in place.
             query.get(source).addOnSuccessListener { result ->
-                if (result != null) {
+                if (result != null && result.documents.isNotEmpty()) {
                     // Store the "value" field of the first document
                     val value: Any? = result.documents[0]["value"]
                     PrefsHelper.saveString(
