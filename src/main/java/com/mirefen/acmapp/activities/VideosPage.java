@@ -89,7 +89,12 @@ public class VideosPage extends AppCompatActivity {
             @Override
             public void onSuccess(Object result, String message) {
                 try {
-                    handler.onSuccess(JsonKey.GSON.fromJson(result.toString(), RegisterVideoModel.class), message);
+                    RegisterVideoModel registered = JsonKey.GSON.fromJson(result.toString(), RegisterVideoModel.class);
+                    handler.onSuccess(registered, message);
+                    if (position == videosList.size() - 1 && "0".equals(registered.getErrorCode())) {
+                        startActivity(new Intent(VideosPage.this, CongrautsActivity.class));
+                        finish();
+                    }
                 } catch (JsonSyntaxException e) {
                     handler.onError(e.toString());
                 }
@@ -100,10 +105,6 @@ public class VideosPage extends AppCompatActivity {
                 handler.onError(message);
             }
         });
-        if (position == videosList.size() - 1) {
-            startActivity(new Intent(this, CongrautsActivity.class));
-            finish();
-        }
     }
 
     public static void showErrorDialog(VideosPage page, String message) {
