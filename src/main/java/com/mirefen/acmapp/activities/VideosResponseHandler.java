@@ -30,7 +30,9 @@ public class VideosResponseHandler implements ResponseCallback {
     public void onSuccess(Object responseObject, String code) {
         Videos videos = (Videos) responseObject;
         page.videosList.addAll(videos.getData());
-        page.videosList.get(0).setEnabled(true);
+        if (!page.videosList.isEmpty()) {
+            page.videosList.get(0).setEnabled(true);
+        }
         page.videosAdapter =
                 new VideosAdapter(
                         page,
