@@ -48,7 +48,7 @@ public List<CaseItem> getArray() {
      * One case row. Every value, CREATION_DATE included, is kept as a string, so dates and codes
      * are parsed by callers.
      */
-    public static class CaseItem {
+    public static class CaseItem implements Serializable {
 
     @JsonKey("CASE_NUMBER")
     private String caseNumber;
