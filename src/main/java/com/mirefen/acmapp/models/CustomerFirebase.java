@@ -21,7 +21,7 @@ public class CustomerFirebase implements Serializable {
     /**
      * An inner, non-static class, so each Data needs an enclosing CustomerFirebase instance.
      */
-    public class Data {
+    public class Data implements Serializable {
 
         @JsonKey("isActive")
         private String isActive;
