@@ -336,7 +336,7 @@ public class LoginModel implements Serializable{
      * Non-static inner class: each entry holds a reference to its enclosing LoginModel. It can
      * only be created through an outer instance.
      */
-    public class TypedCode {
+    public class TypedCode implements Serializable {
 
         /**
          * Key casing is mixed here, "Name" and "Code" against "TYPE". JSON keys are
