@@ -70,7 +70,7 @@ public class SalesHistoryModel implements Serializable{
 	 * One entry of the COMMISSION_LOG_Refcur list. Dates and amounts stay as the server's strings
 	 * with no format applied, so sorting or summing needs parsing first.
 	 */
-	public class CommissionLogEntry {
+	public class CommissionLogEntry implements Serializable {
 		@SerializedName("COMM_AMT")
 		private String commAmt;
 		@SerializedName("COMM_DATE")
