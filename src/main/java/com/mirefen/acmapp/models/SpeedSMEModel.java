@@ -37,7 +37,7 @@ public class SpeedSMEModel implements Serializable{
 	public void setRefcursor(List<LookupEntry> refcursor) {
 		this.refcursor = refcursor;
 	}
-	public class LookupEntry {
+	public class LookupEntry implements Serializable {
 		/**
 		 * Typed Object, so Gson fills ACCOUNT_TYPE and MEANING with whatever JSON type arrives.
 		 * That can be a String, a Double for any number (5 becomes 5.0), a Boolean, a map, a list
