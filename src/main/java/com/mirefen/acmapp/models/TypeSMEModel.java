@@ -53,7 +53,7 @@ public class TypeSMEModel implements Serializable
      * Declared as a non-static inner class, so each entry holds a reference to an enclosing
      * TypeSMEModel and can only be created through an instance of it.
      */
-    public class TypeSMEEntry
+    public class TypeSMEEntry implements Serializable
     {
         @JsonKey("MEANING")
         private String meaning;
