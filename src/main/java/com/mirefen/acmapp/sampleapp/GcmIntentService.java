@@ -73,7 +73,7 @@ public class GcmIntentService extends IntentService {
 
 		// Error notices, deletion notices and intents without extras are dropped. Only the wake
 		// lock is released for them.
-		if (!extras.isEmpty() && !"send_error".equals(messageType) && !"deleted_messages".equals(messageType)) {
+		if (extras != null && !extras.isEmpty() && !"send_error".equals(messageType) && !"deleted_messages".equals(messageType)) {
             if ("gcm".equals(messageType)) {
 
 				// Runs for every "gcm" message, including ones without "appdata".
