@@ -17,9 +17,9 @@ public class CustomEditText extends EditText {
     public CustomEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        // The style argument is reused as the typeface style. The other constructors leave
+        // The style argument is an attribute id, not a typeface style. The other constructors leave
         // textStyle at 0, which is Typeface.NORMAL.
-        textStyle = defStyleAttr;
+        textStyle = Typeface.NORMAL;
         applyCustomFont();
     }
 
