@@ -61,8 +61,8 @@ public class GPSLocation extends Service implements LocationListener {
                 this.locationAvailable = true;
 
                 if (networkEnabled) {
-                    // Updates every 60 s or 10 m go to this listener, but onLocationChanged is
-                    // empty. Only the last-known location read here is used.
+                    // Updates go to this listener until the first fix, which removes them. Only the
+                    // last-known location read here is used.
                     locationManager.requestLocationUpdates(
                             LocationManager.NETWORK_PROVIDER,
                             60 * 1000,
@@ -177,6 +177,8 @@ public class GPSLocation extends Service implements LocationListener {
      */
     @Override
     public void onLocationChanged(Location location) {
+        // The first fix has refreshed the last-known location; further updates are not needed.
+        locationManager.removeUpdates(this);
     }
 
     @Override
