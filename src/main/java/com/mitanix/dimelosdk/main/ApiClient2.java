@@ -448,8 +448,9 @@ public class ApiClient2 {
                 public void onErrorResponse(VolleyError error) {
                     finishRequest(ApiClient2.this, false);
                     RequestError rerror = RequestError.fromVolleyError(error);
-                    if (rerror.code == NO_NETWORK_CODE) {
-                        // A no-network error resends the whole message, with no retry count.
+                    updateNetworkState();
+                    if (rerror.code == NO_NETWORK_CODE && !connected) {
+                        // A no-network error while offline resends the whole message, which then waits in the queue.
                         sendMessages(message, callback);
                     }
                     else {
