@@ -131,16 +131,15 @@ public class AttachmentActivity extends AppCompatActivity {
         ImageView reloadBtn = (ImageView) findViewById(R.id.reload_image);
 
 
-        // COnfiguring languages
-        imageView.setContentDescription(getString(SdkController.requireInstance().resolveStringKey(this, "attachment_img", R.string.rc_attachment_img)));
-        reloadBtn.setContentDescription(getString(SdkController.requireInstance().resolveStringKey(this, "reload_img", R.string.rc_reload_img)));
-
-
         // Without an initialized SDK, the activity closes before starting any download.
         if (!SdkController.isInitialized()) {
             finish();
             return;
         }
+
+        // COnfiguring languages
+        imageView.setContentDescription(getString(SdkController.requireInstance().resolveStringKey(this, "attachment_img", R.string.rc_attachment_img)));
+        reloadBtn.setContentDescription(getString(SdkController.requireInstance().resolveStringKey(this, "reload_img", R.string.rc_reload_img)));
         ChatManager mChatManager = SdkController.getOrCreate(this).appState.connection;
         ChatManager.ImageCallback imageCallback = new ChatManager.ImageCallback() {
             @Override
@@ -241,8 +240,9 @@ public class AttachmentActivity extends AppCompatActivity {
                         outputStream.write(this.imageData.data, 0, this.imageData.data.length);
                     }
                 } catch (Exception e) {
-                    // Write errors are only logged, and sharing continues with the file as it is.
+                    // Write errors are logged, and no share is started.
                     e.printStackTrace();
+                    return false;
                 } finally {
                     if (outputStream != null) {
                         try {
