@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -262,6 +263,8 @@ public class ChatFragment extends Fragment implements ChatManager.MessagesListen
             chatManager.sendImage(new ImageData(android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length), bytes), new File(path).getName(), new SentCallback());
         } catch (IOException e) {
             androidx.datastore.preferences.protobuf.u0_2.d("Error", e.getLocalizedMessage());
+            Toast.makeText(requireContext(), String.valueOf(e.getLocalizedMessage()), Toast.LENGTH_LONG).show();
+            new SentCallback().onFailure(null, new ApiRequestManager.RequestError(-1, "", String.valueOf(e.getLocalizedMessage())));
         }
         selectedImagePath = null;
         galleryView.setVisibility(View.GONE);
