@@ -24,6 +24,7 @@ import requests.ApiRequest;
 import requests.JsonBodyRequest;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -143,7 +144,9 @@ public class ChatManager {
                 try {
                     Uri uri = Uri.parse(image.url);
                     BitmapFactory.Options opts = ImageUtils.getImageOptions(context, uri);
-                    bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, opts);
+                    try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(in, null, opts);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -359,9 +362,9 @@ public class ChatManager {
         // amount=20 gives "/messages?since=5&limit=20".
         String url = apiClient.buildUrl("/messages?");
         if(since != 0)
-            url += String.format(Locale.getDefault(), "since=%d&", since);
+            url += String.format(Locale.ROOT, "since=%d&", since);
         if(until != 0)
-            url += String.format(Locale.getDefault(), "until=%d&", until);
+            url += String.format(Locale.ROOT, "until=%d&", until);
         url += "limit=" + amount;
         ApiRequest request = new ApiRequest(0, url, new MessagesSuccessListener(apiClient, callback), new MessagesErrorListener(apiClient, callback));
         u0_2.b("Request \"/messages\" sent ! -> "+url);
