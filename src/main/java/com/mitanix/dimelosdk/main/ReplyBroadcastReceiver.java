@@ -18,7 +18,11 @@ public class ReplyBroadcastReceiver extends BroadcastReceiver {
         if (remoteInput == null) {
             return;
         }
-        String input = remoteInput.getString("KEY_INLINE_REPLY");
+        CharSequence reply = remoteInput.getCharSequence("KEY_INLINE_REPLY");
+        if (reply == null) {
+            return;
+        }
+        String input = reply.toString();
 
         if(!SdkController.isInitialized()){
             SdkController.setup(context);
