@@ -122,6 +122,8 @@ public class StartAndValidateAttachmentProvider extends AppCompatActivity {
                 photoFile = CameraImageHelper.createImageFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                setResult(Activity.RESULT_CANCELED);
+                finish();
             }
 
             if (photoFile != null) {
@@ -199,7 +201,7 @@ public class StartAndValidateAttachmentProvider extends AppCompatActivity {
                 CameraImageHelper.addImageToGallery(this);
             }
 
-            if (pendingImage == null) {
+            if (pendingImage == null || !pendingImage.hasImage()) {
                 setResult(Activity.RESULT_CANCELED);
                 finish();
             } else {
