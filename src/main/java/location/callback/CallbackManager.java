@@ -56,7 +56,7 @@ public class CallbackManager<ATCallBackInfo> extends ManagerBase {
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return atCallback != null ? atCallback.hashCode() : super.hashCode();
         }
     }
 }
