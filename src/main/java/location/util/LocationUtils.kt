@@ -145,8 +145,9 @@ class LocationUtils : u1_2 {
                                 Log.i("LogWriteManager", failure)
                                 manager.g_3 = false
                                 manager.h = false
+                            } else {
+                                manager.h = true
                             }
-                            manager.h = true
                         }
                     } else {
                         Log.i("LogWriteManager", "already init")
@@ -308,8 +309,8 @@ class LocationUtils : u1_2 {
          * 比较结果
          */
         fun bytesEqual(a_: ByteArray, b_: ByteArray): Boolean {
-            if (b_.size < a_.size) {
-                // A shorter b_ always yields false, since a_ always equals itself.
+            if (b_.size != a_.size) {
+                // A b_ of different length always yields false, since a_ always equals itself.
                 return !bytesEqual(a_, a_)
             }
 
