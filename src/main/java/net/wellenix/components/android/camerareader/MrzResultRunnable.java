@@ -38,6 +38,7 @@ public class MrzResultRunnable implements Runnable {
                 data.putExtra("error_description", errDescription);
                 hostActivity.setResult(6, data);
                 hostActivity.finish();
+                return;
             }
             MrzViewFinder viewFinder = hostActivity.viewFinder;
             if (viewFinder != null) {
