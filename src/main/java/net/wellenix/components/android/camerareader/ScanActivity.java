@@ -338,7 +338,7 @@ public class ScanActivity extends FragmentActivity {
      * Display orientation in degrees, updated after each successful setDisplayOrientation;
      * onLayout sizes the surface from it.
      */
-    public final IntHolder orientationState = new IntHolder(1);
+    public final IntHolder orientationState = new IntHolder(0);
 
     public final SurfaceView surfaceView;
 
@@ -607,7 +607,8 @@ public class ScanActivity extends FragmentActivity {
       List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
       aspect = (float) pSize.width / (float) pSize.height;
 
-      // bestScore carries over from the preview size search.
+      // bestScore starts again from zero for the picture size search.
+      bestScore = 0.0f;
       pSize = pictureSizes.get(0);
 
       for (Camera.Size sz : pictureSizes) {
