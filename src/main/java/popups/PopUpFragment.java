@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 
 import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
+
+import app.register.RegisterActivityRef;
 
 import listener.RegisterListener;
 
@@ -19,6 +22,10 @@ public class PopUpFragment extends DialogFragment {
 
     public final RegisterListener listener;
 
+    public PopUpFragment() {
+        this(null);
+    }
+
     public PopUpFragment(RegisterListener listener) {
         this.listener = listener;
     }
@@ -28,7 +35,12 @@ public class PopUpFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.pop_up_fragment, container, false);
         view.findViewById(R.id.bnOk).setOnClickListener(v -> {
             dismiss();
-            listener.onRegistered();
+            if (listener != null) {
+                listener.onRegistered();
+            } else if (getActivity() instanceof RegisterUsalseActivity) {
+                // Restored by the system without its listener: hand on to the registration screen.
+                new RegisterActivityRef((RegisterUsalseActivity) getActivity()).onRegistered();
+            }
         });
         return view;
     }
