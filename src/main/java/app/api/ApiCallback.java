@@ -5,7 +5,7 @@ import app.model.AppointmentResult;
 
 /**
  * Decodes the appointment history (acms/history) into an AppointmentResult. A body that does not
- * parse reaches neither callback method and only closes the loading UI.
+ * parse closes the loading UI and goes to onError.
  */
 public class ApiCallback extends ModelCallback {
 

@@ -5,8 +5,8 @@ import com.mirefen.acmapp.models.SalesHistoryModel;
 import app.callback.ResponseCallback;
 
 /**
- * Decodes the commission log into a SalesHistoryModel. A body that does not parse reaches neither
- * callback method and only closes the loading UI.
+ * Decodes the commission log into a SalesHistoryModel. A body that does not parse
+ * closes the loading UI and goes to onError.
  */
 public class CommissionLogCallback extends ModelCallback {
 

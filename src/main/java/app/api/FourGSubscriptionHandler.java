@@ -6,7 +6,7 @@ import app.callback.ResponseCallback;
 
 /**
  * Decodes the answer of a 4G or 5G subscription into a CreateSubscrptiionModel. A body that does
- * not parse reaches neither callback method and only closes the loading UI.
+ * not parse closes the loading UI and goes to onError.
  */
 public class FourGSubscriptionHandler extends ModelCallback {
 

@@ -8,7 +8,7 @@ import app.poi.AppHelper;
 
 /**
  * Decodes one lead into a LeadRecord. The loading UI is closed after every outcome; a body that
- * does not parse reaches neither callback method.
+ * does not parse goes to onError.
  */
 public class LeadDetailsRequest extends ModelCallback {
 

@@ -8,7 +8,7 @@ import app.poi.AppHelper;
 
 /**
  * Decodes the lead status options into a LeadStatusOption array. The loading UI is closed after
- * every outcome; a body that does not parse reaches neither callback method.
+ * every outcome; a body that does not parse goes to onError.
  */
 public class LeadStatusRequest extends ModelCallback {
 

@@ -5,7 +5,7 @@ import app.model.ApiResponse;
 
 /**
  * Decodes the answer to checking a one-time code into an ApiResponse. A body that does not parse
- * reaches neither callback method and only closes the loading UI.
+ * closes the loading UI and goes to onError.
  */
 public class LenientResultCallback extends ModelCallback {
 

@@ -8,7 +8,7 @@ import json.JsonKey;
 
 /**
  * Decodes the answer into the model class and hands it on; errors are forwarded unchanged. A body
- * that does not parse reaches neither callback method and only closes the loading UI.
+ * that does not parse closes the loading UI and goes to onError.
  */
 public class ModelCallback implements ResponseCallback {
 
@@ -31,6 +31,7 @@ public class ModelCallback implements ResponseCallback {
             callback.onSuccess(JsonKey.GSON.fromJson(data.toString(), model), message);
         } catch (JsonSyntaxException jse) {
             AppHelper.hideLoader();
+            callback.onError(jse.getMessage());
         }
     }
 }

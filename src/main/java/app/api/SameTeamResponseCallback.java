@@ -5,8 +5,8 @@ import com.mirefen.acmapp.models.CheckIfSameTeamModel;
 import app.callback.ResponseCallback;
 
 /**
- * Decodes the same-team check into a CheckIfSameTeamModel. A body that does not parse reaches
- * neither callback method and only closes the loading UI.
+ * Decodes the same-team check into a CheckIfSameTeamModel. A body that does not parse
+ * closes the loading UI and goes to onError.
  */
 public class SameTeamResponseCallback extends ModelCallback {
 

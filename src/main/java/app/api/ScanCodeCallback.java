@@ -5,8 +5,8 @@ import com.mirefen.acmapp.models.ScanCodeModel;
 import app.callback.ResponseCallback;
 
 /**
- * Decodes a SIM or device serial check into a ScanCodeModel. A body that does not parse reaches
- * neither callback method and only closes the loading UI.
+ * Decodes a SIM or device serial check into a ScanCodeModel. A body that does not parse
+ * closes the loading UI and goes to onError.
  */
 public class ScanCodeCallback extends ModelCallback {
 

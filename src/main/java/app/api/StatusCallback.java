@@ -4,8 +4,8 @@ import app.callback.ResponseCallback;
 import app.model.RawApiResult;
 
 /**
- * Decodes the answer of a document upload into a RawApiResult. A body that does not parse reaches
- * neither callback method and only closes the loading UI.
+ * Decodes the answer of a document upload into a RawApiResult. A body that does not parse
+ * closes the loading UI and goes to onError.
  */
 public class StatusCallback extends ModelCallback {
 

@@ -6,7 +6,7 @@ import app.callback.ResponseCallback;
 
 /**
  * Decodes the state of a customer approval request into a RequestCustomerApprovalModel. A body
- * that does not parse reaches neither callback method and only closes the loading UI.
+ * that does not parse closes the loading UI and goes to onError.
  */
 public class StatusCheckHandler extends ModelCallback {
 
