@@ -49,9 +49,9 @@ public class LeadsResultCallback implements ResponseCallback {
             // An empty array shows noLeadsText.
             if (getLeadsModelArr.length > 0) {
                 for (int i = 0; i < getLeadsModelArr.length; i++) {
-                    // Both fields are compared through toString, so a null status or msisdn_seen
-                    // throws and lands in the catch.
-                    if (getLeadsModelArr[i].getStatus().toString().equals("41") && getLeadsModelArr[i].getMsisdn_seen().toString().equals("0")) {
+                    // Both fields are compared as strings; a null status or msisdn_seen matches
+                    // neither value, so the lead goes to the second list.
+                    if (String.valueOf(getLeadsModelArr[i].getStatus()).equals("41") && String.valueOf(getLeadsModelArr[i].getMsisdn_seen()).equals("0")) {
                         // The fragment's lists are appended to and never cleared here, so a
                         // repeated call adds the same leads again.
                         this.fragment.leads.add(getLeadsModelArr[i]);

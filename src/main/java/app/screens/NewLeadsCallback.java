@@ -44,9 +44,8 @@ public class NewLeadsCallback implements ResponseCallback {
                 for (int i = 0; i < leadsList.length; i++) {
                     try {
                         // A lead with status "41" and msisdn_seen "0" only reveals the container
-                        // and is not counted. Every other lead is added, and a lead with a null
-                        // field is skipped.
-                        if (leadsList[i].getStatus().toString().equals("41") && leadsList[i].getMsisdn_seen().toString().equals("0")) {
+                        // and is not counted. Every other lead is added, also one with a null field.
+                        if (String.valueOf(leadsList[i].getStatus()).equals("41") && String.valueOf(leadsList[i].getMsisdn_seen()).equals("0")) {
                             fragment.leadsContainer.setVisibility(View.VISIBLE);
                         } else {
                             // Appended, not replaced, so a repeated response adds the same leads
