@@ -1,6 +1,8 @@
 package app.screens;
 
 import app.callback.ResponseCallback;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.mirefen.acmapp.R;
 import app.poi.AppHelper;
 import com.mirefen.acmapp.models.OffersResponseModel;
 
@@ -27,13 +29,19 @@ public class CheckSerialCallback implements ResponseCallback {
         }
 
         try {
-            // The payload is stored on the fragment before errorCode is checked, so the fragment
-            // keeps it even when the code is non-zero.
-            fragment.offersPayload = (OffersResponseModel) object;
-            if (fragment.offersPayload.getErrorCode().equals("0")) {
+            // The payload is stored on the fragment only when errorCode is "0"; any other code
+            // shows its error.
+            OffersResponseModel response = (OffersResponseModel) object;
+            if (response.getErrorCode().equals("0")) {
+                fragment.offersPayload = response;
                 AvailableOffersFragment.mergeOfferDetails(fragment);
+            } else {
+                androidx.core.os.g.a(fragment.requireActivity(), SweetAlertDialog.ERROR_TYPE, response.getErrorDesc(), false).show();
             }
         } catch (Exception ignored) {
+            if (fragment.isAdded()) {
+                androidx.core.os.g.a(fragment.requireActivity(), SweetAlertDialog.ERROR_TYPE, fragment.getString(R.string.error), false).show();
+            }
 
             try {
                 AppHelper.loadingIndicator.hide();

@@ -1,6 +1,8 @@
 package app.screens;
 
 import app.callback.ResponseCallback;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.mirefen.acmapp.R;
 import app.poi.AppHelper;
 
 import com.mirefen.acmapp.models.OffersResponseModel;
@@ -40,11 +42,14 @@ public class ModelResultCallback implements ResponseCallback {
         }
 
         try {
-            // The payload is stored before the code check, so the host keeps it even when the code
-            // is not "0". A failed cast leaves the previous value in place.
-            presenter.offersPayload = (OffersResponseModel) result;
-            if (presenter.offersPayload.getErrorCode().toString().equals("0")) {
+            // The payload is stored only when the code is "0"; any other code shows its error. A
+            // failed cast leaves the previous value in place and shows an error.
+            OffersResponseModel offers = (OffersResponseModel) result;
+            if (offers.getErrorCode().toString().equals("0")) {
+                presenter.offersPayload = offers;
                 AvailableOffersFragment.mergeOfferDetails(presenter);
+            } else {
+                androidx.core.os.g.a(presenter.requireActivity(), SweetAlertDialog.ERROR_TYPE, offers.getErrorDesc(), false).show();
             }
         } catch (Exception e) {
             // Repeats the loading cleanup. After a successful first pass loadingDialog is null, so
@@ -56,6 +61,9 @@ public class ModelResultCallback implements ResponseCallback {
                     AppHelper.loadingDialog = null;
                 }
             } catch (Exception ignored) {
+            }
+            if (presenter.isAdded()) {
+                androidx.core.os.g.a(presenter.requireActivity(), SweetAlertDialog.ERROR_TYPE, presenter.getString(R.string.error), false).show();
             }
         }
     }
