@@ -534,6 +534,7 @@ public class SalesApi {
                     OffersResponseModel result = gsonObj.fromJson(response.toString(), OffersResponseModel.class);
                     callback.onSuccess(result, message);
                 } catch (JsonSyntaxException e) {
+                    callback.onError(e.getMessage());
 
                     try {
 
@@ -580,6 +581,7 @@ public class SalesApi {
                     OffersResponseModel result = gsonObj.fromJson(response.toString(), OffersResponseModel.class);
                     callback.onSuccess(result, message);
                 } catch (JsonSyntaxException e) {
+                    callback.onError(e.getMessage());
 
                     try {
 
@@ -1009,6 +1011,7 @@ public class SalesApi {
                     ApiResult result = gsonObj.fromJson(object.toString(), ApiResult.class);
                     callback.onSuccess(result, message);
                 } catch (JsonSyntaxException e) {
+                    callback.onError(e.getMessage());
                     try {
                         AppHelper.loadingIndicator.hide();
                         if (AppHelper.loadingDialog.isShowing()) {
