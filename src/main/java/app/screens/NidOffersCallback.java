@@ -59,10 +59,9 @@ public class NidOffersCallback implements ResponseCallback {
             owner.offers = home.getRefcursor();
 
             // Each non-empty MSISDN is stored as both key and value. Duplicates collapse, so
-            // parameters.size() counts distinct numbers. A null MSISDN throws and ends in the
-            // outer catch.
+            // parameters.size() counts distinct numbers. A null MSISDN counts as no number.
             for (int i = 0; i < owner.offers.size(); i++) {
-                if (!owner.offers.get(i).getMsisdn().equals("")) {
+                if (owner.offers.get(i).getMsisdn() != null && !owner.offers.get(i).getMsisdn().equals("")) {
                     owner.parameters.put(owner.offers.get(i).getMsisdn(), owner.offers.get(i).getMsisdn());
                 }
             }
@@ -92,9 +91,9 @@ public class NidOffersCallback implements ResponseCallback {
 
                     } else {
                         // The match on "NEW_SALE" is exact and case-sensitive. A null promFlag
-                        // throws and ends in the catch.
+                        // does not match.
                         for (int i = 0; i < owner.offers.size(); i++) {
-                            if (owner.offers.get(i).getPromFlag().equals("NEW_SALE")) {
+                            if ("NEW_SALE".equals(owner.offers.get(i).getPromFlag())) {
                                 owner.selectedPackages.add(owner.offers.get(i));
                             }
                         }
@@ -111,7 +110,7 @@ public class NidOffersCallback implements ResponseCallback {
 
                     // This path ignores any existing numbers and always continues as a new sale.
                     for (int i = 0; i < owner.offers.size(); i++) {
-                        if (owner.offers.get(i).getPromFlag().equals("NEW_SALE")) {
+                        if ("NEW_SALE".equals(owner.offers.get(i).getPromFlag())) {
                             owner.selectedPackages.add(owner.offers.get(i));
                         }
                     }
@@ -135,7 +134,7 @@ public class NidOffersCallback implements ResponseCallback {
 
                     } else {
                         for (int i = 0; i < owner.offers.size(); i++) {
-                            if (owner.offers.get(i).getPromFlag().equals("NEW_SALE")) {
+                            if ("NEW_SALE".equals(owner.offers.get(i).getPromFlag())) {
                                 owner.selectedPackages.add(owner.offers.get(i));
                             }
                         }
@@ -180,7 +179,7 @@ public class NidOffersCallback implements ResponseCallback {
                                     e1.printStackTrace();
                                 }
                                 for (int i = 0; i < owner.offers.size(); i++) {
-                                    if (owner.offers.get(i).getPromFlag().equals("NEW_SALE")) {
+                                    if ("NEW_SALE".equals(owner.offers.get(i).getPromFlag())) {
                                         owner.selectedPackages.add(owner.offers.get(i));
                                     }
                                 }
