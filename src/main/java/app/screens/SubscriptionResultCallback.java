@@ -58,9 +58,9 @@ public class SubscriptionResultCallback implements ResponseCallback {
         try {
             CreateSubscrptiionModel m = (CreateSubscrptiionModel) response;
             if (m.geteRRORCODE().toString().equals("0")) {
-                // toString() throws if the MSISDN is absent, and that skips all three updates
-                // below.
-                String MSISDN = m.getMSISDN().toString();
+                // An absent MSISDN is sent as "", as after a payment, and the three updates below
+                // still run.
+                String MSISDN = m.getMSISDN() == null ? "" : m.getMSISDN();
                 // Order: account created, lead notified, then ACM completed with the new number.
                 // All three run before any dialog is shown.
                 OrderStatusFragment.updateAccountCreated(owner);
