@@ -122,9 +122,9 @@ public class OtpRequestCallback implements ResponseCallback {
                 fragment.mobileNumberInput.setEnabled(false);
                 fragment.verifyText.setVisibility(View.VISIBLE);
                 fragment.step1Image.setBackground(fragment.getResources().getDrawable(R.drawable.ic_tick_select));
-                fragment.line2View.setBackgroundColor(Color.parseColor(fragment.inactiveColor));
+                fragment.line2View.setBackgroundColor(Color.parseColor(fragment.activeColor));
                 fragment.step2Image.setBackground(fragment.getResources().getDrawable(R.drawable.ic_current_step));
-                fragment.line3View.setBackgroundColor(Color.parseColor(fragment.activeColor));
+                fragment.line3View.setBackgroundColor(Color.parseColor(fragment.inactiveColor));
                 fragment.verifyLayout.setVisibility(View.VISIBLE);
                 // resending is only allowed again after one minute
                 fragment.countDownTimer = new CountDownTimer(60000, 1000) {

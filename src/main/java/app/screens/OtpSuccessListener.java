@@ -49,7 +49,7 @@ public class OtpSuccessListener implements OnSuccessListener {
         // 2. Changing step-2 views state.
         fragment.step2Image.setBackground(fragment.getResources()
                 .getDrawable(R.drawable.ic_tick_select));
-        fragment.line3View.setBackgroundColor(Color.parseColor("#FF000000"));
+        fragment.line2View.setBackgroundColor(Color.parseColor("#FF000000"));
         // 3. Changing step-3 views state.
         fragment.step3Image.setBackground(fragment.getResources()
                 .getDrawable(R.drawable.ic_current_step));

@@ -111,8 +111,7 @@ public class ValidateOtpCallback implements ResponseCallback {
                 fragment.contactNumberSpinner.setEnabled(false);
                 // Step 2 is shown as done and step 3 as current.
                 fragment.step2Image.setBackground(fragment.getResources().getDrawable(R.drawable.ic_tick_select));
-                // The second color set on line3View right after this is the one that remains.
-                fragment.line3View.setBackgroundColor(Color.parseColor("#FF000000"));
+                fragment.line2View.setBackgroundColor(Color.parseColor("#FF000000"));
                 fragment.step3Image.setBackground(fragment.getResources().getDrawable(R.drawable.ic_current_step));
                 fragment.line3View.setBackgroundColor(Color.parseColor("#E2E348"));
                 // Analytics is wrapped so a logging failure cannot undo the UI changes made above.

@@ -42,8 +42,8 @@ public class VerifyCodeSuccessListener implements OnSuccessListener {
         owner.step1Image.setBackground(owner.getResources().getDrawable(R.drawable.ic_tick_select));
         // "#FF000000" is ARGB, giving opaque black. The six-digit "#E2E348" is RGB and is parsed
         // as fully opaque.
-        owner.line2View.setBackgroundColor(Color.parseColor("#FF000000"));
-        owner.line3View.setBackgroundColor(Color.parseColor("#E2E348"));
+        owner.line2View.setBackgroundColor(Color.parseColor("#E2E348"));
+        owner.line3View.setBackgroundColor(Color.parseColor("#FF000000"));
         owner.verifyLayout.setVisibility(View.VISIBLE);
     }
 }
