@@ -308,9 +308,8 @@ public class SalesApi {
         } catch (Exception e) {
         }
 
-        // This check sits outside any try, so getTDDNumber() must not be null. A null here throws
-        // out of the method before the request is built or sent.
-        if (!model.getTDDNumber().equals("")) {
+        // This check sits outside any try. A null or empty TDD number sends PROMO_MSISDN as "".
+        if (model.getTDDNumber() != null && !model.getTDDNumber().equals("")) {
             params.put("PROMO_MSISDN", model.getTDDNumber().toString());
         } else {
             params.put("PROMO_MSISDN", "");
