@@ -122,15 +122,14 @@ public class SelectPackageTypeFragment extends Fragment {
             public void onClick(View v) {
                 // Keep the offers of this type, then those belonging to the TDD number
                 for (int i = 0; i < offerData.getSorted().size(); i++) {
-                    // equals is called on the getter results, so an offer with a null flag or
-                    // promo type throws here.
-                    if (offerData.getSorted().get(i).getPromFlag().equals("FIBER_MIGRATION") && offerData.getSorted().get(i).getPromoType().equals("MIGRATION")) {
+                    // An offer with a null flag or promo type does not match.
+                    if ("FIBER_MIGRATION".equals(offerData.getSorted().get(i).getPromFlag()) && "MIGRATION".equals(offerData.getSorted().get(i).getPromoType())) {
                         sorted.add(offerData.getSorted().get(i));
                     }
                 }
                 for (int j = 0; j < sorted.size(); j++) {
-                    // A null msisdn on a kept offer throws here, as equals is called on it.
-                    if (sorted.get(j).getMsisdn().equals(offerData.getTDDNumber())) {
+                    // A kept offer with a null msisdn does not match.
+                    if (sorted.get(j).getMsisdn() != null && sorted.get(j).getMsisdn().equals(offerData.getTDDNumber())) {
                         sorted2.add(sorted.get(j));
                     }
                 }
@@ -224,12 +223,12 @@ public class SelectPackageTypeFragment extends Fragment {
             public void onClick(View v) {
                 // Keep the offers of this type, then those belonging to the TDD number
                 for (int i = 0; i < offerData.getSorted().size(); i++) {
-                    if (offerData.getSorted().get(i).getPromFlag().equals("FIBER_MIGRATION") && offerData.getSorted().get(i).getPromoType().equals("SWAP")) {
+                    if ("FIBER_MIGRATION".equals(offerData.getSorted().get(i).getPromFlag()) && "SWAP".equals(offerData.getSorted().get(i).getPromoType())) {
                         sorted.add(offerData.getSorted().get(i));
                     }
                 }
                 for (int j = 0; j < sorted.size(); j++) {
-                    if (sorted.get(j).getMsisdn().equals(offerData.getTDDNumber())) {
+                    if (sorted.get(j).getMsisdn() != null && sorted.get(j).getMsisdn().equals(offerData.getTDDNumber())) {
                         sorted2.add(sorted.get(j));
                     }
                 }
@@ -314,12 +313,12 @@ public class SelectPackageTypeFragment extends Fragment {
             public void onClick(View v) {
                 // Keep the offers of this type, then those belonging to the TDD number
                 for (int i = 0; i < offerData.getSorted().size(); i++) {
-                    if (offerData.getSorted().get(i).getPromFlag().equals("FIBER_FORCE_MIGRATION") && offerData.getSorted().get(i).getPromoType().equals("MIRROR")) {
+                    if ("FIBER_FORCE_MIGRATION".equals(offerData.getSorted().get(i).getPromFlag()) && "MIRROR".equals(offerData.getSorted().get(i).getPromoType())) {
                         sorted.add(offerData.getSorted().get(i));
                     }
                 }
                 for (int j = 0; j < sorted.size(); j++) {
-                    if (sorted.get(j).getMsisdn().equals(offerData.getTDDNumber())) {
+                    if (sorted.get(j).getMsisdn() != null && sorted.get(j).getMsisdn().equals(offerData.getTDDNumber())) {
                         sorted2.add(sorted.get(j));
                     }
                 }
