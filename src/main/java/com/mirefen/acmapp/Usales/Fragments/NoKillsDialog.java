@@ -24,6 +24,8 @@ public class NoKillsDialog extends DialogFragment {
     public void upload() {
 
         // The picker answers onActivityResult under this code; the dialog closes for the codes below.
+        if (code.isEmpty())
+            return;
         ImagePickerLauncher.with(requireActivity()).compress(620).start(Integer.parseInt(code));
         if (code.contains("900"))
             dismiss();
