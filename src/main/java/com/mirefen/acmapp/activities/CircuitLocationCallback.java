@@ -37,8 +37,8 @@ public class CircuitLocationCallback implements ResponseCallback {
 
         try {
             Gson gson = JsonKey.GSON;
-            // Unparseable JSON or a null error code throws, and the outer catch ends the call with
-            // no dialog.
+            // Unparseable JSON or a null error code throws, and the outer catch shows an error
+            // dialog.
             final TypeSMEModel tempWalletModelList = gson.fromJson(response.toString(), TypeSMEModel.class);
 
 
@@ -108,7 +108,10 @@ public class CircuitLocationCallback implements ResponseCallback {
 
 
         } catch (Exception e) {
-
+            SweetAlertDialog errorDialog = new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE);
+            errorDialog.setTitleText(activity.getString(R.string.error));
+            errorDialog.setConfirmText("موافق");
+            errorDialog.show();
         }
 
 

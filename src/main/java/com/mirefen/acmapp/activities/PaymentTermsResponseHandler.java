@@ -31,7 +31,7 @@ public class PaymentTermsResponseHandler implements ResponseCallback {
     public void onSuccess(Object result, String message) {
         try {
             Gson gson = JsonKey.GSON;
-            // Parse failures and a null error code end in the outer catch with no message.
+            // Parse failures and a null error code end in the outer catch, which shows an error.
             TypeSMEModel typeSMEModel = gson.fromJson(result.toString(), TypeSMEModel.class);
 
             // Only error code "0" builds the spinner. Any other code shows the server's error text
@@ -83,7 +83,10 @@ public class PaymentTermsResponseHandler implements ResponseCallback {
             }
 
         } catch (Exception ignored) {
-
+            SweetAlertDialog errorDialog = new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE);
+            errorDialog.setTitleText(activity.getString(R.string.error));
+            errorDialog.setConfirmText("موافق");
+            errorDialog.show();
         }
 
     }

@@ -39,7 +39,7 @@ public class ServiceTypeResponseHandler implements ResponseCallback {
 
         try {
             // A null result, malformed JSON or a null error code throws here. The outer catch
-            // swallows it, so the user sees nothing.
+            // shows an error dialog.
             Gson gson = JsonKey.GSON;
             TypeSMEModel typeSMEModel = gson.fromJson(result.toString(), TypeSMEModel.class);
 
@@ -110,7 +110,10 @@ public class ServiceTypeResponseHandler implements ResponseCallback {
             }
 
         } catch (Exception ignored) {
-
+            SweetAlertDialog errorDialog = new SweetAlertDialog(activity, SweetAlertDialog.ERROR_TYPE);
+            errorDialog.setTitleText(activity.getString(R.string.error));
+            errorDialog.setConfirmText("موافق");
+            errorDialog.show();
         }
 
     }
