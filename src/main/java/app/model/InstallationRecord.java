@@ -6,7 +6,7 @@ import json.JsonKey;
  * Installation row keyed by upper-case names. The fields are public and also have accessors, so
  * direct writes and setters change the same value.
  */
-public class InstallationRecord {
+public class InstallationRecord implements java.io.Serializable {
     @JsonKey("ALLOW_SUBSIDY")
     public String allowSubsidy;
     @JsonKey("AREA_NAME")

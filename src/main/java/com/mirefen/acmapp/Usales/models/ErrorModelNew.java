@@ -48,7 +48,7 @@ public class ErrorModelNew implements Serializable {
         this.success = success;
     }
 
-    public class ErrorItem {
+    public class ErrorItem implements Serializable {
         @JsonKey("field")
         private String fieldName;
         @JsonKey("message")
