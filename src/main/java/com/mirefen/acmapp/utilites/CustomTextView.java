@@ -17,9 +17,9 @@ public class CustomTextView extends TextView {
     public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        // The style argument is reused as the typeface style. The other constructors leave
+        // The typeface style is NORMAL here. The other constructors leave
         // textStyle at 0, which is Typeface.NORMAL.
-        textStyle = defStyleAttr;
+        textStyle = Typeface.NORMAL;
         applyCustomFont();
     }
 
