@@ -170,7 +170,7 @@ public class StartAndValidateAttachmentProvider extends AppCompatActivity {
 
         if (requestCode == 3 || requestCode == 2) {
             if (pendingImage != null) {
-                if (pendingImage.hasImage() && !pendingImage.bitmap.isRecycled()) {
+                if (pendingImage.bitmap != null && !pendingImage.bitmap.isRecycled()) {
                     pendingImage.bitmap.recycle();
                 }
             }
@@ -235,7 +235,7 @@ public class StartAndValidateAttachmentProvider extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (pendingImage != null) {
-            if (pendingImage.hasImage() && !pendingImage.bitmap.isRecycled()) {
+            if (pendingImage.bitmap != null && !pendingImage.bitmap.isRecycled()) {
                 pendingImage.bitmap.recycle();
             }
         }
@@ -254,7 +254,7 @@ public class StartAndValidateAttachmentProvider extends AppCompatActivity {
             inputData.setData(Uri.parse(bitmapUri));
         }
 
-        if (pendingImage != null && pendingImage.hasImage() && !pendingImage.bitmap.isRecycled()) {
+        if (pendingImage != null && pendingImage.bitmap != null && !pendingImage.bitmap.isRecycled()) {
             try {
                 // Re-encode the image as JPEG
                 ImageData image = pendingImage;
