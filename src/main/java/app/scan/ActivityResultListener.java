@@ -25,11 +25,15 @@ public class ActivityResultListener implements ActivityResultCallback<ScanIntent
         }
         if (fragment.busy) {
             fragment.binding.etSimScanResult.setText(serial);
-            ScanBarCodeFragment.submitData.setSimSerial(serial);
+            if (ScanBarCodeFragment.submitData != null) {
+                ScanBarCodeFragment.submitData.setSimSerial(serial);
+            }
             fragment.checkSimSerial(serial);
         } else {
             fragment.binding.etDeviceScanResult.setText(serial);
-            ScanBarCodeFragment.submitData.setDeviceSerial(serial);
+            if (ScanBarCodeFragment.submitData != null) {
+                ScanBarCodeFragment.submitData.setDeviceSerial(serial);
+            }
             fragment.checkDeviceSerial(serial);
         }
     }

@@ -18,7 +18,9 @@ public final class ScanResultCallback implements ActivityResultCallback {
         SubmitDataModel submitDataModel = SimScanFragment.submitData;
         if (scanResult.getContents() != null) {
             host.checkSimSerial(scanResult.getContents());
-            SimScanFragment.submitData.setSimSerial(scanResult.getContents());
+            if (submitDataModel != null) {
+                submitDataModel.setSimSerial(scanResult.getContents());
+            }
             host.binding.etSimScanResult.setText(scanResult.getContents());
             // Disabling the button stops a second scan from replacing the serial just set.
             host.binding.ivScanSimCode.setEnabled(false);

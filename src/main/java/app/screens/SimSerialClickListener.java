@@ -16,6 +16,8 @@ public class SimSerialClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.checkSimSerial(owner.binding.etSimScanResult.getText().toString());
-        owner.submitData.setSimSerial(owner.binding.etSimScanResult.getText().toString());
+        if (owner.submitData != null) {
+            owner.submitData.setSimSerial(owner.binding.etSimScanResult.getText().toString());
+        }
     }
 }
