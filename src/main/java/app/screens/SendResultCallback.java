@@ -29,6 +29,10 @@ public class SendResultCallback implements ResponseCallback {
             }
         } catch (Exception ignored) {
         }
+        SweetAlertDialog errorAlert = new SweetAlertDialog(host.activity, SweetAlertDialog.ERROR_TYPE);
+        errorAlert.setContentText(response);
+        errorAlert.setConfirmText("تأكيد");
+        errorAlert.show();
     }
 
     @Override

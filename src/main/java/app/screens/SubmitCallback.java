@@ -9,6 +9,7 @@ import callbacks.ApiItemClickCallback;
 import app.callback.ResponseCallback;
 import app.model.DataEnvelope;
 import app.poi.AppHelper;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.mirefen.acmapp.activities.MainActivity;
 
 /**
@@ -67,7 +68,7 @@ public class SubmitCallback implements ResponseCallback {
 
     @Override
     public void onError(String errorDesc) {
-        // On failure the only effects are this log line and dismissing the dialog.
+        // On failure this log line is written, the dialog dismissed and the error shown.
         Log.d("ee", "er");
         try {
             AppHelper.loadingIndicator.hide();
@@ -76,6 +77,9 @@ public class SubmitCallback implements ResponseCallback {
                 AppHelper.loadingDialog = null;
             }
         } catch (Exception ignored) {
+        }
+        if (fragment.getActivity() != null) {
+            new AppHelper().showSuccessAlert(fragment.getActivity(), errorDesc, position -> { }, SweetAlertDialog.ERROR_TYPE);
         }
     }
 }
