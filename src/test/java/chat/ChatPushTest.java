@@ -74,4 +74,11 @@ public class ChatPushTest {
         assertNull(push("0790000002"));
         assertNull(SdkController.instance.appState.connection.messageList.findMessage("p-1"));
     }
+
+    @Test
+    public void pushWithoutDataIsDropped() {
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        Robolectric.buildIntentService(GcmIntentService.class, intent).create().get().onHandleIntent(intent);
+        assertNull(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(5347));
+    }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.google.android.gms.measurement.internal.w_2;
+import com.google.gson.JsonObject;
 import com.mirefen.acmapp.Usales.models.GetLeadsModel;
 import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.models.SubmitDataModel;
@@ -133,5 +134,20 @@ public class NetworkLayerTest {
 
         assertNotNull(answer.await().error);
         assertNull(answer.result);
+    }
+
+    @Test
+    public void unreadableOrRefusedAnswersGoToOnError() throws Exception {
+        Answer unreadable = new Answer();
+        new ConfigCallback(new SalesApi(), unreadable).onSuccess("<html>", "OK");
+        assertNotNull(unreadable.await().error);
+
+        Answer refused = new Answer();
+        new ApiClient().post("api/ACM/NoSuchCall", new HashMap<>(), refused);
+        assertNotNull(refused.await().error);
+
+        Answer unknownLeadAction = new Answer();
+        new LeadApiClient().post("leads/no-such-action", new JsonObject(), unknownLeadAction);
+        assertNotNull(unknownLeadAction.await().error);
     }
 }

@@ -86,6 +86,13 @@ public class LeadDetailsFragmentTest extends ScreenTestBase {
     }
 
     @Test
+    public void anUnknownLeadLeavesItsScreen() throws Exception {
+        LeadDetailsFragment.leadId = "9999";
+        open(new LeadDetailsFragment());
+        waitFor(() -> !(current() instanceof LeadDetailsFragment));
+    }
+
+    @Test
     public void chosenStatusIsSavedForTheLead() throws Exception {
         LeadDetailsFragment fragment = openLead("5003");
         assertEquals("اسم الزبون :" + lead("5003").get("cusomer_name").getAsString(), fragment.packageNameView.getText().toString());

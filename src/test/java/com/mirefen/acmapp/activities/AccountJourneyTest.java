@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirefen.acmapp.R;
+import com.mirefen.acmapp.models.LoginModel;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 
 import org.junit.After;
@@ -19,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import json.JsonKey;
 import prefs.PrefsHelper;
 import start.StartApp;
 
@@ -159,5 +162,14 @@ public class AccountJourneyTest {
         congrats.findViewById(R.id.start).performClick();
         assertEquals("MainActivity", screen(shadowOf(congrats).getNextStartedActivity()));
         assertTrue(PrefsHelper.getBoolean(congrats, "IS_ALLOW_5G", false));
+    }
+
+    @Test
+    public void anAccountWithNoneOfTheSalesKindsStartsOnTheContractorScreens() throws Exception {
+        PrefsHelper.saveObject(RuntimeEnvironment.getApplication(), "Login", JsonKey.GSON.fromJson(
+                "{\"BILLING_NUMBER\":\"0790000009\",\"ALLOW_ACM\":\"N\",\"ALLOW_SME\":\"N\",\"ALLOW_5G\":\"N\"}", LoginModel.class));
+        Activity congrats = Robolectric.buildActivity(CongrautsActivity.class).setup().get();
+        congrats.findViewById(R.id.start).performClick();
+        assertEquals("ContractorMainActivity", screen(shadowOf(congrats).getNextStartedActivity()));
     }
 }
