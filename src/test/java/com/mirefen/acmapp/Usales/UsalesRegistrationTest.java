@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -32,8 +33,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.register.RegisterActivityRef;
 import backend.BackendServer;
 import picker.ImagePickerActivity;
+import popups.PopUpFragment;
 
 /** A seller's registration by ID card with phone verification, and the status of a request. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,17 @@ public class UsalesRegistrationTest {
         assertEquals("9901000001", request.get("id_number").getAsString());
         assertTrue(request.get("personal_photo").getAsString().contains("me.jpg"));
 
+        click(register.getSupportFragmentManager().findFragmentByTag("popUp").getView().findViewById(R.id.bnOk));
+        assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theReceivedPopupStillLeadsToSignInAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<RegisterUsalseActivity> controller = Robolectric.buildActivity(RegisterUsalseActivity.class).setup();
+        new PopUpFragment(new RegisterActivityRef(controller.get())).show(controller.get().getSupportFragmentManager(), "popUp");
+        shadowOf(Looper.getMainLooper()).idle();
+        RegisterUsalseActivity register = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
         click(register.getSupportFragmentManager().findFragmentByTag("popUp").getView().findViewById(R.id.bnOk));
         assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
