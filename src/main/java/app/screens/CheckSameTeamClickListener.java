@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.core.os.g;
-import androidx.core.util.b_2;
+import app.poi.TextFieldHelper;
 import androidx.core.util.c_2;
 import androidx.fragment.app.FragmentActivity;
 
@@ -45,7 +45,7 @@ public class CheckSameTeamClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This branch only warns and sends no request.
-        if (b_2.b(phoneField, "")) {
+        if (TextFieldHelper.textEquals(phoneField, "")) {
 
             final FragmentActivity activity = owner.requireActivity();
             SweetAlertDialog pDialog = g.a(activity, 3,

@@ -60,7 +60,7 @@ public class CustomerNumberFragment extends Fragment {
     public final void updateNextState() {
         // The date only becomes non-empty once onDateSet has written it, so next stays disabled
         // until a date is picked.
-        if (!androidx.core.util.b_2.b(nameInput, "") && !androidx.core.util.b_2.b(mobileInput, "") && !dateView.getText().toString().equals("")) {
+        if (!app.poi.TextFieldHelper.textEquals(nameInput, "") && !app.poi.TextFieldHelper.textEquals(mobileInput, "") && !dateView.getText().toString().equals("")) {
             nextButton.setEnabled(true);
             nextButton.setAlpha((float) 1);
         } else {

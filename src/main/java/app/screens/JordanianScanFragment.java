@@ -101,11 +101,11 @@ public String gender="";
      */
     public final void updateSubmitState() {
         if (backUploaded && frontUploaded &&
-                !androidx.core.util.b_2.b(firstNameField, "") &&
-                !androidx.core.util.b_2.b(lastNameField, "") &&
-                !androidx.core.util.b_2.b(thirdNameField, "") &&
-                !androidx.core.util.b_2.b(secondNameField, "") &&
-                !androidx.core.util.b_2.b(nationalIdField, "") &&
+                !app.poi.TextFieldHelper.textEquals(firstNameField, "") &&
+                !app.poi.TextFieldHelper.textEquals(lastNameField, "") &&
+                !app.poi.TextFieldHelper.textEquals(thirdNameField, "") &&
+                !app.poi.TextFieldHelper.textEquals(secondNameField, "") &&
+                !app.poi.TextFieldHelper.textEquals(nationalIdField, "") &&
                 !birthDateView.getText().toString().equals("") &&
                 !genderView.getText().toString().equals("")) {
             verifyButton.setEnabled(true);

@@ -86,10 +86,10 @@ public class NonJordanCustomerFragment extends Fragment {
         // are left out of the check. Otherwise both must be filled as well.
         if (!secondDocumentShown) {
             if (!fragment.verified ||
-                    (androidx.core.util.b_2.b(fragment.firstNameField,  "")) ||
-                    (androidx.core.util.b_2.b(fragment.lastNameField,  "")) ||
-                    (androidx.core.util.b_2.b(fragment.thirdNameField,  "")) ||
-                    (androidx.core.util.b_2.b(fragment.secondNameField,  "")) ||
+                    (app.poi.TextFieldHelper.textEquals(fragment.firstNameField,  "")) ||
+                    (app.poi.TextFieldHelper.textEquals(fragment.lastNameField,  "")) ||
+                    (app.poi.TextFieldHelper.textEquals(fragment.thirdNameField,  "")) ||
+                    (app.poi.TextFieldHelper.textEquals(fragment.secondNameField,  "")) ||
                     fragment.dateView.getText().toString().equals("") ||
                     fragment.genderView.getText().toString().equals("") ||
                     fragment.idType1.equals("") ||
@@ -103,10 +103,10 @@ public class NonJordanCustomerFragment extends Fragment {
             }
         } else {
             if (!fragment.verified ||
-                    (androidx.core.util.b_2.b(fragment.firstNameField,  "")) ||
-                    (androidx.core.util.b_2.b(fragment.lastNameField,  "")) ||
-                    (androidx.core.util.b_2.b(fragment.thirdNameField,  "")) ||
-                    (androidx.core.util.b_2.b(fragment.secondNameField,  "")) ||
+                    (app.poi.TextFieldHelper.textEquals(fragment.firstNameField,  "")) ||
+                    (app.poi.TextFieldHelper.textEquals(fragment.lastNameField,  "")) ||
+                    (app.poi.TextFieldHelper.textEquals(fragment.thirdNameField,  "")) ||
+                    (app.poi.TextFieldHelper.textEquals(fragment.secondNameField,  "")) ||
                     fragment.dateView.getText().toString().equals("") ||
                     fragment.genderView.getText().toString().equals("") ||
                     fragment.idType1.equals("") ||

@@ -48,9 +48,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
         ((RelativeLayout) findViewById(R.id.loginBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!androidx.core.util.b_2.b(oldPasswordField, "") &&
-                        !androidx.core.util.b_2.b(newPasswordField, "")&&
-                        !androidx.core.util.b_2.b(newPasswordConfirmField, "")) {
+                if (!app.poi.TextFieldHelper.textEquals(oldPasswordField, "") &&
+                        !app.poi.TextFieldHelper.textEquals(newPasswordField, "")&&
+                        !app.poi.TextFieldHelper.textEquals(newPasswordConfirmField, "")) {
                     if(!newPasswordField.getText().toString().equals(newPasswordConfirmField.getText().toString())){
                         String errorMessage = getResources().getString(R.string.confirm_password_error);
                         SweetAlertDialog errorDialog = new SweetAlertDialog(ChangePasswordActivity.this, 3);

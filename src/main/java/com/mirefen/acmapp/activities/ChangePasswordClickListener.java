@@ -37,8 +37,8 @@ public class ChangePasswordClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            if (androidx.core.util.b_2.b(activity.otpField, "")
-                    || androidx.core.util.b_2.b(activity.newPasswordOtpField, "")) {
+            if (app.poi.TextFieldHelper.textEquals(activity.otpField, "")
+                    || app.poi.TextFieldHelper.textEquals(activity.newPasswordOtpField, "")) {
 
                 Activity self = activity.self;
                 SweetAlertDialog alertDialog = new SweetAlertDialog(self, SweetAlertDialog.WARNING_TYPE);

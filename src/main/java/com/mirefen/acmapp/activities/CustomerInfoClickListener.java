@@ -26,7 +26,7 @@ public class CustomerInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // When this check holds, no dialog is shown and no request is sent.
-        if (androidx.core.util.b_2.b(activity.customerIdField, "")) {
+        if (app.poi.TextFieldHelper.textEquals(activity.customerIdField, "")) {
             return;
         }
         String customerId = activity.customerIdField.getText().toString();

@@ -40,7 +40,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            if (androidx.core.util.b_2.b(input, "")) {
+            if (app.poi.TextFieldHelper.textEquals(input, "")) {
 
                 Activity self = activity.self;
                 SweetAlertDialog alertDialog = new SweetAlertDialog(self, SweetAlertDialog.WARNING_TYPE);
