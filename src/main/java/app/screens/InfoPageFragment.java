@@ -73,8 +73,8 @@ public class InfoPageFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         // If this check holds for any of the six inputs, a warning is shown and no request is
         // made.
-        if (com.google.firebase.database.m_2.d(cityInput) || com.google.firebase.database.m_2.d(streetInput) || com.google.firebase.database.m_2.d(buildingInput)
-                || com.google.firebase.database.m_2.d(homeInput) || com.google.firebase.database.m_2.d(customerInput) || com.google.firebase.database.m_2.d(notesInput) ) {
+        if (app.poi.BlankFieldHelper.isBlank(cityInput) || app.poi.BlankFieldHelper.isBlank(streetInput) || app.poi.BlankFieldHelper.isBlank(buildingInput)
+                || app.poi.BlankFieldHelper.isBlank(homeInput) || app.poi.BlankFieldHelper.isBlank(customerInput) || app.poi.BlankFieldHelper.isBlank(notesInput) ) {
             FragmentActivity activity = getActivity();
             SweetAlertDialog dialog = androidx.core.os.g.a(activity, SweetAlertDialog.WARNING_TYPE, "جميع الحقول مطلوبه", false);
             dialog.setConfirmText("موافق");

@@ -35,8 +35,8 @@ public class LocationRequiredListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.gpsLocation = new GPSLocation(fragment.context);
         if (!fragment.gpsLocation.locationAvailable
-                || com.google.firebase.database.m_2.d(fragment.customerNameInput)
-                || com.google.firebase.database.m_2.d(fragment.customerNumberInput)) {
+                || app.poi.BlankFieldHelper.isBlank(fragment.customerNameInput)
+                || app.poi.BlankFieldHelper.isBlank(fragment.customerNumberInput)) {
             // Location is read again before choosing the message, so GPS that became available in
             // the meantime skips the settings dialog.
             fragment.gpsLocation = new GPSLocation(fragment.context);
@@ -45,9 +45,9 @@ public class LocationRequiredListener implements View.OnClickListener {
             } else {
                 // Number is checked before name, so only one message appears even if both are
                 // empty.
-                if (com.google.firebase.database.m_2.d(fragment.customerNumberInput)) {
+                if (app.poi.BlankFieldHelper.isBlank(fragment.customerNumberInput)) {
                     fragment.showMessage(fragment.getString(R.string.customer_number_required), Toast.LENGTH_LONG);
-                } else if (com.google.firebase.database.m_2.d(fragment.customerNameInput)) {
+                } else if (app.poi.BlankFieldHelper.isBlank(fragment.customerNameInput)) {
                     fragment.showMessage(fragment.getString(R.string.customer_name_required), Toast.LENGTH_LONG);
                 }
             }
