@@ -169,7 +169,7 @@ public class AvailableOffersFragment extends BaseFragment {
             AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            androidx.core.util.c_2.b(AppHelper.loadingIndicator).get5GProducts(requireActivity(), submitData, new ApprovalCallback3(this));
+            app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator).get5GProducts(requireActivity(), submitData, new ApprovalCallback3(this));
         } else if (PrefsHelper.getBoolean(requireActivity(), "IS_UFA", false)) {
             //Start loading
             Activity activity = requireActivity();
@@ -182,7 +182,7 @@ public class AvailableOffersFragment extends BaseFragment {
             AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            SalesApi api = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
+            SalesApi api = app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator);
             FragmentActivity activity2 = requireActivity();
             ModelResultCallback jsonResourceReponseReader = new ModelResultCallback(this);
             // The UFA request carries fixed language and version fields plus the dealer id from
@@ -203,7 +203,7 @@ public class AvailableOffersFragment extends BaseFragment {
             AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            androidx.core.util.c_2.b(AppHelper.loadingIndicator).get4GProducts(requireActivity(), submitData, new CheckSerialCallback(this));
+            app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator).get4GProducts(requireActivity(), submitData, new CheckSerialCallback(this));
         }
         // Set whichever branch ran.
         filterLayout.setOnClickListener(new FilterDialogOpener(this));

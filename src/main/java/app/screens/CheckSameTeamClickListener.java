@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.os.g;
 import app.poi.TextFieldHelper;
-import androidx.core.util.c_2;
+import app.poi.FormHelper;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -69,7 +69,7 @@ public class CheckSameTeamClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             final LayoutInflater inflater = activity.getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.new_animation_layout, null);
-            // loadingIndicator must be assigned before c_2.b receives it below.
+            // loadingIndicator must be assigned before FormHelper.showLoaderForSalesApi receives it below.
             AppHelper.loadingIndicator = (AVLoadingIndicatorView) dialogView.findViewById(R.id.avi);
             builder.setView(dialogView);
             AppHelper.loadingDialog = builder.create();
@@ -79,7 +79,7 @@ public class CheckSameTeamClickListener implements View.OnClickListener {
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
 
-            SalesApi listener = c_2.b(AppHelper.loadingIndicator);
+            SalesApi listener = FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator);
 
             FragmentActivity activity1 = owner.getActivity();
             SameTeamCallback callback = new SameTeamCallback(owner, contentLayout, phoneField);

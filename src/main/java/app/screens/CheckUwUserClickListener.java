@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.core.util.c_2;
+import app.poi.FormHelper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mirefen.acmapp.R;
@@ -37,7 +37,7 @@ public class CheckUwUserClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.new_animation_layout, null);
-        // Assigned before c_2.b is called below, since that call reads AppHelper.loadingIndicator.
+        // Assigned before FormHelper.showLoaderForSalesApi is called below, since that call reads AppHelper.loadingIndicator.
         AppHelper.loadingIndicator = (AVLoadingIndicatorView) dialogView.findViewById(R.id.avi);
         builder.setView(dialogView);
         AppHelper.loadingDialog = builder.create();
@@ -47,7 +47,7 @@ public class CheckUwUserClickListener implements View.OnClickListener {
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
 
-        SalesApi salesApi = c_2.b(AppHelper.loadingIndicator);
+        SalesApi salesApi = FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator);
         FragmentActivity activity1 = owner.requireActivity();
         AccountTypeCallback callback = new AccountTypeCallback(owner);
         HashMap<String, String> params = new HashMap<>();

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 import androidx.core.os.g;
-import androidx.core.util.c_2;
+import app.poi.FormHelper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -145,13 +145,13 @@ public class CompanyRegistrationFragment extends Fragment {
         verifyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (c_2.a(registrationNumberField) != 0) {
+                if (FormHelper.textLength(registrationNumberField) != 0) {
                     int index = defaultIndex;
                     String s = registrationNumberField.getText().toString();
                     // Submitting a registration number always ends in a NullPointerException.
                     throw null;
                 } else {
-                    // Reached when c_2.a returns 0 for the registration field. The user gets an
+                    // Reached when FormHelper.textLength returns 0 for the registration field. The user gets an
                     // alert and nothing is submitted.
                     FragmentActivity acty = getActivity();
                     SweetAlertDialog sweetAlertDialog = g.a(

@@ -162,7 +162,7 @@ public class CustomerNumberFragment extends Fragment {
                 // Shown before the request starts, so it is already on screen when the callback
                 // runs.
                 AppHelper.loadingDialog.show();
-                androidx.core.util.c_2.b(AppHelper.loadingIndicator).createClientAccount(getActivity(), submitModel, callback);
+                app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator).createClientAccount(getActivity(), submitModel, callback);
                 // Analytics failures are caught so they cannot disturb a submit request that has
                 // already started.
                 try {

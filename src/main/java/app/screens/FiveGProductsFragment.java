@@ -78,7 +78,7 @@ public class FiveGProductsFragment extends Fragment {
                 // Not cancelable, so the dialog stays up until code dismisses it.
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                androidx.core.util.c_2.b(AppHelper.loadingIndicator).get5GProducts(requireActivity(), productData, new ModelResponseHandler(this));
+                app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator).get5GProducts(requireActivity(), productData, new ModelResponseHandler(this));
         } else if (PrefsHelper.getBoolean(requireActivity(), "IS_ALLOW_4G", false)) {
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(requireActivity());
                 View inflate3 = requireActivity().getLayoutInflater().inflate(R.layout.new_animation_layout, (ViewGroup) null);
@@ -90,7 +90,7 @@ public class FiveGProductsFragment extends Fragment {
                 window2.setBackgroundDrawableResource(R.color.transparent);
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                androidx.core.util.c_2.b(AppHelper.loadingIndicator).get4GProducts(requireActivity(), productData, new SubsidyResponseCallback(this));
+                app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator).get4GProducts(requireActivity(), productData, new SubsidyResponseCallback(this));
         }
         return binding.root;
     }

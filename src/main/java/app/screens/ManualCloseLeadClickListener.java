@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.core.os.g;
-import androidx.core.util.c_2;
+import app.poi.FormHelper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.profileinstaller.f;
 
@@ -47,8 +47,8 @@ public class ManualCloseLeadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Values of c_2.a below 7 only show a warning, and no request is sent.
-        if (c_2.a(phoneField) < 7) {
+        // Values of FormHelper.textLength below 7 only show a warning, and no request is sent.
+        if (FormHelper.textLength(phoneField) < 7) {
             final FragmentActivity activity = owner.requireActivity();
             SweetAlertDialog pDialog = g.a(activity, 3,
                     context.getResources().

@@ -167,7 +167,7 @@ public class OrderStatusFragment extends Fragment  {
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
             // show loading view
-            SalesApi salesApi = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
+            SalesApi salesApi = app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator);
             salesApi.requestCustomerApproval(getActivity(), submitData , new ApprovalCallback(this));
 
         });
@@ -714,7 +714,7 @@ public class OrderStatusFragment extends Fragment  {
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
 
-            SalesApi salesApi = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
+            SalesApi salesApi = app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator);
 
             FragmentActivity activity = requireActivity();
             SubmitDataModel data = submitData;
@@ -1060,7 +1060,7 @@ public class OrderStatusFragment extends Fragment  {
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
 
-                SalesApi _salesApi = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
+                SalesApi _salesApi = app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator);
                 _salesApi.createFiberSubscription(getActivity(), submitData, "",new SubscriptionResultCallback(this));
             } else {
                 Activity _activity = getActivity();
@@ -1074,7 +1074,7 @@ public class OrderStatusFragment extends Fragment  {
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
 
-                SalesApi salesApi = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
+                SalesApi salesApi = app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator);
 
                 FragmentActivity activity = getActivity();
                 SubmitDataModel data = submitData;

@@ -122,7 +122,7 @@ public void onClick(View view) {
 			AppHelper.loadingDialog.setCancelable(false);
 			AppHelper.loadingDialog.show();
 
-			SalesApi salessApi = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
+			SalesApi salessApi = app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator);
 
 
 			PurchaseResultHandler purchaseResultHandler

@@ -51,7 +51,7 @@ public class TransactionHistoryFragment extends Fragment {
         // Not cancelable, so the user cannot close it while the request is running.
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
-        SalesApi api = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
+        SalesApi api = app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator);
         FragmentActivity activity1 = getActivity();
         AdapterLoadCallback adapterLoadCallback = new AdapterLoadCallback(this);
 

@@ -74,7 +74,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     (AppHelper.loaderDialog = builder.create()).getWindow().setBackgroundDrawableResource(R.color.transparent);
                     AppHelper.loaderDialog.setCancelable(false);
                     AppHelper.loaderDialog.show();
-                    SalesApi api = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
+                    SalesApi api = app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator);
                     String username = ((LoginModel) PrefsHelper.getObject(ChangePasswordActivity.this, "Login", LoginModel.class)).getUSER_NAME();
                     String oldPassword = oldPasswordField.getText().toString();
                     String newPassword = newPasswordConfirmField.getText().toString();

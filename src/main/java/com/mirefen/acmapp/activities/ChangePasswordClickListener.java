@@ -66,7 +66,7 @@ public class ChangePasswordClickListener implements View.OnClickListener {
                 AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                SalesApi apiRouter = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
+                SalesApi apiRouter = app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator);
                 ChangePasswordResponseHandler responseHandler = new ChangePasswordResponseHandler(activity, passwordDialog);
                 HashMap<String, String> params = new HashMap<>();
                 if (userName.length() != 0 && userName.charAt(0) == '0') {

@@ -65,7 +65,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
                 AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
-                SalesApi apiRouter = androidx.core.util.c_2.b(AppHelper.loadingIndicator);
+                SalesApi apiRouter = app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator);
                 ForgotPasswordResponseHandler responseHandler = new ForgotPasswordResponseHandler(activity, layout);
                 HashMap<String, String> params = new HashMap<>();
                 if (userName.length() != 0 && userName.charAt(0) == '0') {

@@ -1276,7 +1276,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
         AppHelper.loadingIndicator.show();
         // The loader is shown before this check, so every branch below has to dismiss it itself or
         // hand it to a listener.
-        if (androidx.core.util.c_2.a(oTpCode) > 4) {
+        if (app.poi.FormHelper.textLength(oTpCode) > 4) {
 
             final boolean isGmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
 

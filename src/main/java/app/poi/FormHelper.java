@@ -1,4 +1,4 @@
-package androidx.core.util;
+package app.poi;
 
 import android.widget.TextView;
 
@@ -6,16 +6,16 @@ import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
 
 import app.api.SalesApi;
 
-/* The app's own shared helper, kept under the name the screens call it by. */
-public class c_2 {
+/* The app's own shared helper. */
+public class FormHelper {
 
     /** The length of the field's text. */
-    public static int a(TextView field) {
+    public static int textLength(TextView field) {
         return field.getText().toString().length();
     }
 
     /** Shows the spinner and gives the requests of the sales API. */
-    public static SalesApi b(AVLoadingIndicatorView indicator) {
+    public static SalesApi showLoaderForSalesApi(AVLoadingIndicatorView indicator) {
         indicator.show();
         return new SalesApi();
     }
