@@ -54,7 +54,7 @@ public class StatusCallback implements ChatMessageCallback {
     }
 
     private void showDialog(String text) {
-        SweetAlertDialog dialog = androidx.core.os.g.a(activity, SweetAlertDialog.WARNING_TYPE, text, false);
+        SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, SweetAlertDialog.WARNING_TYPE, text, false);
         dialog.setConfirmText(activity.getString(R.string.ok));
         com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
     }

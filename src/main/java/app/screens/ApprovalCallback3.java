@@ -38,7 +38,7 @@ public class ApprovalCallback3 implements ResponseCallback {
                 owner.offersPayload = response;
                 AvailableOffersFragment.mergeOfferDetails(owner);
             } else {
-                androidx.core.os.g.a(owner.requireActivity(), SweetAlertDialog.ERROR_TYPE, response.getErrorDesc(), false).show();
+                app.poi.ScreenHelper.alertDialog(owner.requireActivity(), SweetAlertDialog.ERROR_TYPE, response.getErrorDesc(), false).show();
             }
         } catch (Exception e) {
             try {
@@ -50,7 +50,7 @@ public class ApprovalCallback3 implements ResponseCallback {
             } catch (Exception e2) {
             }
             if (owner.isAdded()) {
-                androidx.core.os.g.a(owner.requireActivity(), SweetAlertDialog.ERROR_TYPE, owner.getString(R.string.error), false).show();
+                app.poi.ScreenHelper.alertDialog(owner.requireActivity(), SweetAlertDialog.ERROR_TYPE, owner.getString(R.string.error), false).show();
             }
         }
     }

@@ -36,7 +36,7 @@ public class ApprovalResultCallback implements ResponseCallback {
         FragmentActivity activity = fragment.getActivity();
         String title = fragment.getResources().getString(R.string.error);
         // Build the alert dialog titled with the error text
-        SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(activity, 3, title, false);
+        SweetAlertDialog sweetAlertDialog = app.poi.ScreenHelper.alertDialog(activity, 3, title, false);
         sweetAlertDialog.setConfirmText("موافق");
         Button btn = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (btn != null) {

@@ -42,7 +42,7 @@ public class CasesFragment extends Fragment implements ApiItemClickCallback
 			{
 				FragmentActivity activity1 = requireActivity();
 				SweetAlertDialog pDialog=
-						androidx.core.os.g.a(activity1, 0, comments,false);
+						app.poi.ScreenHelper.alertDialog(activity1, 0, comments,false);
 
 				pDialog.setConfirmText("موافق");
 				// The same label is also written to the button directly when it already exists.

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.core.os.g;
+import app.poi.ScreenHelper;
 import app.poi.TextFieldHelper;
 import app.poi.FormHelper;
 import androidx.fragment.app.FragmentActivity;
@@ -48,7 +48,7 @@ public class CheckSameTeamClickListener implements View.OnClickListener {
         if (TextFieldHelper.textEquals(phoneField, "")) {
 
             final FragmentActivity activity = owner.requireActivity();
-            SweetAlertDialog pDialog = g.a(activity, 3,
+            SweetAlertDialog pDialog = ScreenHelper.alertDialog(activity, 3,
                     context.getResources().
                             getString(R.string.please_insert_phone), false);
             pDialog.setConfirmText("موافق");
@@ -88,7 +88,7 @@ public class CheckSameTeamClickListener implements View.OnClickListener {
             // A LoginModel must be stored under "Login", or getId() fails before the request is
             // sent.
             params.put("DEALER_ID", "" + ((LoginModel) PrefsHelper.getObject(activity1, "Login", LoginModel.class)).getId());
-            g.b(params, "VERSION", "android_6", "LANGUAGE", "ar")
+            ScreenHelper.clientWithParams(params, "VERSION", "android_6", "LANGUAGE", "ar")
                     .post("api/acm/CHECK_IF_SAME_TEAM", params, new SameTeamResponseCallback(listener, callback));
         }
 

@@ -36,11 +36,11 @@ public class CheckSerialCallback implements ResponseCallback {
                 fragment.offersPayload = response;
                 AvailableOffersFragment.mergeOfferDetails(fragment);
             } else {
-                androidx.core.os.g.a(fragment.requireActivity(), SweetAlertDialog.ERROR_TYPE, response.getErrorDesc(), false).show();
+                app.poi.ScreenHelper.alertDialog(fragment.requireActivity(), SweetAlertDialog.ERROR_TYPE, response.getErrorDesc(), false).show();
             }
         } catch (Exception ignored) {
             if (fragment.isAdded()) {
-                androidx.core.os.g.a(fragment.requireActivity(), SweetAlertDialog.ERROR_TYPE, fragment.getString(R.string.error), false).show();
+                app.poi.ScreenHelper.alertDialog(fragment.requireActivity(), SweetAlertDialog.ERROR_TYPE, fragment.getString(R.string.error), false).show();
             }
 
             try {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
-import androidx.core.os.g;
+import app.poi.ScreenHelper;
 import app.poi.FormHelper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -154,7 +154,7 @@ public class CompanyRegistrationFragment extends Fragment {
                     // Reached when FormHelper.textLength returns 0 for the registration field. The user gets an
                     // alert and nothing is submitted.
                     FragmentActivity acty = getActivity();
-                    SweetAlertDialog sweetAlertDialog = g.a(
+                    SweetAlertDialog sweetAlertDialog = ScreenHelper.alertDialog(
                             acty, 3,
                             "الرجاء تعبئة رقم التسجيل",
                             false

@@ -73,7 +73,7 @@ public class CoverageCheckListener implements View.OnClickListener {
                     if (model.getcOVERAGETYPE().toString().contains("not covered")) {
                         FragmentActivity activity = owner.getActivity();
                         // The two branches differ only in the type argument and the message.
-                        SweetAlertDialog alertDialog = androidx.core.os.g.a(activity, 3, "موقعك الحالي غير مغطى بالفايبر", false);
+                        SweetAlertDialog alertDialog = app.poi.ScreenHelper.alertDialog(activity, 3, "موقعك الحالي غير مغطى بالفايبر", false);
                         alertDialog.setConfirmText("موافق");
                         Button confirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         // Button text is set only if the button already exists.
@@ -83,7 +83,7 @@ public class CoverageCheckListener implements View.OnClickListener {
                         com.google.firebase.concurrent.o_2.d(alertDialog, alertDialog, activity);
                     } else {
                         FragmentActivity activity = owner.getActivity();
-                        SweetAlertDialog alertDialog = androidx.core.os.g.a(activity, 2, "موقعك الحالي مغطى بالفايبر", false);
+                        SweetAlertDialog alertDialog = app.poi.ScreenHelper.alertDialog(activity, 2, "موقعك الحالي مغطى بالفايبر", false);
                         alertDialog.setConfirmText("موافق");
                         Button confirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                         if (confirmButton != null) {

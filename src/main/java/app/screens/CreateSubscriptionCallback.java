@@ -37,7 +37,7 @@ public class CreateSubscriptionCallback implements ResponseCallback {
         }
         FragmentActivity activity = owner.requireActivity();
         // Builds a non-cancelable alert of the given type and title
-        SweetAlertDialog sDialog = androidx.core.os.g.a(activity, 3, owner.getResources().getString(R.string.error), false);
+        SweetAlertDialog sDialog = app.poi.ScreenHelper.alertDialog(activity, 3, owner.getResources().getString(R.string.error), false);
         sDialog.setConfirmText("موافق");
         Button confirmButton = sDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (confirmButton != null) {
@@ -68,7 +68,7 @@ public class CreateSubscriptionCallback implements ResponseCallback {
             FragmentActivity activity = owner.requireActivity();
             // String concatenation turns a null description into the text "null" instead of
             // throwing.
-            SweetAlertDialog sDialog = androidx.core.os.g.a(activity, 1, "" + m.geteRRORDESC(), false);
+            SweetAlertDialog sDialog = app.poi.ScreenHelper.alertDialog(activity, 1, "" + m.geteRRORDESC(), false);
             sDialog.setConfirmText("موافق");
             Button confirmButton = sDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {

@@ -2,7 +2,7 @@ package app.screens;
 
 import android.widget.Button;
 
-import androidx.core.os.g;
+import app.poi.ScreenHelper;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -38,7 +38,7 @@ public class GeneralResponseCallback implements ResponseCallback {
         } catch (Exception ignored) {
         }
         final FragmentActivity activity = owner.requireActivity();
-        SweetAlertDialog pDialog = g.a(activity, 3,
+        SweetAlertDialog pDialog = ScreenHelper.alertDialog(activity, 3,
                 owner.getResources().
                         getString(R.string.error), false);
         // The confirm button may be null here, so the label is also set on the dialog.

@@ -76,7 +76,7 @@ public class InfoPageFragment extends Fragment implements View.OnClickListener {
         if (app.poi.BlankFieldHelper.isBlank(cityInput) || app.poi.BlankFieldHelper.isBlank(streetInput) || app.poi.BlankFieldHelper.isBlank(buildingInput)
                 || app.poi.BlankFieldHelper.isBlank(homeInput) || app.poi.BlankFieldHelper.isBlank(customerInput) || app.poi.BlankFieldHelper.isBlank(notesInput) ) {
             FragmentActivity activity = getActivity();
-            SweetAlertDialog dialog = androidx.core.os.g.a(activity, SweetAlertDialog.WARNING_TYPE, "جميع الحقول مطلوبه", false);
+            SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, SweetAlertDialog.WARNING_TYPE, "جميع الحقول مطلوبه", false);
             dialog.setConfirmText("موافق");
             Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {

@@ -944,7 +944,7 @@ public String gender="";
      */
     public void showUploadError() {
         FragmentActivity activity = getActivity();
-        SweetAlertDialog dialog = androidx.core.os.g.a(activity, 3, getResources().getString(R.string.error_upload_image), false);
+        SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, 3, getResources().getString(R.string.error_upload_image), false);
 
         dialog.setConfirmText("موافق");
         com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.core.os.g;
+import app.poi.ScreenHelper;
 import app.poi.FormHelper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.profileinstaller.f;
@@ -50,7 +50,7 @@ public class ManualCloseLeadClickListener implements View.OnClickListener {
         // Values of FormHelper.textLength below 7 only show a warning, and no request is sent.
         if (FormHelper.textLength(phoneField) < 7) {
             final FragmentActivity activity = owner.requireActivity();
-            SweetAlertDialog pDialog = g.a(activity, 3,
+            SweetAlertDialog pDialog = ScreenHelper.alertDialog(activity, 3,
                     context.getResources().
                             getString(R.string.please_insert_subscription), false);
             pDialog.setConfirmText("موافق");

@@ -49,7 +49,7 @@ public class ModelResultCallback implements ResponseCallback {
                 presenter.offersPayload = offers;
                 AvailableOffersFragment.mergeOfferDetails(presenter);
             } else {
-                androidx.core.os.g.a(presenter.requireActivity(), SweetAlertDialog.ERROR_TYPE, offers.getErrorDesc(), false).show();
+                app.poi.ScreenHelper.alertDialog(presenter.requireActivity(), SweetAlertDialog.ERROR_TYPE, offers.getErrorDesc(), false).show();
             }
         } catch (Exception e) {
             // Repeats the loading cleanup. After a successful first pass loadingDialog is null, so
@@ -63,7 +63,7 @@ public class ModelResultCallback implements ResponseCallback {
             } catch (Exception ignored) {
             }
             if (presenter.isAdded()) {
-                androidx.core.os.g.a(presenter.requireActivity(), SweetAlertDialog.ERROR_TYPE, presenter.getString(R.string.error), false).show();
+                app.poi.ScreenHelper.alertDialog(presenter.requireActivity(), SweetAlertDialog.ERROR_TYPE, presenter.getString(R.string.error), false).show();
             }
         }
     }

@@ -235,7 +235,7 @@ public class NonJordanCustomerFragment extends Fragment {
         FragmentActivity activity = getActivity();
         // The same error dialog is used for a rejected upload, a failed request and an unreadable
         // response.
-        SweetAlertDialog dialog = androidx.core.os.g.a(activity, 3, getResources().getString(R.string.error_upload_image), false);
+        SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, 3, getResources().getString(R.string.error_upload_image), false);
         dialog.setConfirmText("موافق");
         Button button = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (button != null) {

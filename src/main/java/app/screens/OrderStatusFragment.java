@@ -276,7 +276,7 @@ public class OrderStatusFragment extends Fragment  {
             // requireActivity throws IllegalStateException if the fragment is no longer attached
             // when the response arrives.
             Activity activity = fragment.requireActivity();
-            SweetAlertDialog dialog = androidx.core.os.g.a(activity, SweetAlertDialog.WARNING_TYPE,
+            SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, SweetAlertDialog.WARNING_TYPE,
                     fragment.getResources().getString(R.string.error), false);
             // The confirm text is set both on the dialog field and on the button, because the
             // button may not exist yet when this runs.
@@ -307,8 +307,8 @@ public class OrderStatusFragment extends Fragment  {
                 updateAcmCompleted(fragment , model.getMSISDN());
             } else {
                 Activity activity = fragment.requireActivity();
-                SweetAlertDialog dialog = androidx.core.os.g
-                        .a(activity, SweetAlertDialog.ERROR_TYPE, model.geteRRORDESC() + "", false);
+                SweetAlertDialog dialog = app.poi.ScreenHelper
+                        .alertDialog(activity, SweetAlertDialog.ERROR_TYPE, model.geteRRORDESC() + "", false);
                 dialog.setConfirmText("موافق");
                 Button btn = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (btn != null) {
@@ -1130,7 +1130,7 @@ public class OrderStatusFragment extends Fragment  {
         // The MSISDN from the create-subscription response is sent as sequence_id.
         HashMap params = com.google.android.gms.measurement.internal.d3_2.b("id", fragment.acmId, "sequence_id", msisdn);
         params.put("otp", fragment.otp);
-        androidx.core.os.g.b(params, "crm_id", msisdn, "image_id", fragment.incidentNumber)
+        app.poi.ScreenHelper.clientWithParams(params, "crm_id", msisdn, "image_id", fragment.incidentNumber)
                 .sendAcmRequest("acms/update-acm-completed", params, new GeneralAcmCallback(salesApi, callback));
     }
 

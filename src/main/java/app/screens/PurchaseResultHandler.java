@@ -39,7 +39,7 @@ public class PurchaseResultHandler implements ResponseCallback {
         } catch (Exception e ){
         }
         FragmentActivity activity = host.requireActivity();
-        SweetAlertDialog dialog = androidx.core.os.g.a(activity,
+        SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity,
                 SweetAlertDialog.WARNING_TYPE,
                 host.getResources().getString(R.string.error),
                 false);
@@ -78,7 +78,7 @@ public class PurchaseResultHandler implements ResponseCallback {
 
                 } else {
                     FragmentActivity activity = host.requireActivity();
-                    SweetAlertDialog dialog = androidx.core.os.g.a(activity,
+                    SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity,
                             SweetAlertDialog.WARNING_TYPE,
                             res.getErrorDesc()
                             ,

@@ -39,7 +39,7 @@ public class RequestCallback implements ResponseCallback {
         }
         FragmentActivity context = fragment.getActivity();
 
-        SweetAlertDialog popupDialog = androidx.core.os.g.a(context, 3, fragment.getResources().getString(R.string.error), false);
+        SweetAlertDialog popupDialog = app.poi.ScreenHelper.alertDialog(context, 3, fragment.getResources().getString(R.string.error), false);
         popupDialog.setConfirmText("موافق");
         if (popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
             popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
@@ -92,7 +92,7 @@ public class RequestCallback implements ResponseCallback {
         } else {
             FragmentActivity context = fragment.getActivity();
 
-            SweetAlertDialog popupDialog = androidx.core.os.g.a(context, 3, errorResponses[0].getErrorDesc().toString(), false);
+            SweetAlertDialog popupDialog = app.poi.ScreenHelper.alertDialog(context, 3, errorResponses[0].getErrorDesc().toString(), false);
             popupDialog.setConfirmText("موافق");
             if (popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
                 popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");

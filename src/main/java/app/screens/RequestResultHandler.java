@@ -39,7 +39,7 @@ public class RequestResultHandler implements ResponseCallback {
         } catch (Exception e) { }
 
         // Show failure alert
-        SweetAlertDialog sweetAlert = androidx.core.os.g.a(
+        SweetAlertDialog sweetAlert = app.poi.ScreenHelper.alertDialog(
                 parentFragment.getActivity(),
                 SweetAlertDialog.WARNING_TYPE,
                 parentFragment.getResources().getString(R.string.error),

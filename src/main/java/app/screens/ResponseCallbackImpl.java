@@ -91,7 +91,7 @@ public class ResponseCallbackImpl implements ResponseCallback {
         } else { // show error message from server
 
             FragmentActivity activity = owner.getActivity();
-            SweetAlertDialog itemtDialog = androidx.core.os.g.a(activity, SweetAlertDialog.WARNING_TYPE, list[0].getErrorDesc().toString(), false);
+            SweetAlertDialog itemtDialog = app.poi.ScreenHelper.alertDialog(activity, SweetAlertDialog.WARNING_TYPE, list[0].getErrorDesc().toString(), false);
 
             itemtDialog.setConfirmText("موافق");
             Button confirmButton = itemtDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);

@@ -23,7 +23,7 @@ public class SalesHistoryCallback implements ResponseCallback {
     public void onError(String msg) {
         fragment.refreshLayout.setRefreshing(false);
         FragmentActivity activity = fragment.getActivity();
-        SweetAlertDialog dialog = androidx.core.os.g.a(activity, 3,
+        SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, 3,
                 fragment.getActivity().getResources().getString(R.string.error), false);
         dialog.setConfirmText("موافق");
         Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);

@@ -174,7 +174,7 @@ public class ScanBarCodeFragment extends Fragment {
                 // different spelling, counts as a rejection.
                 if (data.getErrorCode().equals("0")) {
                     FragmentActivity host = requireActivity();
-                    SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 2,
+                    SweetAlertDialog sweetAlertDialog = app.poi.ScreenHelper.alertDialog(host, 2,
                             getResources().getString(R.string.device_scanned_successfully), false);
                     // confirm button label
                     sweetAlertDialog.setConfirmText("موافق");
@@ -197,7 +197,7 @@ public class ScanBarCodeFragment extends Fragment {
                     // text watcher on this field sees the change.
                     binding.etDeviceScanResult.setText("");
                     FragmentActivity host = requireActivity();
-                    SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 3, data.getErrorDesc(), false);
+                    SweetAlertDialog sweetAlertDialog = app.poi.ScreenHelper.alertDialog(host, 3, data.getErrorDesc(), false);
                     // confirm button label
                     sweetAlertDialog.setConfirmText("موافق");
                     Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
@@ -228,7 +228,7 @@ public class ScanBarCodeFragment extends Fragment {
                 // On a transport failure a generic error string is shown instead of server text,
                 // and deviceChecked is left unchanged.
                 FragmentActivity host = requireActivity();
-                SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 3,
+                SweetAlertDialog sweetAlertDialog = app.poi.ScreenHelper.alertDialog(host, 3,
                         getResources().getString(R.string.error), false);
                 // confirm button label
                 sweetAlertDialog.setConfirmText("موافق");
@@ -285,7 +285,7 @@ public class ScanBarCodeFragment extends Fragment {
                 // Same rule as the device check: only "0" counts as success.
                 if (data.getErrorCode().equals("0")) {
                     FragmentActivity host = requireActivity();
-                    SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 2,
+                    SweetAlertDialog sweetAlertDialog = app.poi.ScreenHelper.alertDialog(host, 2,
                             getResources().getString(R.string.sim_scanned_successfully), false);
                     // confirm button label
                     sweetAlertDialog.setConfirmText("موافق");
@@ -305,7 +305,7 @@ public class ScanBarCodeFragment extends Fragment {
                     // Clears the SIM field on rejection so the serial has to be entered again.
                     binding.etSimScanResult.setText("");
                     FragmentActivity host = requireActivity();
-                    SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 3, data.getErrorDesc(), false);
+                    SweetAlertDialog sweetAlertDialog = app.poi.ScreenHelper.alertDialog(host, 3, data.getErrorDesc(), false);
                     // confirm button label
                     sweetAlertDialog.setConfirmText("موافق");
                     Button confirmButton = sweetAlertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
@@ -334,7 +334,7 @@ public class ScanBarCodeFragment extends Fragment {
                 }
 
                 FragmentActivity host = requireActivity();
-                SweetAlertDialog sweetAlertDialog = androidx.core.os.g.a(host, 3,
+                SweetAlertDialog sweetAlertDialog = app.poi.ScreenHelper.alertDialog(host, 3,
                         getResources().getString(R.string.error), false);
                 // confirm button label
                 sweetAlertDialog.setConfirmText("موافق");

@@ -3,7 +3,7 @@ package app.screens;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 
-import androidx.core.os.g;
+import app.poi.ScreenHelper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -38,7 +38,7 @@ public class SmePackagesCallback implements ResponseCallback {
         // requireActivity() throws IllegalStateException if the fragment is no longer attached
         // when the error arrives.
         FragmentActivity owner=fragment.requireActivity();
-        SweetAlertDialog pDialog =g.a(
+        SweetAlertDialog pDialog =ScreenHelper.alertDialog(
                 owner, 3,
                 this.fragment.getResources().getString(R.string.error),
                 false

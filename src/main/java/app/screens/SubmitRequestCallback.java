@@ -35,7 +35,7 @@ public class SubmitRequestCallback implements ResponseCallback {
         }
 
         FragmentActivity activity = fragment.getActivity();
-        SweetAlertDialog dialog = androidx.core.os.g.a(activity, 3, fragment.getResources().getString(R.string.error), false);
+        SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, 3, fragment.getResources().getString(R.string.error), false);
         dialog.setConfirmText("موافق");
         if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
             dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
@@ -76,7 +76,7 @@ public class SubmitRequestCallback implements ResponseCallback {
             cancelButton.setTypeface(typeface);
         } else {
             FragmentActivity activity = fragment.getActivity();
-            SweetAlertDialog dialog = androidx.core.os.g.a(activity, 3, ((ErrorResponse[]) response)[0].getErrorDesc().toString(), false);
+            SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, 3, ((ErrorResponse[]) response)[0].getErrorDesc().toString(), false);
             dialog.setConfirmText("موافق");
             if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
                 dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");

@@ -41,7 +41,7 @@ public class TransactionRecordCallback implements ResponseCallback {
         }
         // requireActivity throws IllegalStateException if the fragment is detached.
         FragmentActivity activity = fragment.requireActivity();
-        SweetAlertDialog pDialog =androidx.core.os.g.a(  activity, 3, fragment.getResources().getString(R.string.error), false);
+        SweetAlertDialog pDialog =app.poi.ScreenHelper.alertDialog(  activity, 3, fragment.getResources().getString(R.string.error), false);
         pDialog.setConfirmText("موافق");
         if( pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null){
             pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");

@@ -79,7 +79,7 @@ public class UploadContractFragment extends Fragment {
      */
     public void showUploadError() {
         FragmentActivity currentActivity = this.getActivity();
-        SweetAlertDialog dialog = androidx.core.os.g.a(
+        SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(
                 currentActivity,
                 3,
                 this.getResources().getString(R.string.error_upload_image),

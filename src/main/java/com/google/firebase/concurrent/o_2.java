@@ -10,7 +10,7 @@ public class o_2 {
 
     /** A dialog of the given type with the title. */
     public static SweetAlertDialog a(Activity activity, int type, String title, boolean cancelable) {
-        return androidx.core.os.g.a(activity, type, title, cancelable);
+        return app.poi.ScreenHelper.alertDialog(activity, type, title, cancelable);
     }
 
     /** Shows the dialog and puts the app's font on the other's texts. */

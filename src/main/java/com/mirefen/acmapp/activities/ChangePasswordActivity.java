@@ -196,7 +196,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     }
                     params.put("NEW_PASSWORD", newPassword);
                     params.put("SOURCE_TYPE", "CHANGE");
-                    androidx.core.os.g.b(params, "LANGUAGE", "ar", "VERSION", "android_6")
+                    app.poi.ScreenHelper.clientWithParams(params, "LANGUAGE", "ar", "VERSION", "android_6")
                             .send("api/ACM/ChangePassword", params, new GenericResponseCallback(api, callback));
                 } else {
                     String errorMessage = getResources().getString(R.string.all_feilds_mand);

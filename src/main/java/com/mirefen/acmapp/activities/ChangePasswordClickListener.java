@@ -108,7 +108,7 @@ public class ChangePasswordClickListener implements View.OnClickListener {
                 params.put("NEW_PASSWORD", newPassword);
                 params.put("SOURCE_TYPE", "RESET");
                 params.put("OTP_CODE", otpCode);
-                androidx.core.os.g.b(params, "LANGUAGE", "ar", "VERSION", "android_6")
+                app.poi.ScreenHelper.clientWithParams(params, "LANGUAGE", "ar", "VERSION", "android_6")
                         .sendRequest("api/ACM/ChangePassword", params, new GenericResponseRetryCallback(apiRouter, responseHandler));
             }
         }

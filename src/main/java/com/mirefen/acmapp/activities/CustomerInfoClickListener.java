@@ -51,7 +51,7 @@ public class CustomerInfoClickListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         // The ID passes through prepareParam before it is sent, not as raw field text.
         params.put("CUSTOMER_ID", new AppHelper().encryptWithSettingsKey(customerId, activity));
-        androidx.core.os.g.b(params, "LANGUAGE", "ar", "VERSION", "android_6")
+        app.poi.ScreenHelper.clientWithParams(params, "LANGUAGE", "ar", "VERSION", "android_6")
                 .sendRequest("api/ACM/GetCustomerInfo", params, new CustomerInfoCallback(apiRequests, customerInfoHandler));
     }
 }

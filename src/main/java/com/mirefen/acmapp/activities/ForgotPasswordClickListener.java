@@ -88,7 +88,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
 
                 }
                 params.put("USER_NAME", userName);
-                androidx.core.os.g.b(params, "LANGUAGE", "ar", "VERSION", "android_6")
+                app.poi.ScreenHelper.clientWithParams(params, "LANGUAGE", "ar", "VERSION", "android_6")
                         .sendRequest("api/ACM/ForgotPassword", params, new GenericResponseDirectCallback(apiRouter, responseHandler));
             }
         }

@@ -130,7 +130,7 @@ public class SMEAttahmentActivity extends AppCompatActivity {
 
     /** A warning dialog with the message and an OK button. */
     public static void showErrorDialog(Activity activity, String message) {
-        SweetAlertDialog dialog = androidx.core.os.g.a(activity, SweetAlertDialog.WARNING_TYPE, message, false);
+        SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, SweetAlertDialog.WARNING_TYPE, message, false);
         dialog.setConfirmText("موافق");
         com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
     }

@@ -50,7 +50,7 @@ public class SummaryNextClickListener implements View.OnClickListener {
         if (model.getSERVICE_TYPE().isEmpty() || serviceNameMissing || model.getACCESS_TYPE().isEmpty()
                 || model.getSPEED().isEmpty() || model.getCIRCUIT_LOCATION().isEmpty()
                 || model.getCOMMITMENT().isEmpty() || model.getPAYMENT_TERMS().isEmpty()) {
-            SweetAlertDialog dialog = androidx.core.os.g.a(activity, SweetAlertDialog.WARNING_TYPE,
+            SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, SweetAlertDialog.WARNING_TYPE,
                     activity.getString(R.string.all_feilds_mand), false);
             dialog.setConfirmText("موافق");
             com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);

@@ -1,4 +1,4 @@
-package androidx.core.os;
+package app.poi;
 
 import android.content.Context;
 
@@ -7,11 +7,11 @@ import java.util.HashMap;
 import app.api.ApiClient;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/* The app's own shared helper, kept under the name the screens call it by. */
-public class g {
+/* The app's own shared helper. */
+public class ScreenHelper {
 
     /** A dialog of the given type with the title. */
-    public static SweetAlertDialog a(Context context, int type, String title, boolean cancelable) {
+    public static SweetAlertDialog alertDialog(Context context, int type, String title, boolean cancelable) {
         SweetAlertDialog dialog = new SweetAlertDialog(context, type);
         dialog.setTitleText(title);
         dialog.setCancelable(cancelable);
@@ -19,7 +19,7 @@ public class g {
     }
 
     /** Adds the two pairs to the parameters and gives the client that sends them. */
-    public static ApiClient b(HashMap<String, String> params, String key1, String value1, String key2, String value2) {
+    public static ApiClient clientWithParams(HashMap<String, String> params, String key1, String value1, String key2, String value2) {
         params.put(key1, value1);
         params.put(key2, value2);
         return new ApiClient();
