@@ -115,7 +115,7 @@ public class Message2 {
         String string = bundle.getString("appdata");
         StringBuilder logBuilder = new StringBuilder("appDataString: ").append(string);
         if (bundle.containsKey("alert")) {
-            StringBuilder alertBuilder = android.support.v4.media.b_2.a(" and alert: ");
+            StringBuilder alertBuilder = app.poi.StringBuilderHelper.startWith(" and alert: ");
             alertBuilder.append(bundle.getString("alert"));
             logBuilder.append(alertBuilder.toString());
         }

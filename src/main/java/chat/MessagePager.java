@@ -200,7 +200,7 @@ public class MessagePager {
         if (messagePage.pageNumber == 0 && (!messagePage.messages.isEmpty()) && message.date < messagePage.messages.get(0).date) {
             MessagePage firstPage = this.pages.get(0);
             int newSize = firstPage.size2() + 1;
-            StringBuilder logBuilder = android.support.v4.media.b_2.a("createNewPageAtTheStartIfNeeded: lastPage.size() + numberOfNewMessages: ");
+            StringBuilder logBuilder = app.poi.StringBuilderHelper.startWith("createNewPageAtTheStartIfNeeded: lastPage.size() + numberOfNewMessages: ");
             logBuilder.append(newSize);
             logBuilder.append(" vs ");
             logBuilder.append(20);

@@ -3,7 +3,7 @@ package app.screens;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.support.v4.media.b_2;
+import app.poi.StringBuilderHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -61,7 +61,7 @@ public class ManualCloseLeadClickListener implements View.OnClickListener {
             o_2.d(pDialog, pDialog, activity);
         } else {
             // The MSISDN is built from the fixed "96211" prefix together with the field's content.
-            StringBuilder prefix = b_2.a("96211");
+            StringBuilder prefix = StringBuilderHelper.startWith("96211");
             String msisdn = prefix.append(phoneField.getText().toString()).toString();
 
             // Both dialogs go to ManualCloseCallback so the response handler can act on them after

@@ -26,7 +26,7 @@ public class MsisdnSelectFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_select_msisdn, container, false);
         model = ((SubmitDataModel) getArguments().getSerializable("homeObj"));
-        ((TextView) rootView.findViewById(R.id.numbeerOFmsisnd)).setText(android.support.v4.media.b_2.a("عدد الاشتراكات الفعالة ")
+        ((TextView) rootView.findViewById(R.id.numbeerOFmsisnd)).setText(app.poi.StringBuilderHelper.startWith("عدد الاشتراكات الفعالة ")
                 .append(model.getMSISDNHASH().size()).append("").toString());
         msisdnList = (RecyclerView) rootView.findViewById(R.id.dueAmountRecycler);
         msisdnList.setLayoutManager(new LinearLayoutManager(getActivity()));
