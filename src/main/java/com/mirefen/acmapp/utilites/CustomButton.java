@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import androidx.core.util.g;
+import app.poi.LocaleHelper;
 
 /**
  * Button that loads the Cairo Regular asset font in every constructor.
@@ -26,7 +26,7 @@ public class CustomButton extends Button {
     public final void applyCustomFont() {
         // Both branches load the same file, so the language check does not change the result.
         // createFromAsset throws if the asset is missing.
-        if (g.g(context) == "en") {
+        if (LocaleHelper.language(context) == "en") {
             Typeface customFont = Typeface.createFromAsset(context.getAssets(), "fonts/Cairo-Regular.ttf");
             setTypeface(customFont, textStyle);
         } else {

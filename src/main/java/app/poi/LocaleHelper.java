@@ -1,12 +1,12 @@
-package androidx.core.util;
+package app.poi;
 
 import android.content.Context;
 
-/* The app's own shared helper, kept under the name the views call it by. */
-public class g {
+/* The app's own shared helper. */
+public class LocaleHelper {
 
     /** The language of the app's current configuration, e.g. "ar" or "en". */
-    public static String g(Context context) {
+    public static String language(Context context) {
         return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
     }
 }
