@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.i_2;
+import app.poi.DialogTitleHelper;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -41,7 +41,7 @@ public class FtthCheckCallback implements ResponseCallback {
         // the button when it is present.
         SweetAlertDialog pDialog = new SweetAlertDialog(owner.requireActivity(), 1);
         // sets the error title and makes the dialog non-cancelable
-        i_2.c(owner, R.string.error, pDialog, false);
+        DialogTitleHelper.setTitle(owner, R.string.error, pDialog, false);
         pDialog.setConfirmText("موافق");
         Button confirmButton = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (confirmButton != null) {

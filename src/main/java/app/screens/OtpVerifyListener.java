@@ -73,7 +73,7 @@ public class OtpVerifyListener implements OnCompleteListener<AuthResult> {
             }
 
             SweetAlertDialog dialog = new SweetAlertDialog(host.getActivity(), 1);
-            androidx.datastore.preferences.protobuf.i_2.c(host, R.string.error3, dialog, false);
+            app.poi.DialogTitleHelper.setTitle(host, R.string.error3, dialog, false);
             dialog.setConfirmText("موافق");
             if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
                 dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");

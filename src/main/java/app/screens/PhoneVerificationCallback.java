@@ -74,7 +74,7 @@ public class PhoneVerificationCallback extends PhoneAuthProvider.OnVerificationS
 
         if (e instanceof FirebaseAuthInvalidCredentialsException) {
             SweetAlertDialog dialog = new SweetAlertDialog(owner.getActivity(), 1);
-            androidx.datastore.preferences.protobuf.i_2.c(owner, R.string.correct_number, dialog, false);
+            app.poi.DialogTitleHelper.setTitle(owner, R.string.correct_number, dialog, false);
             dialog.setConfirmText("موافق");
             Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
@@ -93,7 +93,7 @@ public class PhoneVerificationCallback extends PhoneAuthProvider.OnVerificationS
             // Invalid request
         } else if (e instanceof FirebaseTooManyRequestsException) {
             SweetAlertDialog dialog = new SweetAlertDialog(owner.getActivity(), 1);
-            androidx.datastore.preferences.protobuf.i_2.c(owner, R.string.time_out_otp, dialog, false);
+            app.poi.DialogTitleHelper.setTitle(owner, R.string.time_out_otp, dialog, false);
             dialog.setConfirmText("موافق");
             Button confirmButton = dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
             if (confirmButton != null) {
