@@ -234,7 +234,7 @@ public class OrderStatusFragment extends Fragment  {
 
         ApprovalCallback2 callback = new ApprovalCallback2(this);
 
-        String path = androidx.fragment.app.m_2.d("acms/", id);
+        String path = app.poi.ConcatHelper.concat("acms/", id);
         HashMap<String, String> params = new HashMap<>();
         ApiClient apiClient = new ApiClient();
         // The handler receives both salesApi and the callback, so the response goes to
@@ -1165,7 +1165,7 @@ public class OrderStatusFragment extends Fragment  {
         if (message.equals("null")){ message = ""; }
         String msg = "تمت العملية بنجاح الرقم هو ";
         new AppHelper().showMessageDialog(fragment.requireActivity(),
-                androidx.fragment.app.m_2.d(msg, message),
+                app.poi.ConcatHelper.concat(msg, message),
                 new HomeNavigationListener(fragment) ,2);
     }
 

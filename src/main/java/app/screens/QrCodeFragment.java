@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import app.poi.ConcatHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.zxing.BarcodeFormat;
@@ -46,7 +46,7 @@ public class QrCodeFragment extends Fragment {
 
         String accountId = ((LoginModel) PrefsHelper.getObject(requireActivity(), "Login", LoginModel.class)).getBillingNumber().toString();
         accountId=AppHelper.encryptWithFixedKey(accountId,requireActivity());
-        String url = m_2.d("https://verify.example/frontend/verify/ufa/", accountId);
+        String url = ConcatHelper.concat("https://verify.example/frontend/verify/ufa/", accountId);
 
         //generate qrcode
         QRCodeWriter writer = new QRCodeWriter();
