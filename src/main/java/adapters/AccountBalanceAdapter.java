@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
@@ -50,7 +50,7 @@ public class AccountBalanceAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = k0_2.b(parent, R.layout.adapter_due_amounnt, parent, false);
+        View itemView = InflateHelper.inflateRow(parent, R.layout.adapter_due_amounnt, parent, false);
 
         return new AccountViewHolder(itemView);
     }

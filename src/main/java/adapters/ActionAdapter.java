@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
@@ -33,7 +33,7 @@ public class ActionAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = k0_2.b(parent, R.layout.adapter_select_action, parent, false);
+        View view = InflateHelper.inflateRow(parent, R.layout.adapter_select_action, parent, false);
        return new ActionAdapter.ActionViewHolder(view);
     }
 

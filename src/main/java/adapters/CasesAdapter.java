@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.measurement.internal.z0;
@@ -57,7 +57,7 @@ public class CasesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = k0_2.b(parent, R.layout.item_case, parent, false);
+        View itemView = InflateHelper.inflateRow(parent, R.layout.item_case, parent, false);
 
         // Looks up every view of the item layout; the id of the first missing one is reported
         int missingId = R.id.btnLastFeedback;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
@@ -62,12 +62,12 @@ public class ChatAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View itemView = k0_2.b(parent, R.layout.adapter_sender_message, parent, false);
+            View itemView = InflateHelper.inflateRow(parent, R.layout.adapter_sender_message, parent, false);
             return new SenderViewHolder(itemView);
         }
         // getItemViewType only produces 0 or receiverViewType, so any other type throws.
         if (viewType == receiverViewType) {
-            View itemView = k0_2.b(parent, R.layout.adapter_reciver_message, parent, false);
+            View itemView = InflateHelper.inflateRow(parent, R.layout.adapter_reciver_message, parent, false);
             return new ReceiverViewHolder(itemView);
         } else {
             throw new RuntimeException();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
@@ -29,7 +29,7 @@ public class ContractorHomeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = k0_2.b(parent, R.layout.contactor_home_item, parent, false);
+        View itemView = InflateHelper.inflateRow(parent, R.layout.contactor_home_item, parent, false);
 
         return new ContractorHomeViewHolder(itemView);
     }

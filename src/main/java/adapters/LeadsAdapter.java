@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
@@ -29,7 +29,7 @@ public class LeadsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = k0_2.b(parent, R.layout.adapter_all_lead, parent, false);
+        View view = InflateHelper.inflateRow(parent, R.layout.adapter_all_lead, parent, false);
         return new LeadViewHolder(view);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -63,7 +63,7 @@ public class MsisdnAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = k0_2.b(parent, R.layout.selet_msisndn_adapter, parent, false);
+        View view = InflateHelper.inflateRow(parent, R.layout.selet_msisndn_adapter, parent, false);
         return new MsisdnViewHolder(view);
     }
 }

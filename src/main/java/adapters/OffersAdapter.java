@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
@@ -67,7 +67,7 @@ public class OffersAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = k0_2.b(parent, R.layout.offers_row, parent, false);
+        View itemView = InflateHelper.inflateRow(parent, R.layout.offers_row, parent, false);
 
         return new OfferViewHolder(itemView);
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -88,7 +88,7 @@ public class OffersAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = k0_2.b(parent, R.layout.adapter_packes, parent, false);
+        View view = InflateHelper.inflateRow(parent, R.layout.adapter_packes, parent, false);
         return new OfferViewHolder(view);
     }
 

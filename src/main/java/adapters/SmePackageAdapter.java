@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
@@ -32,7 +32,7 @@ public class SmePackageAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = k0_2.b(parent, R.layout.item_sme_packages, parent, false);
+        View view = InflateHelper.inflateRow(parent, R.layout.item_sme_packages, parent, false);
         return new PackageViewHolder(view);
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
@@ -35,7 +35,7 @@ public class SummaryAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = k0_2.b(parent, R.layout.summery_rows, parent, false);
+        View v = InflateHelper.inflateRow(parent, R.layout.summery_rows, parent, false);
         SummaryViewHolder vh = new SummaryViewHolder(v);
         return vh;
     }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
@@ -103,7 +103,7 @@ public class SummaryAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = k0_2.b(parent, R.layout.item_recycler_sales_row, parent, false);
+        View view = InflateHelper.inflateRow(parent, R.layout.item_recycler_sales_row, parent, false);
         return new SummaryViewHolder(view);
     }
 

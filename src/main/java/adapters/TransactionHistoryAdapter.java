@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
@@ -31,7 +31,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = k0_2.b(parent, R.layout.transaction_history_adapter, parent, false);
+        View view = InflateHelper.inflateRow(parent, R.layout.transaction_history_adapter, parent, false);
         return new TransactionHistoryViewHolder(view);
     }
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
@@ -34,7 +34,7 @@ public class TransactionRecordAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflate the layout for individual transaction records
-        View view = k0_2.b(parent, R.layout.item_sme_transaction_record, parent, false);
+        View view = InflateHelper.inflateRow(parent, R.layout.item_sme_transaction_record, parent, false);
         return new TransactionRecordViewHolder(view);
     }
 

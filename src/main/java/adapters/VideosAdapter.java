@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
@@ -100,10 +100,10 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // viewType carries no choice here.
         if (isLastStep) {
             // currentView only keeps the most recently inflated row.
-            currentView = k0_2.b(parent, R.layout.videos_row_last_step, parent, false);
+            currentView = InflateHelper.inflateRow(parent, R.layout.videos_row_last_step, parent, false);
             return new VideosAdapter.LastStepVideoViewHolder(currentView);
         } else {
-            currentView = k0_2.b(parent, R.layout.videos_row, parent, false);
+            currentView = InflateHelper.inflateRow(parent, R.layout.videos_row, parent, false);
             return new VideosAdapter.VideoViewHolder(currentView);
         }
 

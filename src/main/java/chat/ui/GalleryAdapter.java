@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.lifecycle.k0_2;
+import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirefen.acmapp.R;
@@ -66,7 +66,7 @@ public class GalleryAdapter extends CursorRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = k0_2.b(parent, R.layout.mitanix_row_gallery_linear, parent, false);
+        View view = InflateHelper.inflateRow(parent, R.layout.mitanix_row_gallery_linear, parent, false);
         return new GalleryViewHolder(view);
     }
 
