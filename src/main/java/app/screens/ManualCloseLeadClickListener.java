@@ -12,7 +12,7 @@ import android.widget.EditText;
 import app.poi.ScreenHelper;
 import app.poi.FormHelper;
 import androidx.fragment.app.FragmentActivity;
-import androidx.profileinstaller.f;
+import app.poi.SubstringHelper;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 

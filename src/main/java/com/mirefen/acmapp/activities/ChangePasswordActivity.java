@@ -143,7 +143,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     HashMap<String, String> params = new HashMap<>();
                     // Local numbers are sent in international format
                     if (username.length() != 0 && username.charAt(0) == '0') {
-                        username = androidx.profileinstaller.f.b(username, 1, app.poi.StringBuilderHelper.startWith("962"));
+                        username = app.poi.SubstringHelper.appendFrom(username, 1, app.poi.StringBuilderHelper.startWith("962"));
                     }
                     // Each value is AES encrypted, then the configured replacements are applied
                     String encryptedUsername;

@@ -70,7 +70,7 @@ public class ChangePasswordClickListener implements View.OnClickListener {
                 ChangePasswordResponseHandler responseHandler = new ChangePasswordResponseHandler(activity, passwordDialog);
                 HashMap<String, String> params = new HashMap<>();
                 if (userName.length() != 0 && userName.charAt(0) == '0') {
-                    userName = androidx.profileinstaller.f.b(userName, 1, app.poi.StringBuilderHelper.startWith("962"));
+                    userName = app.poi.SubstringHelper.appendFrom(userName, 1, app.poi.StringBuilderHelper.startWith("962"));
                 }
                 try {
                     byte[] keyBytes = "YOUR_32_BYTE_AES_KEY_PLACEHOLDER".getBytes("UTF-8");

@@ -69,7 +69,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
                 ForgotPasswordResponseHandler responseHandler = new ForgotPasswordResponseHandler(activity, layout);
                 HashMap<String, String> params = new HashMap<>();
                 if (userName.length() != 0 && userName.charAt(0) == '0') {
-                    userName = androidx.profileinstaller.f.b(userName, 1, app.poi.StringBuilderHelper.startWith("962"));
+                    userName = app.poi.SubstringHelper.appendFrom(userName, 1, app.poi.StringBuilderHelper.startWith("962"));
                 }
                 try {
                     byte[] keyBytes = "YOUR_32_BYTE_AES_KEY_PLACEHOLDER".getBytes("UTF-8");
