@@ -37,7 +37,7 @@ public class LeadCallRequester implements LeadCallback {
         String userId = ((LoginModel) PrefsHelper.get(owner.getActivity(), "Login", LoginModel.class)).getId();
         String leadId = owner.lead.getLeadId();
         SubmitRequestCallback callback = new SubmitRequestCallback(owner);
-        JsonObject body = androidx.recyclerview.widget.f.a("ufa_user", userId, "lead_id", leadId);
+        JsonObject body = app.poi.JsonPairHelper.pairs("ufa_user", userId, "lead_id", leadId);
         body.addProperty("date", date);
         body.addProperty("source", "mobile");
         new LeadApiClient().post("leads/askcall", body, new ItemArrayCallback2(leadApi, callback));

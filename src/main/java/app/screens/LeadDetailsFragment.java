@@ -186,7 +186,7 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                 String leadId = LeadDetailsFragment.this.lead.getLeadId();
                 SubmitOrderCallback callback = new SubmitOrderCallback(LeadDetailsFragment.this);
 
-                com.google.gson.JsonObject passengerObjs = androidx.recyclerview.widget.f.a("ufa_user", userId, "lead_id", leadId);
+                com.google.gson.JsonObject passengerObjs = app.poi.JsonPairHelper.pairs("ufa_user", userId, "lead_id", leadId);
                 passengerObjs.addProperty("source", "mobile");
                 new LeadApiClient().sendJsonRequest("leads/cancellead", passengerObjs, new ItemArrayCallback2(apiHelper, callback));
             }

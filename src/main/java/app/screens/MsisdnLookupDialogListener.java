@@ -56,7 +56,7 @@ public class MsisdnLookupDialogListener implements SweetAlertDialog.OnSweetClick
         String lead_id = fragment.lead.getLeadId();
         ApprovalResultCallback jsonResourceReponseReader = new ApprovalResultCallback(fragment);
         // The body carries the user id from the login and the id of the fragment's current lead.
-        com.google.gson.JsonObject data = androidx.recyclerview.widget.f.a("ufa_user", userId, "lead_id", lead_id);
+        com.google.gson.JsonObject data = app.poi.JsonPairHelper.pairs("ufa_user", userId, "lead_id", lead_id);
         new LeadApiClient().post("leads/displaymsisdn", data, new EmptyStringCallback(controller, jsonResourceReponseReader));
 
         // The prompt closes only after the request is sent. The response is handled by

@@ -68,7 +68,7 @@ public class RejectLeadClickListener implements View.OnClickListener {
                 (LoginModel) PrefsHelper.read(fragment.getActivity(), "Login", LoginModel.class);
         String ufaUser = loginResponse.getId();
 
-        JsonObject params = androidx.recyclerview.widget.f.a(
+        JsonObject params = app.poi.JsonPairHelper.pairs(
                 "ufa_user", ufaUser,
                 "lead_id", fragment.lead.getLeadId()
         );
