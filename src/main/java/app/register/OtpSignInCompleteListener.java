@@ -58,7 +58,7 @@ public class OtpSignInCompleteListener implements OnCompleteListener<AuthResult>
                 }
                 dialog.setCancelable(false);
                 dialog.show();
-                Typeface typeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
+                Typeface typeface = app.poi.TypefaceHelper.applyFont(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
                 Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
                 Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
                 confirmButton.setTypeface(typeface);

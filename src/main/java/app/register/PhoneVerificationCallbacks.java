@@ -59,7 +59,7 @@ public class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerification
             dialog.setTitleText(activity.getResources().getString(R.string.correct_number));
             dialog.setCancelable(false);
             dialog.show();
-            Typeface typeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
+            Typeface typeface = app.poi.TypefaceHelper.applyFont(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
             Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
             Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
             confirmButton.setTypeface(typeface);
@@ -69,7 +69,7 @@ public class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerification
             timeoutDialog.setTitleText(activity.getResources().getString(R.string.time_out_otp));
             timeoutDialog.setCancelable(false);
             timeoutDialog.show();
-            Typeface timeoutTypeface = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) timeoutDialog.findViewById(R.id.title_text), (TextView) timeoutDialog.findViewById(R.id.content_text));
+            Typeface timeoutTypeface = app.poi.TypefaceHelper.applyFont(activity, "fonts/Cairo-Regular.ttf", (TextView) timeoutDialog.findViewById(R.id.title_text), (TextView) timeoutDialog.findViewById(R.id.content_text));
             Button timeoutConfirmButton = (Button) timeoutDialog.findViewById(R.id.confirm_button);
             Button timeoutCancelButton = (Button) timeoutDialog.findViewById(R.id.cancel_button);
             timeoutConfirmButton.setTypeface(timeoutTypeface);

@@ -36,7 +36,7 @@ public class RegisterResponseHandlerAlt implements ChatMessageCallback {
         dialog.setTitleText(activity.getResources().getString(R.string.error));
         dialog.setCancelable(false);
         dialog.show();
-        Typeface createFromAsset = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
+        Typeface createFromAsset = app.poi.TypefaceHelper.applyFont(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
         Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
         Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
         confirmButton.setTypeface(createFromAsset);
@@ -60,7 +60,7 @@ public class RegisterResponseHandlerAlt implements ChatMessageCallback {
                 dialog.setConfirmText(activity.getResources().getString(R.string.ok));
                 dialog.setConfirmClickListener(new LoginRedirectOnDismissAlt(this));
                 dialog.show();
-                Typeface createFromAsset = com.facebook.d_2.a(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
+                Typeface createFromAsset = app.poi.TypefaceHelper.applyFont(activity, "fonts/Cairo-Regular.ttf", (TextView) dialog.findViewById(R.id.title_text), (TextView) dialog.findViewById(R.id.content_text));
                 Button confirmButton = (Button) dialog.findViewById(R.id.confirm_button);
                 Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
                 confirmButton.setTypeface(createFromAsset);

@@ -600,7 +600,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
             Button btn2 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
             TextView text = (TextView) sweetAlertDialog.findViewById(R.id.title_text);
             TextView text1 = (TextView) sweetAlertDialog.findViewById(R.id.content_text);
-            Typeface typeface = com.facebook.d_2.a(this, "fonts/Cairo-Regular.ttf", text, text1);
+            Typeface typeface = app.poi.TypefaceHelper.applyFont(this, "fonts/Cairo-Regular.ttf", text, text1);
             btn.setTypeface(typeface);
             btn2.setTypeface(typeface);
         } else {
@@ -619,7 +619,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                 Button btn2 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                 TextView text = (TextView) sweetAlertDialog.findViewById(R.id.title_text);
                 TextView text1 = (TextView) sweetAlertDialog.findViewById(R.id.content_text);
-                Typeface typeface = com.facebook.d_2.a(this, "fonts/Cairo-Regular.ttf", text, text1);
+                Typeface typeface = app.poi.TypefaceHelper.applyFont(this, "fonts/Cairo-Regular.ttf", text, text1);
                 btn.setTypeface(typeface);
                 btn2.setTypeface(typeface);
                 return;
@@ -709,7 +709,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                 TextView text = (TextView) sweetAlertDialog.findViewById(R.id.title_text);
                 TextView text1 = (TextView) sweetAlertDialog.findViewById(R.id.content_text);
-                Typeface typeface = com.facebook.d_2.a(this, "fonts/Cairo-Regular.ttf", text, text1);
+                Typeface typeface = app.poi.TypefaceHelper.applyFont(this, "fonts/Cairo-Regular.ttf", text, text1);
                 btn.setTypeface(typeface);
                 btn2.setTypeface(typeface);
             }
@@ -819,7 +819,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                 Button btn2 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                 TextView text = (TextView) sweetAlertDialog.findViewById(R.id.title_text);
                 TextView text1 = (TextView) sweetAlertDialog.findViewById(R.id.content_text);
-                Typeface typeface = com.facebook.d_2.a(this, "fonts/Cairo-Regular.ttf", text, text1);
+                Typeface typeface = app.poi.TypefaceHelper.applyFont(this, "fonts/Cairo-Regular.ttf", text, text1);
                 btn.setTypeface(typeface);
                 btn2.setTypeface(typeface);
             }
@@ -928,7 +928,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     Button btn2 = (Button)sweetAlertDialog.findViewById(R.id.cancel_button);
                     TextView text =(TextView)sweetAlertDialog.findViewById(R.id.title_text);
                     TextView text1 =(TextView)sweetAlertDialog.findViewById(R.id.content_text);
-                    Typeface typeface = com.facebook.d_2.a(RegisterUsalseActivity.this, "fonts/Cairo-Regular.ttf", text, text1);
+                    Typeface typeface = app.poi.TypefaceHelper.applyFont(RegisterUsalseActivity.this, "fonts/Cairo-Regular.ttf", text, text1);
                     btn.setTypeface(typeface);
                     btn2.setTypeface(typeface);
                 }
@@ -1001,7 +1001,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                             sweetAlertDialog_2.show();
                             Button btn = sweetAlertDialog_2.findViewById(R.id.confirm_button);
                             Button btn2 = sweetAlertDialog_2.findViewById(R.id.cancel_button);
-                            Typeface typeface = com.facebook.d_2.a(RegisterUsalseActivity.this, "fonts/Cairo-Regular.ttf", sweetAlertDialog_2.findViewById(R.id.title_text), sweetAlertDialog_2.findViewById(R.id.content_text));
+                            Typeface typeface = app.poi.TypefaceHelper.applyFont(RegisterUsalseActivity.this, "fonts/Cairo-Regular.ttf", sweetAlertDialog_2.findViewById(R.id.title_text), sweetAlertDialog_2.findViewById(R.id.content_text));
                             btn.setTypeface(typeface);
                             btn2.setTypeface(typeface);
                         }
@@ -1060,7 +1060,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     Button btn2 = (Button)sweetAlertDialog.findViewById(R.id.cancel_button);
                     TextView text =(TextView)sweetAlertDialog.findViewById(R.id.title_text);
                     TextView text1 =(TextView)sweetAlertDialog.findViewById(R.id.content_text);
-                    Typeface typeface = com.facebook.d_2.a(RegisterUsalseActivity.this, "fonts/Cairo-Regular.ttf", text, text1);
+                    Typeface typeface = app.poi.TypefaceHelper.applyFont(RegisterUsalseActivity.this, "fonts/Cairo-Regular.ttf", text, text1);
                     btn.setTypeface(typeface);
                     btn2.setTypeface(typeface);
                 }
@@ -1115,7 +1115,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
             Button btn2 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
             TextView text = (TextView) sweetAlertDialog.findViewById(R.id.title_text);
             TextView text1 = (TextView) sweetAlertDialog.findViewById(R.id.content_text);
-            Typeface typeface = com.facebook.d_2.a(this, "fonts/Cairo-Regular.ttf", text, text1);
+            Typeface typeface = app.poi.TypefaceHelper.applyFont(this, "fonts/Cairo-Regular.ttf", text, text1);
             btn.setTypeface(typeface);
             btn2.setTypeface(typeface);
             return;
@@ -1157,7 +1157,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                 TextView text = (TextView) sweetAlertDialog.findViewById(R.id.title_text);
                 TextView text1 = (TextView) sweetAlertDialog.findViewById(R.id.content_text);
-                Typeface typeface = com.facebook.d_2.a(this, "fonts/Cairo-Regular.ttf", text, text1);
+                Typeface typeface = app.poi.TypefaceHelper.applyFont(this, "fonts/Cairo-Regular.ttf", text, text1);
                 btn.setTypeface(typeface);
                 btn2.setTypeface(typeface);
                 return;
@@ -1222,7 +1222,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                 Button btn2 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                 TextView text = (TextView) sweetAlertDialog.findViewById(R.id.title_text);
                 TextView text1 = (TextView) sweetAlertDialog.findViewById(R.id.content_text);
-                Typeface typeface = com.facebook.d_2.a(this, "fonts/Cairo-Regular.ttf", text, text1);
+                Typeface typeface = app.poi.TypefaceHelper.applyFont(this, "fonts/Cairo-Regular.ttf", text, text1);
                 btn.setTypeface(typeface);
                 btn2.setTypeface(typeface);
                 return;
@@ -1356,7 +1356,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     Button btn2 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                     TextView text = (TextView) sweetAlertDialog.findViewById(R.id.title_text);
                     TextView text1 = (TextView) sweetAlertDialog.findViewById(R.id.content_text);
-                    Typeface typeface = com.facebook.d_2.a(this, "fonts/Cairo-Regular.ttf", text, text1);
+                    Typeface typeface = app.poi.TypefaceHelper.applyFont(this, "fonts/Cairo-Regular.ttf", text, text1);
                     btn.setTypeface(typeface);
                     btn2.setTypeface(typeface);
                 }
@@ -1374,7 +1374,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
             TextView text = (TextView) sweetAlertDialog.findViewById(R.id.title_text);
             TextView text1 = (TextView) sweetAlertDialog.findViewById(R.id.content_text);
 
-            Typeface typeface = com.facebook.d_2.a(this, "fonts/Cairo-Regular.ttf", text, text1);
+            Typeface typeface = app.poi.TypefaceHelper.applyFont(this, "fonts/Cairo-Regular.ttf", text, text1);
             btn.setTypeface(typeface);
             btn2.setTypeface(typeface);
             try {
@@ -1629,7 +1629,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                         permissionDialog.show();
                         Button btn = permissionDialog.findViewById(R.id.confirm_button);
                         Button btn2 = permissionDialog.findViewById(R.id.cancel_button);
-                        Typeface typeface = com.facebook.d_2.a(this, "fonts/Cairo-Regular.ttf", permissionDialog.findViewById(R.id.title_text), permissionDialog.findViewById(R.id.content_text));
+                        Typeface typeface = app.poi.TypefaceHelper.applyFont(this, "fonts/Cairo-Regular.ttf", permissionDialog.findViewById(R.id.title_text), permissionDialog.findViewById(R.id.content_text));
                         btn.setTypeface(typeface);
                         btn2.setTypeface(typeface);
 
@@ -1665,7 +1665,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                             permissionDialog.show();
                             Button btn = permissionDialog.findViewById(R.id.confirm_button);
                             Button btn2 = permissionDialog.findViewById(R.id.cancel_button);
-                            Typeface typeface = com.facebook.d_2.a(this, "fonts/Cairo-Regular.ttf", permissionDialog.findViewById(R.id.title_text), permissionDialog.findViewById(R.id.content_text));
+                            Typeface typeface = app.poi.TypefaceHelper.applyFont(this, "fonts/Cairo-Regular.ttf", permissionDialog.findViewById(R.id.title_text), permissionDialog.findViewById(R.id.content_text));
                             btn.setTypeface(typeface);
                             btn2.setTypeface(typeface);
                         }
