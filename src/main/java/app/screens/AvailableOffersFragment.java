@@ -187,7 +187,7 @@ public class AvailableOffersFragment extends BaseFragment {
             ModelResultCallback jsonResourceReponseReader = new ModelResultCallback(this);
             // The UFA request carries fixed language and version fields plus the dealer id from
             // the stored login. A missing login fails here with the dialog already showing.
-            HashMap data = com.google.android.gms.measurement.internal.d3_2.b("LANGUAGE", "ar", "VERSION", "android_1");
+            HashMap data = app.poi.ParamsHelper.pairs("LANGUAGE", "ar", "VERSION", "android_1");
             data.put("DEALER_ID", "" + ((LoginModel) PrefsHelper.getObject(activity2, "Login", LoginModel.class)).getId());
             new ApiClient().post("api/acm/GetOffersByNIDDynamic_UFA", data, new OffersCallback(api, jsonResourceReponseReader));
         } else if (PrefsHelper.getBoolean(requireActivity(), "IS_ALLOW_4G", false)) {

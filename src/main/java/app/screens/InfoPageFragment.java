@@ -120,7 +120,7 @@ public class InfoPageFragment extends Fragment implements View.OnClickListener {
             double lng = longitude;
             SubmitCallback submitCallback = new SubmitCallback(this);
 
-            HashMap params = com.google.android.gms.measurement.internal.d3_2.b("city", city, "street", street);
+            HashMap params = app.poi.ParamsHelper.pairs("city", city, "street", street);
             params.put("building_number", building);
             params.put("apartment_number", home);
             params.put("client_mobile", customerNumber);

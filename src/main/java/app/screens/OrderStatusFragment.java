@@ -1081,7 +1081,7 @@ public class OrderStatusFragment extends Fragment  {
                 PaymentResultCallback callback = new PaymentResultCallback(this);
                 // The write-off payment request carries the language and version pairs, then the
                 // encrypted account id and user name, the amount and the type.
-                HashMap params = com.google.android.gms.measurement.internal.d3_2.b("LANGUAGE", "ar", "VERSION",
+                HashMap params = app.poi.ParamsHelper.pairs("LANGUAGE", "ar", "VERSION",
                         "android_6");
                 // Encrypted like the other identifiers. A null login or account id throws here,
                 // outside any try.
@@ -1128,7 +1128,7 @@ public class OrderStatusFragment extends Fragment  {
         GeneralResponseCallback callback = new GeneralResponseCallback(fragment);
 
         // The MSISDN from the create-subscription response is sent as sequence_id.
-        HashMap params = com.google.android.gms.measurement.internal.d3_2.b("id", fragment.acmId, "sequence_id", msisdn);
+        HashMap params = app.poi.ParamsHelper.pairs("id", fragment.acmId, "sequence_id", msisdn);
         params.put("otp", fragment.otp);
         app.poi.ScreenHelper.clientWithParams(params, "crm_id", msisdn, "image_id", fragment.incidentNumber)
                 .sendAcmRequest("acms/update-acm-completed", params, new GeneralAcmCallback(salesApi, callback));

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.measurement.internal.d3_2;
+import app.poi.ParamsHelper;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.SMERequestModel;
 import com.mirefen.acmapp.utilites.GPSLocation;
@@ -70,7 +70,7 @@ public class AddSMEDealSummaryActivity extends AppCompatActivity {
         new ListItemsFetcher().fetchItems("COMM", new CommitmentCallback(this));
         ListItemsFetcher speedFetcher = new ListItemsFetcher();
         SpeedCallback speedCallback = new SpeedCallback(this);
-        HashMap params = d3_2.b("SERVICE_NAME", "", "LANGUAGE", "ar");
+        HashMap params = ParamsHelper.pairs("SERVICE_NAME", "", "LANGUAGE", "ar");
         params.put("VERSION", "android_6");
         new ApiClient().request("api/ACM/GetSpeedList", params, new ListItemsResponseHandler(speedFetcher, speedCallback));
         GPSLocation gpsLocation = new GPSLocation(this);

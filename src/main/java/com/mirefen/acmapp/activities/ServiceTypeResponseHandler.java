@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.google.android.gms.measurement.internal.d3_2;
+import app.poi.ParamsHelper;
 import com.google.gson.Gson;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.TypeSMEModel;
@@ -80,7 +80,7 @@ public class ServiceTypeResponseHandler implements ResponseCallback {
                                 // Each non-prompt pick sends a fresh service name request for the
                                 // chosen type.
                                 ServiceNameCallback serviceNameHandler = new ServiceNameCallback(activity);
-                                HashMap<String, String> params = d3_2.b("SERVICE_TYPE", serviceType, "LANGUAGE", "ar");
+                                HashMap<String, String> params = ParamsHelper.pairs("SERVICE_TYPE", serviceType, "LANGUAGE", "ar");
                                 params.put("VERSION", "android_6");
                                 new ApiClient().sendRequest("api/ACM/GetServiceNameList", params, new ListItemsResponseHandler(apiRequests, serviceNameHandler));
                             }
