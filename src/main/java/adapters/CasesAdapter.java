@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import app.poi.InflateHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.measurement.internal.z0;
+import app.poi.ViewHelper;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.CaseByStatusModel;
 import com.mirefen.acmapp.utilites.CustomTextView;
@@ -63,44 +63,44 @@ public class CasesAdapter extends RecyclerView.Adapter {
         int missingId = R.id.btnLastFeedback;
         // missingId is always set before its lookup runs. Moving an assignment after its lookup
         // would make the error name the wrong view.
-        Button btnLastFeedback = (Button) z0.b(itemView, R.id.btnLastFeedback);
+        Button btnLastFeedback = (Button) ViewHelper.find(itemView, R.id.btnLastFeedback);
         if (btnLastFeedback != null) {
             missingId = R.id.customTextView1;
-            CustomTextView customTextView1 = (CustomTextView) z0.b(itemView, R.id.customTextView1);
+            CustomTextView customTextView1 = (CustomTextView) ViewHelper.find(itemView, R.id.customTextView1);
             if (customTextView1 != null) {
                 missingId = R.id.customTextView11;
-                CustomTextView customTextView11 = (CustomTextView) z0.b(itemView, R.id.customTextView11);
+                CustomTextView customTextView11 = (CustomTextView) ViewHelper.find(itemView, R.id.customTextView11);
                 if (customTextView11 != null) {
                     missingId = R.id.customTextView12;
-                    CustomTextView customTextView12 = (CustomTextView) z0.b(itemView, R.id.customTextView12);
+                    CustomTextView customTextView12 = (CustomTextView) ViewHelper.find(itemView, R.id.customTextView12);
                     if (customTextView12 != null) {
                         missingId = R.id.customTextView13;
-                        CustomTextView customTextView13 = (CustomTextView) z0.b(itemView, R.id.customTextView13);
+                        CustomTextView customTextView13 = (CustomTextView) ViewHelper.find(itemView, R.id.customTextView13);
                         if (customTextView13 != null) {
                             missingId = R.id.customTextView3;
-                            CustomTextView customTextView3 = (CustomTextView) z0.b(itemView, R.id.customTextView3);
+                            CustomTextView customTextView3 = (CustomTextView) ViewHelper.find(itemView, R.id.customTextView3);
                             if (customTextView3 != null) {
                                 missingId = R.id.customTextView7;
-                                CustomTextView customTextView7 = (CustomTextView) z0.b(itemView, R.id.customTextView7);
+                                CustomTextView customTextView7 = (CustomTextView) ViewHelper.find(itemView, R.id.customTextView7);
                                 if (customTextView7 != null) {
                                     missingId = R.id.customTextView8;
-                                    CustomTextView customTextView8 = (CustomTextView) z0.b(itemView, R.id.customTextView8);
+                                    CustomTextView customTextView8 = (CustomTextView) ViewHelper.find(itemView, R.id.customTextView8);
                                     if (customTextView8 != null) {
                                         missingId = R.id.customTextView9;
-                                        CustomTextView customTextView9 = (CustomTextView) z0.b(itemView, R.id.customTextView9);
+                                        CustomTextView customTextView9 = (CustomTextView) ViewHelper.find(itemView, R.id.customTextView9);
                                         if (customTextView9 != null) {
                                             missingId = R.id.tvCaseDate;
-                                            CustomTextView tvCaseDate = (CustomTextView) z0.b(itemView, R.id.tvCaseDate);
+                                            CustomTextView tvCaseDate = (CustomTextView) ViewHelper.find(itemView, R.id.tvCaseDate);
                                             if (tvCaseDate != null) {
                                                 missingId = R.id.tvCaseNumber;
-                                                CustomTextView tvCaseNumber = (CustomTextView) z0.b(itemView, R.id.tvCaseNumber);
+                                                CustomTextView tvCaseNumber = (CustomTextView) ViewHelper.find(itemView, R.id.tvCaseNumber);
                                                 if (tvCaseNumber != null) {
                                                     missingId = R.id.tvProblemCode;
-                                                    CustomTextView tvProblemCode = (CustomTextView) z0.b(itemView,
+                                                    CustomTextView tvProblemCode = (CustomTextView) ViewHelper.find(itemView,
                                                             R.id.tvProblemCode);
                                                     if (tvProblemCode != null) {
                                                         missingId = R.id.tvResolutionCode;
-                                                        CustomTextView tvResolutionCode = (CustomTextView) z0.b(itemView,
+                                                        CustomTextView tvResolutionCode = (CustomTextView) ViewHelper.find(itemView,
                                                                 R.id.tvResolutionCode);
                                                         if (tvResolutionCode != null) {
                                                             // The item layout's root must be a CardView. Any

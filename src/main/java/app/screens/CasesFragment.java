@@ -74,7 +74,7 @@ public class CasesFragment extends Fragment implements ApiItemClickCallback
 		View view = inflater.inflate
 			(R.layout.fragment_cases, container, false);
 		int id = R.id.rvListOfCases;
-		RecyclerView cases_list = (RecyclerView) com.google.android.gms.measurement.internal.z0.b(view, id);
+		RecyclerView cases_list = (RecyclerView) app.poi.ViewHelper.find(view, id);
 
 		id = R.id.rvListOfCases;
 		if (cases_list != null)

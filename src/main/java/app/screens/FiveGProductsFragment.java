@@ -52,7 +52,7 @@ public class FiveGProductsFragment extends Fragment {
         int i = R.id.rvProductsList;
         // Binds the view by hand and fails fast, naming the resource, if the layout lacks
         // rvProductsList.
-        RecyclerView recyclerView = (RecyclerView) com.google.android.gms.measurement.internal.z0.b(inflate, i);
+        RecyclerView recyclerView = (RecyclerView) app.poi.ViewHelper.find(inflate, i);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         }

@@ -71,16 +71,16 @@ public class ScanDeviceCodeFragment extends Fragment implements View.OnClickList
 		// Views are looked up one at a time, and id keeps the last one tried so the exception can
 		// name the missing view.
 		int id = R.id.btnActivate;
-		Button button = com.google.android.gms.measurement.internal.z0.b(view, id);
+		Button button = app.poi.ViewHelper.find(view, id);
 		if (button != null) {
 			id = R.id.deviceScanCodeContainer;
-			LinearLayout linearLayout = com.google.android.gms.measurement.internal.z0.b(view, id);
+			LinearLayout linearLayout = app.poi.ViewHelper.find(view, id);
 			if (linearLayout != null) {
 				id = R.id.etDeviceScanResult;
-				CustomEditText editText = com.google.android.gms.measurement.internal.z0.b(view, id);
+				CustomEditText editText = app.poi.ViewHelper.find(view, id);
 				if (editText != null) {
 					id = R.id.ivScanDeviceCode;
-					ImageView imageView = com.google.android.gms.measurement.internal.z0.b(view, id);
+					ImageView imageView = app.poi.ViewHelper.find(view, id);
 					if (imageView != null) {
 						binding = new ScanDeviceCodeBinding
 							((ScrollView)view, button, linearLayout, editText, imageView);

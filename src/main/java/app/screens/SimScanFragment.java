@@ -86,21 +86,21 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
         int missingId = R.id.btnCheckSim;
         // missingId is advanced just before each lookup, so the exception below names the first
         // view that came back null.
-        Button btnCheckSim = (Button) com.google.android.gms.measurement.internal.z0.b(root, R.id.btnCheckSim);
+        Button btnCheckSim = (Button) app.poi.ViewHelper.find(root, R.id.btnCheckSim);
         if (btnCheckSim != null) {
             missingId = R.id.btnNext;
-            Button btnNext = (Button) com.google.android.gms.measurement.internal.z0.b(root, R.id.btnNext);
+            Button btnNext = (Button) app.poi.ViewHelper.find(root, R.id.btnNext);
             if (btnNext != null) {
                 missingId = R.id.etSimScanResult;
-                CustomEditText etSimScanResult = (CustomEditText) com.google.android.gms.measurement.internal.z0.b(root,
+                CustomEditText etSimScanResult = (CustomEditText) app.poi.ViewHelper.find(root,
                         R.id.etSimScanResult);
                 if (etSimScanResult != null) {
                     missingId = R.id.ivScanSimCode;
-                    ImageView ivScanSimCode = (ImageView) com.google.android.gms.measurement.internal.z0.b(root,
+                    ImageView ivScanSimCode = (ImageView) app.poi.ViewHelper.find(root,
                             R.id.ivScanSimCode);
                     if (ivScanSimCode != null) {
                         missingId = R.id.simScanCodeContainer;
-                        LinearLayout simScanCodeContainer = (LinearLayout) com.google.android.gms.measurement.internal.z0.b(root,
+                        LinearLayout simScanCodeContainer = (LinearLayout) app.poi.ViewHelper.find(root,
                                 R.id.simScanCodeContainer);
                         if (simScanCodeContainer != null) {
                             binding = new SimScanBinding((ScrollView) root, btnCheckSim, btnNext, etSimScanResult,

@@ -39,13 +39,13 @@ public class SubscriptionTypeFragment extends Fragment implements View.OnClickLi
         View root = inflater.inflate(R.layout.fragment_subscribtion_type, container, false);
         // Bind the views one by one; the first missing one is reported
         int missingId = R.id.btnFdd;
-        Button btnFdd = (Button) com.google.android.gms.measurement.internal.z0.b(root, R.id.btnFdd);
+        Button btnFdd = (Button) app.poi.ViewHelper.find(root, R.id.btnFdd);
         if (btnFdd != null) {
             missingId = R.id.btnTdd;
-            Button btnTdd = (Button) com.google.android.gms.measurement.internal.z0.b(root, R.id.btnTdd);
+            Button btnTdd = (Button) app.poi.ViewHelper.find(root, R.id.btnTdd);
             if (btnTdd != null) {
                 missingId = R.id.llContainer;
-                LinearLayout llContainer = (LinearLayout) com.google.android.gms.measurement.internal.z0.b(root, R.id.llContainer);
+                LinearLayout llContainer = (LinearLayout) app.poi.ViewHelper.find(root, R.id.llContainer);
                 if (llContainer != null) {
                     // Step progress and click handlers are set up only when all three views were
                     // found.
