@@ -56,6 +56,6 @@ public class StatusCallback implements ChatMessageCallback {
     private void showDialog(String text) {
         SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, SweetAlertDialog.WARNING_TYPE, text, false);
         dialog.setConfirmText(activity.getString(R.string.ok));
-        com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+        app.poi.SweetAlertHelper.showStyled(dialog, dialog, activity);
     }
 }

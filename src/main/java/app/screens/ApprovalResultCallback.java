@@ -43,7 +43,7 @@ public class ApprovalResultCallback implements ResponseCallback {
             btn.setText("موافق");
         }
         // Display the dialog for this activity
-        com.google.firebase.concurrent.o_2.d(sweetAlertDialog, sweetAlertDialog, activity);
+        app.poi.SweetAlertHelper.showStyled(sweetAlertDialog, sweetAlertDialog, activity);
     }
 
     @Override

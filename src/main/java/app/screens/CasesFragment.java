@@ -51,7 +51,7 @@ public class CasesFragment extends Fragment implements ApiItemClickCallback
 					confirmButton.setText("موافق");
 				}
 
-				com.google.firebase.concurrent.o_2.d(pDialog,pDialog,activity1);
+				app.poi.SweetAlertHelper.showStyled(pDialog,pDialog,activity1);
 
 
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.google.firebase.concurrent.o_2;
+import app.poi.SweetAlertHelper;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.wang.avi.AVLoadingIndicatorView;
@@ -56,7 +56,7 @@ public class CheckSameTeamClickListener implements View.OnClickListener {
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
-            o_2.d(pDialog, pDialog, activity);
+            SweetAlertHelper.showStyled(pDialog, pDialog, activity);
         } else {
             String tempNumber = phoneField.getText().toString();
             // Example: "0791234567" becomes "962791234567". Only a leading "0" in the string is

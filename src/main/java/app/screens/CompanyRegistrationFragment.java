@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.concurrent.o_2;
+import app.poi.SweetAlertHelper;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.activities.MainActivity;
 import com.mirefen.acmapp.application.MyApplication;
@@ -168,7 +168,7 @@ public class CompanyRegistrationFragment extends Fragment {
                         button.setText("موافق");
                     }
 
-                    o_2.d(
+                    SweetAlertHelper.showStyled(
                             sweetAlertDialog,
                             sweetAlertDialog, acty
                     );

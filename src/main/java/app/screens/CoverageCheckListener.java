@@ -80,7 +80,7 @@ public class CoverageCheckListener implements View.OnClickListener {
                         if (confirmButton != null) {
                             confirmButton.setText("موافق");
                         }
-                        com.google.firebase.concurrent.o_2.d(alertDialog, alertDialog, activity);
+                        app.poi.SweetAlertHelper.showStyled(alertDialog, alertDialog, activity);
                     } else {
                         FragmentActivity activity = owner.getActivity();
                         SweetAlertDialog alertDialog = app.poi.ScreenHelper.alertDialog(activity, 2, "موقعك الحالي مغطى بالفايبر", false);
@@ -89,7 +89,7 @@ public class CoverageCheckListener implements View.OnClickListener {
                         if (confirmButton != null) {
                             confirmButton.setText("موافق");
                         }
-                        com.google.firebase.concurrent.o_2.d(alertDialog, alertDialog, activity);
+                        app.poi.SweetAlertHelper.showStyled(alertDialog, alertDialog, activity);
                     }
                 }
 

@@ -43,7 +43,7 @@ public class CreateSubscriptionCallback implements ResponseCallback {
         if (confirmButton != null) {
             confirmButton.setText("موافق");
         }
-        com.google.firebase.concurrent.o_2.d(sDialog, sDialog, activity);
+        app.poi.SweetAlertHelper.showStyled(sDialog, sDialog, activity);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CreateSubscriptionCallback implements ResponseCallback {
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
-            com.google.firebase.concurrent.o_2.d(sDialog, sDialog, activity);
+            app.poi.SweetAlertHelper.showStyled(sDialog, sDialog, activity);
         }
     }
 }

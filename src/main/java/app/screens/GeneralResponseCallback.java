@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.google.firebase.concurrent.o_2;
+import app.poi.SweetAlertHelper;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.GeneralACMModel;
 
@@ -47,7 +47,7 @@ public class GeneralResponseCallback implements ResponseCallback {
         if (confirmButton != null) {
             confirmButton.setText("موافق");
         }
-        o_2.d(pDialog, pDialog, activity);
+        SweetAlertHelper.showStyled(pDialog, pDialog, activity);
     }
 
     @Override

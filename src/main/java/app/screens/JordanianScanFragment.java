@@ -947,7 +947,7 @@ public String gender="";
         SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, 3, getResources().getString(R.string.error_upload_image), false);
 
         dialog.setConfirmText("موافق");
-        com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+        app.poi.SweetAlertHelper.showStyled(dialog, dialog, activity);
     }
 
     @Override

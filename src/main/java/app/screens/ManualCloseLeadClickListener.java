@@ -22,7 +22,7 @@ import app.poi.AppHelper;
 import prefs.PrefsHelper;
 
 import com.google.android.gms.measurement.internal.w_2;
-import com.google.firebase.concurrent.o_2;
+import app.poi.SweetAlertHelper;
 import com.google.gson.JsonObject;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.LoginModel;
@@ -58,7 +58,7 @@ public class ManualCloseLeadClickListener implements View.OnClickListener {
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
-            o_2.d(pDialog, pDialog, activity);
+            SweetAlertHelper.showStyled(pDialog, pDialog, activity);
         } else {
             // The MSISDN is built from the fixed "96211" prefix together with the field's content.
             StringBuilder prefix = StringBuilderHelper.startWith("96211");

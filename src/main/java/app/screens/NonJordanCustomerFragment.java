@@ -241,7 +241,7 @@ public class NonJordanCustomerFragment extends Fragment {
         if (button != null) {
             button.setText("موافق");
         }
-        com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+        app.poi.SweetAlertHelper.showStyled(dialog, dialog, activity);
     }
 
     public boolean verified = false;

@@ -285,7 +285,7 @@ public class OrderStatusFragment extends Fragment  {
             if (btn != null) {
                 btn.setText("موافق");
             }
-            com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+            app.poi.SweetAlertHelper.showStyled(dialog, dialog, activity);
         }
 
         @Override
@@ -314,7 +314,7 @@ public class OrderStatusFragment extends Fragment  {
                 if (btn != null) {
                     btn.setText("موافق");
                 }
-                com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+                app.poi.SweetAlertHelper.showStyled(dialog, dialog, activity);
             }
         }
     }

@@ -50,7 +50,7 @@ public class PurchaseResultHandler implements ResponseCallback {
 
         }
 
-        com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+        app.poi.SweetAlertHelper.showStyled(dialog, dialog, activity);
 
     }
 
@@ -90,7 +90,7 @@ public class PurchaseResultHandler implements ResponseCallback {
 
                     }
 
-                    com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+                    app.poi.SweetAlertHelper.showStyled(dialog, dialog, activity);
                 }
     }
 }

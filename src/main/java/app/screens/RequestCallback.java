@@ -44,7 +44,7 @@ public class RequestCallback implements ResponseCallback {
         if (popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
             popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
         }
-        com.google.firebase.concurrent.o_2.d(popupDialog, popupDialog, context);
+        app.poi.SweetAlertHelper.showStyled(popupDialog, popupDialog, context);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class RequestCallback implements ResponseCallback {
             if (popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
                 popupDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
-            com.google.firebase.concurrent.o_2.d(popupDialog, popupDialog, context);
+            app.poi.SweetAlertHelper.showStyled(popupDialog, popupDialog, context);
 
         }
 

@@ -50,7 +50,7 @@ public class RequestResultHandler implements ResponseCallback {
         if (confirmButton != null) {
             confirmButton.setText("موافق");
         }
-        com.google.firebase.concurrent.o_2.d(sweetAlert, sweetAlert, parentFragment.getActivity());
+        app.poi.SweetAlertHelper.showStyled(sweetAlert, sweetAlert, parentFragment.getActivity());
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ResponseCallbackImpl implements ResponseCallback {
             if (confirmButton != null) {
                 confirmButton.setText("موافق");
             }
-            com.google.firebase.concurrent.o_2.d(itemtDialog, itemtDialog, activity);
+            app.poi.SweetAlertHelper.showStyled(itemtDialog, itemtDialog, activity);
         }
 
     }

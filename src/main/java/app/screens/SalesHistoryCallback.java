@@ -30,7 +30,7 @@ public class SalesHistoryCallback implements ResponseCallback {
         if (confirmButton != null) {
             confirmButton.setText("موافق");
         }
-        com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+        app.poi.SweetAlertHelper.showStyled(dialog, dialog, activity);
     }
 
     @Override

@@ -236,7 +236,7 @@ public class ScanBarCodeFragment extends Fragment {
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }
-                com.google.firebase.concurrent.o_2.d(sweetAlertDialog, sweetAlertDialog, host);
+                app.poi.SweetAlertHelper.showStyled(sweetAlertDialog, sweetAlertDialog, host);
             }
         };
         HashMap<String, String> params = new HashMap<>();
@@ -342,7 +342,7 @@ public class ScanBarCodeFragment extends Fragment {
                 if (confirmButton != null) {
                     confirmButton.setText("موافق");
                 }
-                com.google.firebase.concurrent.o_2.d(sweetAlertDialog, sweetAlertDialog, host);
+                app.poi.SweetAlertHelper.showStyled(sweetAlertDialog, sweetAlertDialog, host);
             }
         };
         HashMap<String, String> params = new HashMap<>();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.google.firebase.concurrent.o_2;
+import app.poi.SweetAlertHelper;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.SMEPackage;
 import com.mirefen.acmapp.models.SMEPackagesModel;
@@ -48,7 +48,7 @@ public class SmePackagesCallback implements ResponseCallback {
         Button btn = pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
         if (btn != null)
             btn.setText("موافق");
-        o_2.d(pDialog,pDialog,owner);
+        SweetAlertHelper.showStyled(pDialog,pDialog,owner);
     }
 
     /**

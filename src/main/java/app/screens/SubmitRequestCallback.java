@@ -41,7 +41,7 @@ public class SubmitRequestCallback implements ResponseCallback {
             dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
         }
 
-        com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+        app.poi.SweetAlertHelper.showStyled(dialog, dialog, activity);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SubmitRequestCallback implements ResponseCallback {
                 dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
             }
 
-            com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+            app.poi.SweetAlertHelper.showStyled(dialog, dialog, activity);
         }
 
         try {

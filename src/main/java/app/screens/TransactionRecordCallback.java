@@ -46,7 +46,7 @@ public class TransactionRecordCallback implements ResponseCallback {
         if( pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null){
             pDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
         }
-        com.google.firebase.concurrent.o_2.d(pDialog , pDialog, activity);
+        app.poi.SweetAlertHelper.showStyled(pDialog , pDialog, activity);
 
     }
 

@@ -89,7 +89,7 @@ public class UploadContractFragment extends Fragment {
         if (dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM) != null) {
             dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).setText("موافق");
         }
-        com.google.firebase.concurrent.o_2.d(dialog, dialog, currentActivity);
+        app.poi.SweetAlertHelper.showStyled(dialog, dialog, currentActivity);
 
     }
 

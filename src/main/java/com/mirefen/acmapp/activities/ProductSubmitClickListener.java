@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.google.firebase.concurrent.o_2;
+import app.poi.SweetAlertHelper;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.models.SMERequestModel;
 
@@ -37,7 +37,7 @@ public class ProductSubmitClickListener implements View.OnClickListener{
             // Checks run in order and only the first failure shows a dialog. The order is empty
             // email, then mobile format, then email format, then fax format.
             if (activity.existingEmailField.getText().toString().isEmpty()) {
-                SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.all_feilds_mand), false);
+                SweetAlertDialog alertDialog = SweetAlertHelper.alertDialog(activity, 3, activity.getResources().getString(R.string.all_feilds_mand), false);
                 alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
                 Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
@@ -58,7 +58,7 @@ public class ProductSubmitClickListener implements View.OnClickListener{
                 confirmButton.setTypeface(customFont);
                 cancelButton.setTypeface(customFont);
             } else if (!activity.existingMobileField.getText().toString().matches("^962\\d{8,11}$")) {
-                SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.please_enter_valid_phone_num), false);
+                SweetAlertDialog alertDialog = SweetAlertHelper.alertDialog(activity, 3, activity.getResources().getString(R.string.please_enter_valid_phone_num), false);
                 alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
                 Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
@@ -77,7 +77,7 @@ public class ProductSubmitClickListener implements View.OnClickListener{
                 confirmButton.setTypeface(customFont);
                 cancelButton.setTypeface(customFont);
             } else if (!activity.existingEmailField.getText().toString().matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")) {
-                SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.please_enter_valid_email), false);
+                SweetAlertDialog alertDialog = SweetAlertHelper.alertDialog(activity, 3, activity.getResources().getString(R.string.please_enter_valid_email), false);
                 alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
                 Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
@@ -96,7 +96,7 @@ public class ProductSubmitClickListener implements View.OnClickListener{
                 confirmButton.setTypeface(customFont);
                 cancelButton.setTypeface(customFont);
             } else if (!activity.existingFaxField.getText().toString().matches("^962\\d{8,11}$")) {
-                SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.please_enter_valid_fax_num), false);
+                SweetAlertDialog alertDialog = SweetAlertHelper.alertDialog(activity, 3, activity.getResources().getString(R.string.please_enter_valid_fax_num), false);
                 alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
                 Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
@@ -144,7 +144,7 @@ public class ProductSubmitClickListener implements View.OnClickListener{
 
             //Add new submit action
             if (activity.contactPersonField.getText().toString().isEmpty() || activity.regNumberField.getText().toString().isEmpty()) {
-                SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.all_feilds_mand), false);
+                SweetAlertDialog alertDialog = SweetAlertHelper.alertDialog(activity, 3, activity.getResources().getString(R.string.all_feilds_mand), false);
                 alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
                 Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
@@ -163,7 +163,7 @@ public class ProductSubmitClickListener implements View.OnClickListener{
                 confirmButton.setTypeface(customFont);
                 cancelButton.setTypeface(customFont);
             } else if (!activity.faxField.getText().toString().matches("^962\\d{8,11}$")) {
-                SweetAlertDialog alertDilaog = o_2.a(activity, 3, activity.getResources().getString(R.string.please_enter_valid_fax_num), false);
+                SweetAlertDialog alertDilaog = SweetAlertHelper.alertDialog(activity, 3, activity.getResources().getString(R.string.please_enter_valid_fax_num), false);
                 alertDilaog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
                 Button dialogConfirmButton = alertDilaog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
@@ -182,7 +182,7 @@ public class ProductSubmitClickListener implements View.OnClickListener{
                 confirmButton.setTypeface(customFont);
                 cancelButton.setTypeface(customFont);
             } else if (!activity.mobileField.getText().toString().matches("^962\\d{8,11}$")) {
-                SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.please_enter_valid_phone_num), false);
+                SweetAlertDialog alertDialog = SweetAlertHelper.alertDialog(activity, 3, activity.getResources().getString(R.string.please_enter_valid_phone_num), false);
                 alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
                 Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {
@@ -201,7 +201,7 @@ public class ProductSubmitClickListener implements View.OnClickListener{
                 confirmButton.setTypeface(customFont);
                 cancelButton.setTypeface(customFont);
             } else if (!activity.emailField.getText().toString().matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")) {
-                SweetAlertDialog alertDialog = o_2.a(activity, 3, activity.getResources().getString(R.string.please_enter_valid_email), false);
+                SweetAlertDialog alertDialog = SweetAlertHelper.alertDialog(activity, 3, activity.getResources().getString(R.string.please_enter_valid_email), false);
                 alertDialog.setConfirmText("\u0645\u0648\u0627\u0641\u0642");
                 Button dialogConfirmButton = alertDialog.getButton(SweetAlertDialog.BUTTON_CONFIRM);
                 if (dialogConfirmButton != null) {

@@ -132,6 +132,6 @@ public class SMEAttahmentActivity extends AppCompatActivity {
     public static void showErrorDialog(Activity activity, String message) {
         SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, SweetAlertDialog.WARNING_TYPE, message, false);
         dialog.setConfirmText("موافق");
-        com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+        app.poi.SweetAlertHelper.showStyled(dialog, dialog, activity);
     }
 }

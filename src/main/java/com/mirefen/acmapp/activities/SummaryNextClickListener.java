@@ -53,7 +53,7 @@ public class SummaryNextClickListener implements View.OnClickListener {
             SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(activity, SweetAlertDialog.WARNING_TYPE,
                     activity.getString(R.string.all_feilds_mand), false);
             dialog.setConfirmText("موافق");
-            com.google.firebase.concurrent.o_2.d(dialog, dialog, activity);
+            app.poi.SweetAlertHelper.showStyled(dialog, dialog, activity);
             return;
         }
 

@@ -1,20 +1,20 @@
-package com.google.firebase.concurrent;
+package app.poi;
 
 import android.app.Activity;
 
 import app.poi.AppHelper;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/* The app's own shared helper, kept under the name the screens call it by. */
-public class o_2 {
+/* The app's own shared helper. */
+public class SweetAlertHelper {
 
     /** A dialog of the given type with the title. */
-    public static SweetAlertDialog a(Activity activity, int type, String title, boolean cancelable) {
+    public static SweetAlertDialog alertDialog(Activity activity, int type, String title, boolean cancelable) {
         return app.poi.ScreenHelper.alertDialog(activity, type, title, cancelable);
     }
 
     /** Shows the dialog and puts the app's font on the other's texts. */
-    public static void d(SweetAlertDialog shown, SweetAlertDialog styled, Activity activity) {
+    public static void showStyled(SweetAlertDialog shown, SweetAlertDialog styled, Activity activity) {
         shown.show();
         new AppHelper().applyFonts(styled, activity);
     }
