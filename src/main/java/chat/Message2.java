@@ -2,7 +2,7 @@ package chat;
 
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 
 import com.mitanix.dimelosdk.Models.Location;
 import com.mitanix.dimelosdk.helpers.Image.ImageData;
@@ -119,7 +119,7 @@ public class Message2 {
             alertBuilder.append(bundle.getString("alert"));
             logBuilder.append(alertBuilder.toString());
         }
-        u0_2.b(logBuilder.toString());
+        SdkLog.debug(logBuilder.toString());
         try {
             JSONObject json = new JSONObject(string);
             if (!json.getString("t").equals("m")) {

@@ -1,6 +1,6 @@
 package chat;
 
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 
 import com.mitanix.dimelosdk.main.ChatManager;
 import com.mitanix.dimelosdk.main.ChatPreferences;
@@ -165,7 +165,7 @@ public class MessagePage {
     public final int insertMessage(Message2 message, Message2 previous) {
         int insertPosition = findInsertPosition(message, previous);
         this.messages.add(insertPosition, message);
-        u0_2.b("mMessages: add: pos: " + insertPosition + " and " + message.toJson());
+        SdkLog.debug("mMessages: add: pos: " + insertPosition + " and " + message.toJson());
         return insertPosition;
     }
 
@@ -192,7 +192,7 @@ public class MessagePage {
             arrayList.add(message);
             notifyListeners(new MessageRemovalCallback(this, arrayList, index));
             persist(false);
-            u0_2.b("Size: " + this.messages.size() + " remove to position: " + index);
+            SdkLog.debug("Size: " + this.messages.size() + " remove to position: " + index);
             return true;
         }
         return false;
@@ -276,7 +276,7 @@ public class MessagePage {
             position = insertMessage(message, previous);
             operation = 1;
         }
-        u0_2.b("Page Size: " + this.messages.size() + "message: " + message.text + " operation: " + operation + " to position: " + position);
+        SdkLog.debug("Page Size: " + this.messages.size() + "message: " + message.text + " operation: " + operation + " to position: " + position);
         if (position != -1 && operation != 0) {
             ArrayList<Message2> arrayList2 = new ArrayList<>();
             arrayList2.add(message);

@@ -1,6 +1,6 @@
 package chat;
 
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitanix.dimelosdk.main.ChatManager;
@@ -205,9 +205,9 @@ public class MessagePager {
             logBuilder.append(" vs ");
             logBuilder.append(20);
 
-            u0_2.b(logBuilder.toString());
+            SdkLog.debug(logBuilder.toString());
             boolean needsNewPage = firstPage.size2() + 1 > 20;
-            u0_2.b("createNewPageAtTheStartIfNeeded: vs is " + (needsNewPage ? "true" : "false"));
+            SdkLog.debug("createNewPageAtTheStartIfNeeded: vs is " + (needsNewPage ? "true" : "false"));
             if (needsNewPage) {
                 Iterator<MessagePage> it = this.pages.iterator();
 

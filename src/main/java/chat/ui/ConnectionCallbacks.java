@@ -3,7 +3,7 @@ package chat.ui;
 import android.os.Bundle;
 import android.util.Base64;
 
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -57,7 +57,7 @@ public class ConnectionCallbacks implements m1_2, nk.a_2 {
         try {
             return jSONObject.getString(str);
         } catch (Exception e) {
-            u0_2.b("No ".concat(str).concat(" found in the JWT token"));
+            SdkLog.debug("No ".concat(str).concat(" found in the JWT token"));
             return null;
         }
     }
@@ -77,12 +77,12 @@ public class ConnectionCallbacks implements m1_2, nk.a_2 {
         HashMap jwtPayload = new HashMap();
         String payload = null;
         if (str == null) {
-            u0_2.b("JWT is null");
+            SdkLog.debug("JWT is null");
         } else {
             // JWT are token with three parts separated by dots: header.payload.signature
             String[] claims = str.split("\\.");
             if (claims.length != 3) {
-                u0_2.b("Bad JWT format");
+                SdkLog.debug("Bad JWT format");
             } else {
                 // We want the payload only that is the 2nd part
                 payload = claims[1];
@@ -94,7 +94,7 @@ public class ConnectionCallbacks implements m1_2, nk.a_2 {
                 JSONObject jsonObject = new JSONObject(new String(decodedPayload));
                 putJwtClaims(jwtPayload, jsonObject);
             } catch (Exception e) {
-                u0_2.b("Bad payload JSON structure");
+                SdkLog.debug("Bad payload JSON structure");
             }
         }
         return jwtPayload;

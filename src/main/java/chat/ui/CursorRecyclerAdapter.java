@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
@@ -98,7 +98,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
         String value;
         //noinspection ConstantConditions
         if (imageContext.getResources().getIdentifier(deprecatedKey, "string", imageContext.getPackageName()) != 0) {
-            u0_2.j(deprecatedKey + " key is deprecated, please use " + deprecatedPrefix + deprecatedKey);
+            SdkLog.warning(deprecatedKey + " key is deprecated, please use " + deprecatedPrefix + deprecatedKey);
             value = imageContext.getString(imageContext.getResources().getIdentifier(deprecatedKey, "string", imageContext.getPackageName()));
         } else {
             value = imageContext.getString(R.string.rc_row_gallery_img);

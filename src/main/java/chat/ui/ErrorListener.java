@@ -1,6 +1,6 @@
 package chat.ui;
 
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 
 import com.android.volley.VolleyError;
 
@@ -13,6 +13,6 @@ public class ErrorListener implements com.android.volley.Response.ErrorListener 
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        u0_2.d("Error", volleyError.getLocalizedMessage());
+        SdkLog.error("Error", volleyError.getLocalizedMessage());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 
 import com.mitanix.dimelosdk.main.ChatFragment;
 
@@ -57,7 +57,7 @@ public class FileSaveListener implements com.android.volley.Response.Listener<by
                     chatFragment.startActivityForResult(intent, 5);
                 }
             } catch (Exception ex) {
-                u0_2.d("Error", ex.getLocalizedMessage());
+                SdkLog.error("Error", ex.getLocalizedMessage());
             }
         }
     }

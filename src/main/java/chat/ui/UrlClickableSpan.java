@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 
 public class UrlClickableSpan extends ClickableSpan {
     public final Linkifier.LinkSpan linkSpan;
@@ -24,7 +24,7 @@ public class UrlClickableSpan extends ClickableSpan {
         try {
             v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.linkSpan.text.toString())));
         } catch (ActivityNotFoundException ex) {
-            u0_2.b("Please configure your deeplink (AndroidManifest)");
+            SdkLog.debug("Please configure your deeplink (AndroidManifest)");
         }
     }
 }

@@ -16,7 +16,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.util.TypedValue;
 
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.mitanix.dimelosdk.main.ChatActivity;
@@ -83,7 +83,7 @@ public class GcmIntentService extends IntentService {
                     // SDK entry point
                     if (SdkController.instance == null) { SdkController.setup(this); }
                     SdkController controller = SdkController.instance;
-                    u0_2.b("Mitanix.consumeNotification entry point");
+                    SdkLog.debug("Mitanix.consumeNotification entry point");
                     JSONObject jsonObject = null;
                     try {
                         JSONObject payload = new JSONObject(extras.getString("appdata"));
@@ -125,12 +125,12 @@ public class GcmIntentService extends IntentService {
                                     // payloads, and that skips all display below.
                                     jsonObject = payload;
                                 } else {
-                                    u0_2.b("Mitanix notification muted because of a userId/installationId mismatch");
+                                    SdkLog.debug("Mitanix notification muted because of a userId/installationId mismatch");
                                 }
                             }
                         }
                     } catch (JSONException | NumberFormatException e) {
-                        u0_2.b(e.getLocalizedMessage());
+                        SdkLog.debug(e.getLocalizedMessage());
                     }
                     if (jsonObject != null) {
                         Message2 message2 = new Message2(extras);

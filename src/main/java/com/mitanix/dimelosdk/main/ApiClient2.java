@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 
 import chat.Attachment;
 import chat.Message2;
@@ -111,7 +111,7 @@ public class ApiClient2 {
                 // decodes with the platform default charset.
                 reqError = new RequestError(error.networkResponse.statusCode, new String(error.networkResponse.data));
             }
-            u0_2.b("Request Error:" + reqError.code + " and " + reqError.message + " and " + reqError.localizedMessage);
+            SdkLog.debug("Request Error:" + reqError.code + " and " + reqError.message + " and " + reqError.localizedMessage);
             return reqError;
         }
 
@@ -225,7 +225,7 @@ public class ApiClient2 {
      * has no "status", so the error code stays 0.
      */
     public final <T> void respondSourceDisabled(T listener, String request) {
-        u0_2.b("Request \"/" + request + "\" Error: 0 and Source disabled");
+        SdkLog.debug("Request \"/" + request + "\" Error: 0 and Source disabled");
         if (listener != null) {
             if (listener instanceof  RequestCallback)
                 ((RequestCallback) listener).onError(new RequestError(0, "{\"error\":\"Source disabled\", \"localizedError\":\"Source disabled\"}"));
@@ -348,7 +348,7 @@ public class ApiClient2 {
         JsonBodyRequest request = new JsonBodyRequest(1, buildUrl("/register"), deviceInfo, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                u0_2.b("Register: success: " + response);
+                SdkLog.debug("Register: success: " + response);
                 session.appState.connection.jsonHandler.updateUnreadCount(response, SdkController.requireInstance().listener);
                 if (response.has("sourceInfo")) {
                     try {
@@ -380,7 +380,7 @@ public class ApiClient2 {
                 // Back to IDLE, so the next drainPending registers again.
                 state = STATE_IDLE;
                 if (error != null && error.networkResponse != null)
-                    u0_2.b("Register: failed: " + error.networkResponse.statusCode + " and " + new String(error.networkResponse.data));
+                    SdkLog.debug("Register: failed: " + error.networkResponse.statusCode + " and " + new String(error.networkResponse.data));
                 finishRequest(ApiClient2.this, false);
             }
         });
@@ -434,7 +434,7 @@ public class ApiClient2 {
                 @Override
                 public void onResponse(JSONObject response)
                 {
-                    u0_2.b("Request \"/sendMessages\" success: " + response);
+                    SdkLog.debug("Request \"/sendMessages\" success: " + response);
                     finishRequest(ApiClient2.this, true);
                     if (contextInfo != null && session.messageContextInfo != null &&
                             session.messageContextInfo.toString().equals(contextInfo.toString())) {
@@ -466,10 +466,10 @@ public class ApiClient2 {
             request.addHeader("Accept-Encoding", "gzip,deflate");
             // This boundary must match the one written into each part.
             request.addHeader("Content-Type", "multipart/form-data; boundary=" + MULTIPART_BOUNDARY);
-            u0_2.b("Request \"/sendMessages\" sent !");
+            SdkLog.debug("Request \"/sendMessages\" sent !");
             sendRequest(request, callback);
         } catch (IOException e) {
-            u0_2.b("Request \"/sendMessages\" failed ! " + e.getLocalizedMessage());
+            SdkLog.debug("Request \"/sendMessages\" failed ! " + e.getLocalizedMessage());
             callback.onError(new RequestError(MULTIPART_ERROR_CODE, e.getLocalizedMessage(), e.getLocalizedMessage()));
         }
     }

@@ -19,7 +19,7 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -234,7 +234,7 @@ public class AttachmentActivity extends AppCompatActivity {
                         } catch(OutOfMemoryError e) {
                             // After this failure the share still goes ahead with whatever the file
                             // holds.
-                            u0_2.b("Failed to compress image (OutOfMemoryError), it will be shared without compression");
+                            SdkLog.debug("Failed to compress image (OutOfMemoryError), it will be shared without compression");
                         }
                     } else {
                         outputStream.write(this.imageData.data, 0, this.imageData.data.length);

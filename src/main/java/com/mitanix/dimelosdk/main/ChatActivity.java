@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.core.app.NavUtils;
@@ -49,7 +49,7 @@ public class ChatActivity extends AppCompatActivity {
         setContentView(R.layout.mitanix_full_screen_chat);
 
         if(getIntent().getStringExtra("mitanix_jwt") != null && !ConnectionCallbacks.isJwtValid(getIntent().getStringExtra("mitanix_jwt"))){
-            u0_2.d("Error", "Expired signature");
+            SdkLog.error("Error", "Expired signature");
         }
 
         if(!ConnectionCallbacks.isJwtValid(getIntent().getStringExtra("mitanix_jwt")) && getIntent().getStringExtra("mitanix_api_secret")!=null && getIntent().getStringExtra("mitanix_api_secret").isEmpty()){

@@ -262,7 +262,7 @@ public class ChatFragment extends Fragment implements ChatManager.MessagesListen
             byte[] bytes = ImageUtils.readBytes(in);
             chatManager.sendImage(new ImageData(android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length), bytes), new File(path).getName(), new SentCallback());
         } catch (IOException e) {
-            androidx.datastore.preferences.protobuf.u0_2.d("Error", e.getLocalizedMessage());
+            com.mitanix.dimelosdk.helpers.SdkLog.error("Error", e.getLocalizedMessage());
             Toast.makeText(requireContext(), String.valueOf(e.getLocalizedMessage()), Toast.LENGTH_LONG).show();
             new SentCallback().onFailure(null, new ApiRequestManager.RequestError(-1, "", String.valueOf(e.getLocalizedMessage())));
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitanix.dimelosdk.Models.Location;
@@ -297,7 +297,7 @@ public class ChatManager {
         for (Message2 message : unread) {
             date = Math.max(date, message.date);
             uuids.put(message.uuid);
-            u0_2.b("markReadMessages: add message: "+message.text);
+            SdkLog.debug("markReadMessages: add message: "+message.text);
         }
         try {
             json.put("readMessageUUIDs", uuids);
@@ -305,9 +305,9 @@ public class ChatManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        u0_2.b("markReadMessages: messages: "+unread.size()+" and "+json);
+        SdkLog.debug("markReadMessages: messages: "+unread.size()+" and "+json);
         JsonBodyRequest request = new JsonBodyRequest(1, apiClient.buildUrl("/mark_messages"), json, new MarkReadSuccessListener(apiClient, callback), new MarkReadErrorListener(apiClient, callback));
-        u0_2.b("markReadMessages sent !");
+        SdkLog.debug("markReadMessages sent !");
         apiClient.sendRequest(request, callback);
     }
 
@@ -367,7 +367,7 @@ public class ChatManager {
             url += String.format(Locale.ROOT, "until=%d&", until);
         url += "limit=" + amount;
         ApiRequest request = new ApiRequest(0, url, new MessagesSuccessListener(apiClient, callback), new MessagesErrorListener(apiClient, callback));
-        u0_2.b("Request \"/messages\" sent ! -> "+url);
+        SdkLog.debug("Request \"/messages\" sent ! -> "+url);
         apiClient.sendRequest(request, callback);
     }
 

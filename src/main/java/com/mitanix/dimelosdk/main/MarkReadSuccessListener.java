@@ -1,6 +1,6 @@
 package com.mitanix.dimelosdk.main;
 
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public class MarkReadSuccessListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        u0_2.b("markReadMessages: success: " + response);
+        SdkLog.debug("markReadMessages: success: " + response);
         ApiClient2.finishRequest(client, true);
         callback.onSuccess(response);
     }

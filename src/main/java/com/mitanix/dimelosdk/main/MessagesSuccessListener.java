@@ -1,6 +1,6 @@
 package com.mitanix.dimelosdk.main;
 
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 
 import java.io.UnsupportedEncodingException;
 
@@ -28,7 +28,7 @@ public class MessagesSuccessListener implements Response.Listener<byte[]> {
         String bRes = null;
         try {
             bRes = new String(bytes, "UTF-8");
-            u0_2.b("Request \"/messages\" success: " + bRes);
+            SdkLog.debug("Request \"/messages\" success: " + bRes);
             JSONObject response = new JSONObject(new String(bytes, "UTF-8"));
             ApiClient2.finishRequest(client, true);
             callback.onSuccess(response);

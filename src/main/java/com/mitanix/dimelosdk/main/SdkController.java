@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 
 import com.google.android.gms.measurement.internal.r0_2;
 
@@ -247,7 +247,7 @@ public class SdkController {
             this.setApiSecret(apiSecret);
         }
         else {
-            u0_2.d("Error","Invalid apiSecret");
+            SdkLog.error("Error","Invalid apiSecret");
             }
         // Malformed JSON is printed and skipped. If messageContextInfo fails to parse,
         // authenticationInfo is not applied either.
@@ -395,7 +395,7 @@ public class SdkController {
     public int resolveStringKey(Context context, String key, int defaultKey) {
         int resolvedKey = context.getResources().getIdentifier(key, "string", context.getPackageName());
         if (resolvedKey != 0) {
-            u0_2.j(key+" key is deprecated, please use rc_" + key);
+            SdkLog.warning(key+" key is deprecated, please use rc_" + key);
             return context.getResources().getIdentifier(key, "string", context.getPackageName());
         }
         else {
@@ -422,7 +422,7 @@ public class SdkController {
             for (Iterator<String> iterator = info.keys(); iterator.hasNext(); ) {
                 String key = iterator.next();
                 if (key.trim().isEmpty() || key.contains(".") || key.contains("$")) {
-                    u0_2.b("invalid "+paramName+" key: " + key);
+                    SdkLog.debug("invalid "+paramName+" key: " + key);
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-import androidx.datastore.preferences.protobuf.u0_2;
+import com.mitanix.dimelosdk.helpers.SdkLog;
 import androidx.fragment.app.FragmentManager;
 
 import com.mitanix.dimelosdk.Models.Location;
@@ -266,7 +266,7 @@ public class StartAndValidateAttachmentProvider extends AppCompatActivity {
                 }
                 image.bitmap = BitmapFactory.decodeByteArray(compressed, 0, compressed.length);
             } catch (OutOfMemoryError e) {
-                u0_2.b("Failed to compress image (OutOfMemoryError), it will be sent without compression");
+                SdkLog.debug("Failed to compress image (OutOfMemoryError), it will be sent without compression");
             }
         }
 
