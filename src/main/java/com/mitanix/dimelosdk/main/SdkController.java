@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.mitanix.dimelosdk.helpers.SdkLog;
 
-import com.google.android.gms.measurement.internal.r0_2;
+import com.mitanix.dimelosdk.helpers.SdkEncoding;
 
 import chat.ui.ConnectionCallbacks;
 import chat.ui.DelayedAction;
@@ -294,7 +294,7 @@ public class SdkController {
         if (this.apiSecretBytes == null) {
             return null;
         }
-        return r0_2.c(this.apiSecretBytes);
+        return SdkEncoding.toHex(this.apiSecretBytes);
     }
     /**
      * Falls back to the "device_token" preference when no token is held. The result is an empty
@@ -347,9 +347,9 @@ public class SdkController {
 
             // Signs "header.payload" with HMAC-SHA256 using the apiSecret
             StringBuilder signingInput = new StringBuilder();
-            signingInput.append(r0_2.a(header.toString().getBytes()));
+            signingInput.append(SdkEncoding.base64Url(header.toString().getBytes()));
             signingInput.append(".");
-            signingInput.append(r0_2.a(jwtPayload.toString().getBytes()));
+            signingInput.append(SdkEncoding.base64Url(jwtPayload.toString().getBytes()));
             byte[] signature =null;
             try {
                 // The "header.payload" text is encoded as US-ASCII before the MAC is computed.
@@ -380,7 +380,7 @@ public class SdkController {
             // Without a signature nothing is cached, so the next call tries again.
             if (signature != null) {
                 signingInput.append(".");
-                signingInput.append(r0_2.a(signature));
+                signingInput.append(SdkEncoding.base64Url(signature));
             }
 
             this.jwt = signature == null ? null : signingInput.toString();
@@ -497,8 +497,8 @@ public class SdkController {
         if (apiSecret == null || apiSecret.isEmpty() || (apiSecret.length() % 2) == 1) {
             throw new IllegalArgumentException("Mitanix: Invalid apiSecret");
         }
-        this.apiSecretBytes =  r0_2.b(apiSecret);
-        this.appState.connection.jsonHandler.settings.setApiSecret( r0_2.b(getApiSecret()));
+        this.apiSecretBytes =  SdkEncoding.fromHex(apiSecret);
+        this.appState.connection.jsonHandler.settings.setApiSecret( SdkEncoding.fromHex(getApiSecret()));
         byte[] digest;
         try {
             // Replaces the api key with a SHA-256 digest of the secret bytes, so a key passed to
@@ -509,7 +509,7 @@ public class SdkController {
             e.printStackTrace();
             digest = null;
         }
-        this.apiKey = r0_2.c(digest);
+        this.apiKey = SdkEncoding.toHex(digest);
         this.dirty = true;
         this.appState.connection.jsonHandler.settings.setApiKey();
         this.scheduleRefresh();
