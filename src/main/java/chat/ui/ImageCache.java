@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.mitanix.dimelosdk.helpers.Image.ImageData;
 
-public class ImageCache extends androidx.collection.LruCache<String, ImageData> implements c3.b_2.a_2 {
+public class ImageCache extends androidx.collection.LruCache<String, ImageData> implements com.mitanix.dimelosdk.helpers.ImageLoader.Cache {
     public ImageCache(int maxSize) {
         super(maxSize);
     }

@@ -57,7 +57,7 @@ public class ApiClient2 {
         void onQueued();
         void onEmpty();
     }
-    public c3.b_2 imageLoader;
+    public com.mitanix.dimelosdk.helpers.ImageLoader imageLoader;
     public int imageRetryCount = 0;
     public int requestRetryCount = 0;
 
@@ -179,7 +179,7 @@ public class ApiClient2 {
         // Create the ImageLoader
         // The cache size is width * height * 4 * 3. For example, 1080 x 1920 gives 2,073,600 * 12
         // = 24,883,200.
-        imageLoader = new c3.b_2(requestQueue, new ImageCache((getScreenWidth() * getScreenHeight()) * 4 * 3));
+        imageLoader = new com.mitanix.dimelosdk.helpers.ImageLoader(requestQueue, new ImageCache((getScreenWidth() * getScreenHeight()) * 4 * 3));
     }
 
     private int getScreenWidth(){

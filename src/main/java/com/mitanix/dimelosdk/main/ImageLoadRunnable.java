@@ -19,7 +19,7 @@ public class ImageLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        final c3.b_2.c_2 imageListener = new PreviewImageCallback(this);
-        client.imageLoader.a(this.attachment.url, imageListener);
+        final com.mitanix.dimelosdk.helpers.ImageLoader.Listener imageListener = new PreviewImageCallback(this);
+        client.imageLoader.load(this.attachment.url, imageListener);
     }
 }

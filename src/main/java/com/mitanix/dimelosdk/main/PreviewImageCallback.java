@@ -3,7 +3,7 @@ package com.mitanix.dimelosdk.main;
 import com.mitanix.dimelosdk.helpers.Image.ImageData;
 import com.android.volley.VolleyError;
 
-class PreviewImageCallback implements c3.b_2.c_2 {
+class PreviewImageCallback implements com.mitanix.dimelosdk.helpers.ImageLoader.Listener {
 
     public final ImageLoadRunnable runnable;
 
@@ -12,7 +12,7 @@ class PreviewImageCallback implements c3.b_2.c_2 {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onError(VolleyError error) {
         ApiClient2.RequestError rError = ApiClient2.RequestError.fromVolleyError(error);
         if (runnable.client.imageRetryCount > 10) {
             // Reset before reporting, so the next image starts from zero.
@@ -29,7 +29,7 @@ class PreviewImageCallback implements c3.b_2.c_2 {
     }
 
     @Override
-    public void b(ImageData image, boolean finished) {
+    public void onImage(ImageData image, boolean finished) {
         if (image == null || image.bitmap == null)
             runnable.listener.onEmpty();
         else {

@@ -21,9 +21,9 @@ public class UrlImageLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        c3.b_2.c_2 imageListener = new c3.b_2.c_2() {
+        com.mitanix.dimelosdk.helpers.ImageLoader.Listener imageListener = new com.mitanix.dimelosdk.helpers.ImageLoader.Listener() {
             @Override
-            public void a(VolleyError error) {
+            public void onError(VolleyError error) {
                 ApiClient2.RequestError rError = ApiClient2.RequestError.fromVolleyError(error);
                 if (client.requestRetryCount > 10) {
                     // Reset before reporting, so the next load starts from zero.
@@ -40,7 +40,7 @@ public class UrlImageLoadRunnable implements Runnable {
             }
 
             @Override
-            public void b(ImageData image, boolean finished) {
+            public void onImage(ImageData image, boolean finished) {
                 if (image == null || image.bitmap == null)
                     listener.onEmpty();
                 else {
@@ -50,6 +50,6 @@ public class UrlImageLoadRunnable implements Runnable {
                 }
             }
         };
-        client.imageLoader.a(this.url, imageListener);
+        client.imageLoader.load(this.url, imageListener);
     }
 }

@@ -1,4 +1,4 @@
-package c3;
+package com.mitanix.dimelosdk.helpers;
 
 import android.graphics.BitmapFactory;
 
@@ -10,49 +10,49 @@ import com.mitanix.dimelosdk.helpers.Image.ImageData;
 import chat.ui.ByteArrayRequest;
 
 /**
- * The chat SDK's image loader (the name is the one its files use). Like Volley's ImageLoader, but
+ * The chat SDK's image loader. Like Volley's ImageLoader, but
  * it yields {@link ImageData} (the bitmap and the file bytes): a cached image is answered at once
  * (immediate = true); otherwise the listener first gets an immediate empty answer, then the
  * fetched image (immediate = false) or the error.
  */
-public class b_2 {
+public class ImageLoader {
 
     /** The memory cache of loaded images by url. */
-    public interface a_2 {
+    public interface Cache {
         ImageData get(String url);
 
         ImageData put(String url, ImageData image);
     }
 
     /** The answer of one load. */
-    public interface c_2 {
-        void a(VolleyError error);
+    public interface Listener {
+        void onError(VolleyError error);
 
-        void b(ImageData image, boolean immediate);
+        void onImage(ImageData image, boolean immediate);
     }
 
     public final RequestQueue queue;
-    public final a_2 cache;
+    public final Cache cache;
 
-    public b_2(RequestQueue queue, a_2 cache) {
+    public ImageLoader(RequestQueue queue, Cache cache) {
         this.queue = queue;
         this.cache = cache;
     }
 
     /** Loads the image at url for the listener. */
-    public void a(String url, c_2 listener) {
+    public void load(String url, Listener listener) {
         ImageData cached = cache.get(url);
         if (cached != null) {
-            listener.b(cached, true);
+            listener.onImage(cached, true);
             return;
         }
-        listener.b(null, true);
+        listener.onImage(null, true);
         queue.add(new ByteArrayRequest(Request.Method.GET, url, bytes -> {
             ImageData image = new ImageData(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), bytes);
             if (image.bitmap != null) {
                 cache.put(url, image);
             }
-            listener.b(image, false);
-        }, listener::a, null));
+            listener.onImage(image, false);
+        }, listener::onError, null));
     }
 }
