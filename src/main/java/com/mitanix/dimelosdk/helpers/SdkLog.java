@@ -2,7 +2,7 @@ package com.mitanix.dimelosdk.helpers;
 
 import android.util.Log;
 
-/** The chat SDK's log (the name is the one its files use): debug, error and warning lines. */
+/** The chat SDK's log: debug, error and warning lines. */
 public final class SdkLog {
 
     private static final String TAG = "Mitanix";
