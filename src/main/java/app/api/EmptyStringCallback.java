@@ -1,6 +1,5 @@
 package app.api;
 
-import com.google.android.gms.measurement.internal.w_2;
 import com.google.gson.JsonSyntaxException;
 
 import app.callback.ResponseCallback;
@@ -10,7 +9,7 @@ public class EmptyStringCallback implements ResponseCallback {
 
     public final ResponseCallback callback;
 
-    public EmptyStringCallback( w_2 api,  ResponseCallback callback) {
+    public EmptyStringCallback( LeadRequests api,  ResponseCallback callback) {
         this.callback = callback;
     }
 

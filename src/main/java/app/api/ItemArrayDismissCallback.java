@@ -1,7 +1,6 @@
 package app.api;
 
 import json.JsonKey;
-import com.google.android.gms.measurement.internal.w_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -16,7 +15,7 @@ public class ItemArrayDismissCallback implements ResponseCallback {
 
     public final ResponseCallback callback;
 
-    public ItemArrayDismissCallback( w_2 api,  ResponseCallback callback) {
+    public ItemArrayDismissCallback( LeadRequests api,  ResponseCallback callback) {
         this.callback = callback;
     }
 

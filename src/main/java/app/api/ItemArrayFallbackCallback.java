@@ -1,7 +1,6 @@
 package app.api;
 
 import json.JsonKey;
-import com.google.android.gms.measurement.internal.w_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -17,7 +16,7 @@ public class ItemArrayFallbackCallback implements ResponseCallback {
 
     public final ResponseCallback callback;
 
-    public ItemArrayFallbackCallback( w_2 api,  ResponseCallback callback) {
+    public ItemArrayFallbackCallback( LeadRequests api,  ResponseCallback callback) {
         this.callback = callback;
     }
 

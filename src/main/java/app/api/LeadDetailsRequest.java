@@ -1,6 +1,5 @@
 package app.api;
 
-import com.google.android.gms.measurement.internal.w_2;
 
 import app.callback.ResponseCallback;
 import app.model.LeadRecord;
@@ -12,7 +11,7 @@ import app.poi.AppHelper;
  */
 public class LeadDetailsRequest extends ModelCallback {
 
-    public LeadDetailsRequest(w_2 api, ResponseCallback callback) {
+    public LeadDetailsRequest(LeadRequests api, ResponseCallback callback) {
         super(LeadRecord.class, callback);
     }
 

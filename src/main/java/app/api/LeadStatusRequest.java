@@ -1,6 +1,5 @@
 package app.api;
 
-import com.google.android.gms.measurement.internal.w_2;
 
 import app.callback.ResponseCallback;
 import app.model.LeadStatusOption;
@@ -12,7 +11,7 @@ import app.poi.AppHelper;
  */
 public class LeadStatusRequest extends ModelCallback {
 
-    public LeadStatusRequest(w_2 api, ResponseCallback callback) {
+    public LeadStatusRequest(LeadRequests api, ResponseCallback callback) {
         super(LeadStatusOption[].class, callback);
     }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.measurement.internal.w_2;
+import app.api.LeadRequests;
 import com.mirefen.acmapp.R;
 import com.mirefen.acmapp.Usales.models.GetLeadsModel;
 import com.mirefen.acmapp.activities.MainActivity;
@@ -74,7 +74,7 @@ public class AllLeadsFragment extends Fragment {
         AppHelper.loadingIndicator.show();
         // Leads are requested with the logged-in user's id. The result goes to
         // LeadsResultCallback, which holds this fragment.
-        new w_2().c(((LoginModel) PrefsHelper.getObject(getActivity(), "Login", LoginModel.class)).getId(), new LeadsResultCallback(this));
+        new LeadRequests().listLeads(((LoginModel) PrefsHelper.getObject(getActivity(), "Login", LoginModel.class)).getId(), new LeadsResultCallback(this));
         return rootView;
     }
 

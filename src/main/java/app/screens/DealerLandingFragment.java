@@ -317,9 +317,9 @@ public class DealerLandingFragment extends Fragment implements ApiItemClickCallb
             // leads is reset before the request, so items from an earlier view are not kept. The
             // request is sent only when AllowLeads is "Y".
             leads = new ArrayList<>();
-            com.google.android.gms.measurement.internal.w_2 leadsRequest = new com.google.android.gms.measurement.internal.w_2();
+            app.api.LeadRequests leadsRequest = new app.api.LeadRequests();
 
-            leadsRequest.c(((LoginModel) PrefsHelper.getObject(getActivity(), "Login", LoginModel.class)).getId(), new NewLeadsCallback(this));
+            leadsRequest.listLeads(((LoginModel) PrefsHelper.getObject(getActivity(), "Login", LoginModel.class)).getId(), new NewLeadsCallback(this));
         }
 
         return rootView;

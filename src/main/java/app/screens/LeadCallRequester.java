@@ -33,7 +33,7 @@ public class LeadCallRequester implements LeadCallback {
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
         AppHelper.loadingIndicator.show();
-        com.google.android.gms.measurement.internal.w_2 leadApi = new com.google.android.gms.measurement.internal.w_2();
+        app.api.LeadRequests leadApi = new app.api.LeadRequests();
         String userId = ((LoginModel) PrefsHelper.get(owner.getActivity(), "Login", LoginModel.class)).getId();
         String leadId = owner.lead.getLeadId();
         SubmitRequestCallback callback = new SubmitRequestCallback(owner);

@@ -41,7 +41,7 @@ public class LeadCommitmentCallback implements LeadCallback {
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
         AppHelper.loadingIndicator.show();
-        com.google.android.gms.measurement.internal.w_2 requestListener = new com.google.android.gms.measurement.internal.w_2();
+        app.api.LeadRequests requestListener = new app.api.LeadRequests();
         RequestCallback requestCallback = new RequestCallback(fragment);
 
         // Make the request.

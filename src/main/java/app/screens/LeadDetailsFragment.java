@@ -177,7 +177,7 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                 AppHelper.loadingDialog.setCancelable(false);
                 AppHelper.loadingDialog.show();
                 AppHelper.loadingIndicator.show();
-                com.google.android.gms.measurement.internal.w_2 apiHelper = new com.google.android.gms.measurement.internal.w_2();
+                app.api.LeadRequests apiHelper = new app.api.LeadRequests();
                 // The cancel request sends the stored login's user id, the loaded lead's id and
                 // source "mobile". It requires a "Login" object in preferences and a loaded lead.
                 LoginModel result = (LoginModel) PrefsHelper.getObject(getActivity(), "Login", LoginModel.class);
@@ -345,7 +345,7 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
         AppHelper.loadingIndicator.show();
-        com.google.android.gms.measurement.internal.w_2 apiHelper = new com.google.android.gms.measurement.internal.w_2();
+        app.api.LeadRequests apiHelper = new app.api.LeadRequests();
         FragmentActivity activity2 = getActivity();
         String leadId = LeadDetailsFragment.leadId;
         ResponseCallback responseCallback = new ResponseCallback() {
@@ -432,7 +432,7 @@ public class LeadDetailsFragment extends Fragment implements ItemActionListener 
                 }
 
                 // Load the lead status list used by the select action dialog
-                com.google.android.gms.measurement.internal.w_2 statusApiHelper = new com.google.android.gms.measurement.internal.w_2();
+                app.api.LeadRequests statusApiHelper = new app.api.LeadRequests();
                 // The status list is requested only after the lead has loaded successfully.
                 LeadStatusCallback callback = new LeadStatusCallback(LeadDetailsFragment.this);
                 HashMap<String, String> headerMap = new HashMap<>();

@@ -135,8 +135,8 @@ public class LeadStatusClickListener implements View.OnClickListener {
                 AppHelper.loadingIndicator.show();
 
                 JsonObject jsonObject = new JsonObject();
-                com.google.android.gms.measurement.internal.w_2 requestHelper =
-                        new com.google.android.gms.measurement.internal.w_2();
+                app.api.LeadRequests requestHelper =
+                        new app.api.LeadRequests();
                 String ufaUser = ((LoginModel) PrefsHelper.getObject(this.host.getActivity(), "Login", LoginModel.class)).getId();
                 String leadId = this.host.lead.getLeadId();
                 String status = this.host.selectedAction.getLeadStatusId();

@@ -21,7 +21,7 @@ import app.api.ManualCloseArrayCallback;
 import app.poi.AppHelper;
 import prefs.PrefsHelper;
 
-import com.google.android.gms.measurement.internal.w_2;
+import app.api.LeadRequests;
 import app.poi.SweetAlertHelper;
 import com.google.gson.JsonObject;
 import com.mirefen.acmapp.R;
@@ -87,7 +87,7 @@ public class ManualCloseLeadClickListener implements View.OnClickListener {
             AppHelper.loadingDialog.show();
             AppHelper.loadingIndicator.show();
 
-            w_2 requestHelper = new w_2();
+            LeadRequests requestHelper = new LeadRequests();
             FragmentActivity activity1 = owner.getActivity();
 
             LeadApiClient leadApiClient = new LeadApiClient();

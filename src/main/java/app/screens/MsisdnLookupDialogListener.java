@@ -48,7 +48,7 @@ public class MsisdnLookupDialogListener implements SweetAlertDialog.OnSweetClick
         AppHelper.loadingDialog.setCancelable(false);
         AppHelper.loadingDialog.show();
         AppHelper.loadingIndicator.show();
-        com.google.android.gms.measurement.internal.w_2 controller = new com.google.android.gms.measurement.internal.w_2();
+        app.api.LeadRequests controller = new app.api.LeadRequests();
         fragment.getActivity();
         // Requires a stored login. A missing one fails with the loading dialog already showing and
         // this prompt still open.

@@ -1139,13 +1139,13 @@ public class OrderStatusFragment extends Fragment  {
             // A lead is notified only when LEAD_ID is non-null and not empty as a string. Every
             // exception, including a missing login, is swallowed.
             if (submitData.getLEAD_ID() != null && !submitData.getLEAD_ID().toString().equals("")){
-                com.google.android.gms.measurement.internal.w_2 leadApi = new com.google.android.gms.measurement.internal.w_2();
+                app.api.LeadRequests leadApi = new app.api.LeadRequests();
 
                 String userId = ((LoginModel) PrefsHelper.getObject(fragment.getActivity(), "Login", LoginModel.class)).getId().toString();
                 String lead_id = submitData.getLEAD_ID().toString();
                 LeadErrorCallback callback = new LeadErrorCallback(fragment);
 
-                leadApi.a(userId, lead_id, callback);
+                leadApi.closeLead(userId, lead_id, callback);
 
             }
         } catch (Exception ignored) {

@@ -61,7 +61,7 @@ public class RejectLeadClickListener implements View.OnClickListener {
 
 
         ItemArrayDismissCallback itemArrayApiCallback = new ItemArrayDismissCallback(
-                new com.google.android.gms.measurement.internal.w_2(), new ResponseCallbackImpl(fragment));
+                new app.api.LeadRequests(), new ResponseCallbackImpl(fragment));
 
         // Expects a saved "Login" entry to supply the user ID.
         LoginModel loginResponse =

@@ -52,7 +52,7 @@ public class TransferLeadClickListener implements View.OnClickListener {
         AppHelper.loadingDialog.show();
         AppHelper.loadingIndicator.show();
 
-        com.google.android.gms.measurement.internal.w_2 transferLead = new com.google.android.gms.measurement.internal.w_2();
+        app.api.LeadRequests transferLead = new app.api.LeadRequests();
         FragmentActivity context = fragment.getActivity();
         String leadId = fragment.lead.getLeadId();
         // SameTeamCallback fills pendingText with the checked user's id.

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.google.android.gms.measurement.internal.w_2;
+import app.api.LeadRequests;
 import com.google.gson.JsonObject;
 import com.mirefen.acmapp.Usales.models.GetLeadsModel;
 import com.mirefen.acmapp.models.LoginModel;
@@ -84,7 +84,7 @@ public class NetworkLayerTest {
     @Test
     public void leadsAreListedReadAndClosedAfterASale() throws Exception {
         Answer list = new Answer();
-        new w_2().c("101", list);
+        new LeadRequests().listLeads("101", list);
         GetLeadsModel[] leads = (GetLeadsModel[]) list.await().result;
         assertEquals(3, leads.length);
         assertEquals("5001", leads[0].getLeadId());
@@ -93,11 +93,11 @@ public class NetworkLayerTest {
         params.put("lead_id", "5001");
         params.put("ufa_user", "101");
         Answer details = new Answer();
-        new LeadApiClient().sendMapRequest("leads/getlead", params, new LeadDetailsRequest(new w_2(), details));
+        new LeadApiClient().sendMapRequest("leads/getlead", params, new LeadDetailsRequest(new LeadRequests(), details));
         assertEquals("نور الهدى", ((LeadRecord) details.await().result).getCusomerName());
 
         Answer close = new Answer();
-        new w_2().a("101", "5001", close);
+        new LeadRequests().closeLead("101", "5001", close);
         assertEquals("0", ((ErrorResponse[]) close.await().result)[0].getErrorCode());
         assertEquals("60", server.state().getAsJsonArray("leads").get(0).getAsJsonObject().get("status").getAsString());
     }

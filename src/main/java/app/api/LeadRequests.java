@@ -1,4 +1,4 @@
-package com.google.android.gms.measurement.internal;
+package app.api;
 
 import com.google.gson.JsonObject;
 
@@ -8,20 +8,20 @@ import app.api.LeadsArrayCallback;
 import app.callback.ResponseCallback;
 
 /*
- * The app's own leads requests, kept under the name the screens call it by. The paths leads/list
+ * The app's own leads requests. The paths leads/list
  * and leads/close-lead are the stand-in server's: the screens name neither.
  */
-public class w_2 {
+public class LeadRequests {
 
     /** The open leads assigned to the user; the callback gets a GetLeadsModel array. */
-    public void c(String userId, ResponseCallback callback) {
+    public void listLeads(String userId, ResponseCallback callback) {
         JsonObject body = new JsonObject();
         body.addProperty("ufa_user", userId);
         new LeadApiClient().post("leads/list", body, new LeadsArrayCallback(this, callback));
     }
 
     /** Closes the lead that a sale came from; the callback gets an ErrorResponse array. */
-    public void a(String userId, String leadId, ResponseCallback callback) {
+    public void closeLead(String userId, String leadId, ResponseCallback callback) {
         JsonObject body = new JsonObject();
         body.addProperty("ufa_user", userId);
         body.addProperty("lead_id", leadId);
