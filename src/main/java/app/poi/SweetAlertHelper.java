@@ -2,7 +2,6 @@ package app.poi;
 
 import android.app.Activity;
 
-import app.poi.AppHelper;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /* The app's own shared helper. */
@@ -10,7 +9,7 @@ public class SweetAlertHelper {
 
     /** A dialog of the given type with the title. */
     public static SweetAlertDialog alertDialog(Activity activity, int type, String title, boolean cancelable) {
-        return app.poi.ScreenHelper.alertDialog(activity, type, title, cancelable);
+        return ScreenHelper.alertDialog(activity, type, title, cancelable);
     }
 
     /** Shows the dialog and puts the app's font on the other's texts. */
