@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import app.api.LeadRequests;
 import com.google.gson.JsonObject;
 import com.mirefen.acmapp.Usales.models.GetLeadsModel;
 import com.mirefen.acmapp.models.LoginModel;
