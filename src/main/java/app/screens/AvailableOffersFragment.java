@@ -169,7 +169,7 @@ public class AvailableOffersFragment extends BaseFragment {
             AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator).get5GProducts(requireActivity(), submitData, new ApprovalCallback3(this));
+            app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator).get5GProducts(requireActivity(), submitData, new FiveGOffersCallback(this));
         } else if (PrefsHelper.getBoolean(requireActivity(), "IS_UFA", false)) {
             //Start loading
             Activity activity = requireActivity();
@@ -184,12 +184,12 @@ public class AvailableOffersFragment extends BaseFragment {
             AppHelper.loadingDialog.show();
             SalesApi api = app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator);
             FragmentActivity activity2 = requireActivity();
-            ModelResultCallback jsonResourceReponseReader = new ModelResultCallback(this);
+            UfaOffersCallback ufaOffersCallback = new UfaOffersCallback(this);
             // The UFA request carries fixed language and version fields plus the dealer id from
             // the stored login. A missing login fails here with the dialog already showing.
             HashMap data = app.poi.ParamsHelper.pairs("LANGUAGE", "ar", "VERSION", "android_1");
             data.put("DEALER_ID", "" + ((LoginModel) PrefsHelper.getObject(activity2, "Login", LoginModel.class)).getId());
-            new ApiClient().post("api/acm/GetOffersByNIDDynamic_UFA", data, new OffersCallback(api, jsonResourceReponseReader));
+            new ApiClient().post("api/acm/GetOffersByNIDDynamic_UFA", data, new OffersCallback(api, ufaOffersCallback));
         } else if (PrefsHelper.getBoolean(requireActivity(), "IS_ALLOW_4G", false)) {
             // Changes the shared static submitData before it is sent.
             submitData.setType4G("ALL");
@@ -203,7 +203,7 @@ public class AvailableOffersFragment extends BaseFragment {
             AppHelper.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
             AppHelper.loadingDialog.setCancelable(false);
             AppHelper.loadingDialog.show();
-            app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator).get4GProducts(requireActivity(), submitData, new CheckSerialCallback(this));
+            app.poi.FormHelper.showLoaderForSalesApi(AppHelper.loadingIndicator).get4GProducts(requireActivity(), submitData, new FourGOffersCallback(this));
         }
         // Set whichever branch ran.
         filterLayout.setOnClickListener(new FilterDialogOpener(this));

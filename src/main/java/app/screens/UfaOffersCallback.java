@@ -11,10 +11,10 @@ import com.mirefen.acmapp.models.OffersResponseModel;
  * ResponseCallback that stores the response on the host fragment and,
  * when its error code is "0", lets the host process it.
  */
-public class ModelResultCallback implements ResponseCallback {
+public class UfaOffersCallback implements ResponseCallback {
     public final AvailableOffersFragment presenter;
 
-    public ModelResultCallback(AvailableOffersFragment presenter) {
+    public UfaOffersCallback(AvailableOffersFragment presenter) {
         this.presenter = presenter;
     }
 

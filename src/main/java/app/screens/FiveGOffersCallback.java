@@ -10,11 +10,11 @@ import com.mirefen.acmapp.models.OffersResponseModel;
  * Receives the offers response for AvailableOffersFragment and merges details only when the error
  * code is "0".
  */
-public class ApprovalCallback3 implements ResponseCallback {
+public class FiveGOffersCallback implements ResponseCallback {
 
     public final AvailableOffersFragment owner;
 
-    public ApprovalCallback3(AvailableOffersFragment owner) {
+    public FiveGOffersCallback(AvailableOffersFragment owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import com.mirefen.acmapp.models.OffersResponseModel;
  * Handles the offers response for AvailableOffersFragment and merges offer details only when
  * errorCode is "0".
  */
-public class CheckSerialCallback implements ResponseCallback {
+public class FourGOffersCallback implements ResponseCallback {
     public final AvailableOffersFragment fragment;
 
-    public CheckSerialCallback(AvailableOffersFragment fragment) {
+    public FourGOffersCallback(AvailableOffersFragment fragment) {
         this.fragment = fragment;
     }
 
