@@ -67,10 +67,7 @@ public class RegisterResponseHandler implements ChatMessageCallback {
             }
         } else {
             try {
-                String message = activity.getResources().getString(R.string.error);
-                if (obj instanceof ErrorModelNew && ((ErrorModelNew) obj).getData() != null && !((ErrorModelNew) obj).getData().isEmpty()) {
-                    message = ((ErrorModelNew.ErrorItem) ((ErrorModelNew) obj).getData().get(0)).getMessage();
-                }
+                String message = ErrorModelNew.firstMessage(obj, activity.getResources().getString(R.string.error));
                 SweetAlertDialog errorDialog = new SweetAlertDialog(activity, 3);
                 errorDialog.setTitleText(message);
                 errorDialog.setConfirmText(activity.getResources().getString(R.string.ok));

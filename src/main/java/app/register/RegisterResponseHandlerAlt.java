@@ -70,10 +70,7 @@ public class RegisterResponseHandlerAlt implements ChatMessageCallback {
             }
         } else {
             try {
-                String message = activity.getResources().getString(R.string.error);
-                if (jsonObject instanceof ErrorModelNew && ((ErrorModelNew) jsonObject).getData() != null && !((ErrorModelNew) jsonObject).getData().isEmpty()) {
-                    message = ((ErrorModelNew.ErrorItem) ((ErrorModelNew) jsonObject).getData().get(0)).getMessage();
-                }
+                String message = ErrorModelNew.firstMessage(jsonObject, activity.getResources().getString(R.string.error));
                 SweetAlertDialog errorDialog = new SweetAlertDialog(activity, 3);
                 errorDialog.setTitleText(message);
                 errorDialog.setConfirmText(activity.getResources().getString(R.string.ok));

@@ -604,17 +604,7 @@ public class CustomerInfoFragment extends Fragment {
                                 firebaseAuth.signInWithCredential(credential)
                                         .addOnCompleteListener(getActivity(), new OtpVerifyListener(CustomerInfoFragment.this));
                             } catch (Exception e){
-                                try {
-                                    if (AppHelper.loadingIndicator != null) {
-                                        AppHelper.loadingIndicator.hide();
-                                        if (AppHelper.loadingDialog.isShowing()) {
-                                            AppHelper.loadingDialog.dismiss();
-                                            AppHelper.loadingDialog = null;
-                                        }
-                                    }
-                                } catch (Exception ex) {
-
-                                }
+                                AppHelper.hideLoader();
                             }
                         } else {
                             final SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
@@ -900,17 +890,7 @@ public class CustomerInfoFragment extends Fragment {
 
                                     @Override
                                     public void onError(String error) {
-                                        try {
-                                            if (AppHelper.loadingIndicator != null) {
-                                                AppHelper.loadingIndicator.hide();
-                                                if (AppHelper.loadingDialog.isShowing()) {
-                                                    AppHelper.loadingDialog.dismiss();
-                                                    AppHelper.loadingDialog = null;
-                                                }
-                                            }
-                                        } catch (Exception e) {
-
-                                        }
+                                        AppHelper.hideLoader();
                                         SweetAlertDialog errorDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                                         errorDialog.setTitleText("" + error);
                                         errorDialog.show();

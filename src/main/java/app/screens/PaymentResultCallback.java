@@ -148,15 +148,7 @@ public class PaymentResultCallback implements ResponseCallback {
                         });
             } else {
                 // When the payment fails, the subscription is never requested.
-                try {
-                    AppHelper.loadingIndicator.hide();
-                    if (AppHelper.loadingDialog.isShowing()) {
-                        AppHelper.loadingDialog.dismiss();
-                        AppHelper.loadingDialog = null;
-                    }
-                } catch (Exception e) {
-
-                }
+                AppHelper.hideLoader();
                 SweetAlertDialog dialog;
                 dialog = new SweetAlertDialog(owner.getActivity(), SweetAlertDialog.ERROR_TYPE);
                 dialog.setTitleText("" + pm.geteRRORDESC());

@@ -28,17 +28,7 @@ public class TransactionRecordCallback implements ResponseCallback {
 
     @Override
     public void onError(String error) {
-        try{
-            AppHelper.loadingIndicator.hide();
-            if (AppHelper.loadingDialog.isShowing()){
-                AppHelper.loadingDialog.dismiss();
-                AppHelper.loadingDialog = null;
-            }
-        }
-        catch (Exception e)
-        {
-
-        }
+        AppHelper.hideLoader();
         // requireActivity throws IllegalStateException if the fragment is detached.
         FragmentActivity activity = fragment.requireActivity();
         SweetAlertDialog pDialog =app.poi.ScreenHelper.alertDialog(  activity, 3, fragment.getResources().getString(R.string.error), false);

@@ -874,10 +874,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
 
                             // Only the first error entry is shown. If the body isn't an
                             // ErrorModelNew or its list is empty, a generic error is shown.
-                            String msg = getResources().getString(R.string.error);
-                            if (response instanceof ErrorModelNew && ((ErrorModelNew) response).getData() != null && !((ErrorModelNew) response).getData().isEmpty()) {
-                                msg = ((ErrorModelNew) response).getData().get(0).getMessage();
-                            }
+                            String msg = ErrorModelNew.firstMessage(response, getResources().getString(R.string.error));
 
 
                             SweetAlertDialog pDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 3);
@@ -1009,10 +1006,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
                     } else {
                         try {
 
-                            String msg = getResources().getString(R.string.error);
-                            if (response instanceof ErrorModelNew && ((ErrorModelNew) response).getData() != null && !((ErrorModelNew) response).getData().isEmpty()) {
-                                msg = ((ErrorModelNew) response).getData().get(0).getMessage();
-                            }
+                            String msg = ErrorModelNew.firstMessage(response, getResources().getString(R.string.error));
                             SweetAlertDialog pDialog = new SweetAlertDialog(RegisterUsalseActivity.this, 3);
                             pDialog.setTitleText(msg);
                             pDialog.setConfirmText(getResources().getString(R.string.ok));
@@ -1283,15 +1277,7 @@ public class RegisterUsalseActivity extends AppCompatActivity {
             if (isGmsAvailable) {
                 String code = oTpCode.getText().toString();
                 if (verificationId == null) {
-                    try {
-                        AppHelper.loadingIndicator.hide();
-                        if (AppHelper.loadingDialog.isShowing()) {
-                            AppHelper.loadingDialog.dismiss();
-                            AppHelper.loadingDialog = null;
-                        }
-                    } catch (Exception e) {
-
-                    }
+                    AppHelper.hideLoader();
                     return;
                 }
                 // The credential pairs verificationId with the typed code.

@@ -20,6 +20,14 @@ public class ErrorModelNew implements Serializable {
         return count;
     }
 
+    /** The first error's message when the answer is an ErrorModelNew that has one, else the fallback. */
+    public static String firstMessage(Object answer, String fallback) {
+        if (answer instanceof ErrorModelNew && ((ErrorModelNew) answer).getData() != null && !((ErrorModelNew) answer).getData().isEmpty()) {
+            return ((ErrorModelNew) answer).getData().get(0).getMessage();
+        }
+        return fallback;
+    }
+
     public List<ErrorItem> getData() {
         return data;
     }
