@@ -5,6 +5,8 @@ import android.view.View;
 import com.mirefen.acmapp.Usales.Activities.RegisterUsalseActivity;
 
 import app.poi.AppHelper;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.mirefen.acmapp.R;
 import com.huawei.hmf.tasks.OnFailureListener;
 
 public class RegistrationFailureListener implements OnFailureListener {
@@ -40,6 +42,8 @@ public class RegistrationFailureListener implements OnFailureListener {
             activity.bnSendOtp.setClickable(false);
             activity.etphoneNumber.setFocusable(false);
             activity.layoutNationality.setVisibility(View.VISIBLE);
+        } else {
+            app.poi.ScreenHelper.alertDialog(activity, SweetAlertDialog.ERROR_TYPE, activity.getString(R.string.error), false).show();
         }
         System.out.println("failed");
         try {

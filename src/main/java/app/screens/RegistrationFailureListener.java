@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import com.huawei.hmf.tasks.OnFailureListener;
 
 import app.poi.AppHelper;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.mirefen.acmapp.R;
 
 /**
  * Handles a failed customer registration. The "already registered" case unlocks the next section
@@ -71,6 +73,8 @@ public class RegistrationFailureListener implements OnFailureListener {
                 }
                 e1.printStackTrace();
             }
+        } else {
+            app.poi.ScreenHelper.alertDialog(fragment.requireActivity(), SweetAlertDialog.ERROR_TYPE, fragment.getString(R.string.error), false).show();
         }
         // This prints for every failure, including the already-registered case.
         System.out.println("failed");

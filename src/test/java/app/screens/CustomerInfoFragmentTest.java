@@ -87,6 +87,27 @@ public class CustomerInfoFragmentTest {
         assertTrue(ShopLocationFragment.submitDataModel == model);
     }
 
+    /** With the sign-in service's check, a refused code (one digit off) tells the seller so and keeps the next step closed. */
+    @Test
+    public void aCodeRefusedByTheSignInServiceShowsAnError() throws Exception {
+        ScreenTestBase.signIn();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CustomerInfoFragment fragment = CustomerInfoFragment.newInstance(new SubmitDataModel());
+        activity.openFragment(fragment, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.otpSent = true; // the function's answer when the Firebase check is active
+
+        fragment.mobileNumberInput.setText("1234567");
+        fragment.sendOtpView.performClick();
+        ScreenTestBase.waitFor(() -> server.otp("0781234567") != null);
+        String code = server.otp("0781234567");
+        fragment.otpCodeInput.setText((code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
+        fragment.verifyButton.performClick();
+        ScreenTestBase.waitFor(() -> ScreenTestBase.latestAlert() != null);
+        assertEquals(activity.getString(R.string.error), ScreenTestBase.latestAlert().getTitleText());
+        assertEquals(View.GONE, fragment.mobileEmailLayout.getVisibility());
+    }
+
     /** A contact number already in use asks whether to go on; going on takes a 4G seller to the subscription type. */
     @Test
     public void fourGSellerContinuingWithAUsedNumberGoesOnToTheSubscriptionType() throws Exception {
