@@ -46,12 +46,16 @@ public class ApprovalFragment extends Fragment {
     public static ApprovalFragment newInstance(SubmitDataModel model) {
         ApprovalFragment fragment = new ApprovalFragment();
         submitData = model;
+        Bundle args = new Bundle();
+        args.putSerializable("submitData", model);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (submitData == null) submitData = (SubmitDataModel) requireArguments().getSerializable("submitData");
         rootView = inflater.inflate(R.layout.fragment_approval_trooper, container, false);
         analytics = FirebaseAnalytics.getInstance(getActivity());
         try {

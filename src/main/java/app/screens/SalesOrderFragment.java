@@ -48,18 +48,22 @@ public class SalesOrderFragment extends Fragment {
     public static SubmitDataModel submitData;
 
     /**
-     * The model goes into the static field rather than fragment arguments. Each call replaces it
-     * for all instances.
+     * The model goes into the static field, and into the fragment arguments that refill it when
+     * the fragment is rebuilt without it. Each call replaces it for all instances.
      */
     public static SalesOrderFragment newInstance(SubmitDataModel model) {
         SalesOrderFragment fragment = new SalesOrderFragment();
         SalesOrderFragment.submitData = model;
+        Bundle args = new Bundle();
+        args.putSerializable("submitData", model);
+        fragment.setArguments(args);
         return (fragment);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (submitData == null) submitData = (SubmitDataModel) requireArguments().getSerializable("submitData");
         rootView = inflater.inflate(R.layout.fragment_select_nationality,container,false);
         // Logging, the step header and the request share one try. If any of them throws, for
         // example when the activity is not a MainActivity, the rest are skipped, including

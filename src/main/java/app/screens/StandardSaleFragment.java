@@ -40,8 +40,8 @@ import prefs.PrefsHelper;
  */
 public class StandardSaleFragment extends Fragment  {
     /**
-     * Static, so every instance reads the model passed to the latest newInstance call; it is not
-     * kept in the fragment arguments and is not restored with the fragment.
+     * Static, so every instance reads the model passed to the latest newInstance call; the
+     * fragment arguments keep it too, and refill it when the fragment is rebuilt without it.
      */
     public static SubmitDataModel submitData;
     public CheckBox billedCheckBox;
@@ -58,6 +58,9 @@ public class StandardSaleFragment extends Fragment  {
     public static StandardSaleFragment newInstance(SubmitDataModel data) {
         StandardSaleFragment fragment = new StandardSaleFragment();
         submitData = data;
+        Bundle args = new Bundle();
+        args.putSerializable("submitData", data);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,6 +85,7 @@ public class StandardSaleFragment extends Fragment  {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (submitData == null) submitData = (SubmitDataModel) requireArguments().getSerializable("submitData");
         rootView = inflater.inflate(R.layout.approval_dealer, container, false);
        analytics = FirebaseAnalytics.getInstance(getActivity());
         try {

@@ -70,6 +70,9 @@ public class UploadContractFragment extends Fragment {
     public static UploadContractFragment newInstance(SubmitDataModel model) {
         UploadContractFragment fragment = new UploadContractFragment();
         UploadContractFragment.contractModel = model;
+        Bundle args = new Bundle();
+        args.putSerializable("submitData", model);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -458,6 +461,7 @@ public class UploadContractFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (contractModel == null) contractModel = (SubmitDataModel) requireArguments().getSerializable("submitData");
         rootView = inflater.inflate(R.layout.fragment_upload_contract, container, false);
         analytics = FirebaseAnalytics.getInstance(getActivity());
         try {

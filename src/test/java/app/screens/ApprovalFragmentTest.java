@@ -2,10 +2,13 @@ package app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -22,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import androidx.fragment.app.Fragment;
 
 import app.api.SalesApi;
 import app.callback.ResponseCallback;
@@ -45,10 +51,8 @@ public class ApprovalFragmentTest {
         server.shutdown();
     }
 
-    @Test
-    public void approvalIsRequestedItsRefusalReadAndARequestSentAgain() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ScreenTestBase.signIn();
+    /** A model with the customer and the first offer the stand-in gives for national id 9851000004. */
+    private static SubmitDataModel offeredModel() throws InterruptedException {
         SubmitDataModel model = new SubmitDataModel();
         model.setNational("9851000004");
         model.setNAT_CODE("JO");
@@ -72,6 +76,14 @@ public class ApprovalFragmentTest {
         });
         ScreenTestBase.waitFor(() -> offers[0] != null);
         model.setRefcursor(offers[0].getRefcursor().get(0));
+        return model;
+    }
+
+    @Test
+    public void approvalIsRequestedItsRefusalReadAndARequestSentAgain() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ScreenTestBase.signIn();
+        SubmitDataModel model = offeredModel();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ApprovalFragment fragment = ApprovalFragment.newInstance(model);
@@ -96,5 +108,35 @@ public class ApprovalFragmentTest {
         ScreenTestBase.waitFor(() -> !first.equals(OrderStatusFragment.orderId));
         assertEquals(approvals + 1, server.state().getAsJsonArray("approvals").size());
         assertNotEquals(View.VISIBLE, status.rejectButtons.getVisibility());
+    }
+
+    /** Each sale step is rebuilt with its own model after the system ended the app's process in the background. */
+    @Test
+    public void saleStepsComeBackWithTheirModelAfterTheProcessWasEnded() throws Exception {
+        ScreenTestBase.signIn();
+        SubmitDataModel model = offeredModel();
+        Fragment[] steps = {ApprovalFragment.newInstance(model), StandardSaleFragment.newInstance(model),
+                SalesOrderFragment.newInstance(model), UploadContractFragment.newInstance(model)};
+        for (Fragment step : steps) {
+            ActivityController<MainActivity> before = Robolectric.buildActivity(MainActivity.class).setup();
+            before.get().openFragment(step, "");
+            shadowOf(Looper.getMainLooper()).idle();
+            Bundle state = new Bundle();
+            before.pause().stop().saveInstanceState(state);
+            Parcel parcel = Parcel.obtain();
+            state.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Bundle restored = parcel.readBundle(MainActivity.class.getClassLoader());
+            ApprovalFragment.submitData = null;
+            StandardSaleFragment.submitData = null;
+            SalesOrderFragment.submitData = null;
+            UploadContractFragment.contractModel = null;
+
+            MainActivity after = Robolectric.buildActivity(MainActivity.class).setup(restored).get();
+            Fragment shown = after.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            assertEquals(step.getClass(), shown.getClass());
+            assertNotNull(shown.getView());
+        }
+        assertEquals("9851000004", UploadContractFragment.contractModel.getNational());
     }
 }
