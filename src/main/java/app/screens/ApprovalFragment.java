@@ -170,6 +170,7 @@ public class ApprovalFragment extends Fragment {
                             }
                         } catch (Exception e) {
                         }
+                        if (!isAdded()) return;
                         try {
                             RequestCustomerApprovalModel resultObject = ((RequestCustomerApprovalModel) result);
                             // getSuccess false shows the error dialog. A bad cast or missing data
@@ -262,6 +263,7 @@ public class ApprovalFragment extends Fragment {
                             }
                         } catch (Exception e) {
                         }
+                        if (!isAdded()) return;
                         SweetAlertDialog errorAlert;
                         errorAlert = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
 

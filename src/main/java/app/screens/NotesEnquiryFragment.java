@@ -186,6 +186,7 @@ public class NotesEnquiryFragment extends Fragment implements View.OnClickListen
                     }
                 } catch (Exception ex) {
                 }
+                if (!isAdded()) return;
                 // A null result only closes the dialog and shows nothing else.
                 if (result != null) {
                     caseCountModel = (CaseCountModel) result;
@@ -222,9 +223,9 @@ public class NotesEnquiryFragment extends Fragment implements View.OnClickListen
                     }
                 } catch (Exception ex) {
                 }
+                // A fragment left before the response arrives shows nothing.
+                if (!isAdded()) return;
 
-                // requireActivity throws if the fragment is no longer attached when the response
-                // arrives.
                 FragmentActivity activity = requireActivity();
 
                 SweetAlertDialog errorDialog = new SweetAlertDialog(activity, 3);
@@ -277,6 +278,7 @@ public class NotesEnquiryFragment extends Fragment implements View.OnClickListen
                     }
                 } catch (Exception ex) {
                 }
+                if (!isAdded()) return;
                 if (result != null) {
                     caseByStatusModel = (CaseByStatusModel) result;
                     if (caseByStatusModel.getErrorCode().equalsIgnoreCase("0")) {
@@ -309,6 +311,7 @@ public class NotesEnquiryFragment extends Fragment implements View.OnClickListen
                     }
                 } catch (Exception ex) {
                 }
+                if (!isAdded()) return;
 
                 FragmentActivity activity = requireActivity();
                 SweetAlertDialog errorDialog = new SweetAlertDialog(activity, 3);

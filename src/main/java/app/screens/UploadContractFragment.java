@@ -81,6 +81,7 @@ public class UploadContractFragment extends Fragment {
      * Show Error Message Dialog
      */
     public void showUploadError() {
+        if (!isAdded()) return;
         FragmentActivity currentActivity = this.getActivity();
         SweetAlertDialog dialog = app.poi.ScreenHelper.alertDialog(
                 currentActivity,

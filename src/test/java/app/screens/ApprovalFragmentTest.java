@@ -3,6 +3,7 @@ package app.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -31,6 +32,7 @@ import androidx.fragment.app.Fragment;
 
 import app.api.SalesApi;
 import app.callback.ResponseCallback;
+import app.poi.AppHelper;
 import backend.BackendServer;
 import json.JsonKey;
 import prefs.PrefsHelper;
@@ -108,6 +110,20 @@ public class ApprovalFragmentTest {
         ScreenTestBase.waitFor(() -> !first.equals(OrderStatusFragment.orderId));
         assertEquals(approvals + 1, server.state().getAsJsonArray("approvals").size());
         assertNotEquals(View.VISIBLE, status.rejectButtons.getVisibility());
+    }
+
+    /** The approval's answer reaching a screen that was rebuilt (turned) meanwhile is dropped by the old screen. */
+    @Test
+    public void anAnswerReachingALeftScreenIsDropped() throws Exception {
+        ScreenTestBase.signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ApprovalFragment fragment = ApprovalFragment.newInstance(offeredModel());
+        controller.get().openFragment(fragment, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.nextButton.performClick();
+        controller.recreate();
+        ScreenTestBase.waitFor(() -> AppHelper.loadingDialog == null);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ApprovalFragment);
     }
 
     /** Each sale step is rebuilt with its own model after the system ended the app's process in the background. */

@@ -1,6 +1,7 @@
 package app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -25,6 +27,7 @@ import java.util.HashMap;
 import app.api.ApiClient;
 import app.api.CaseByStatusCallback;
 import app.callback.ResponseCallback;
+import app.poi.AppHelper;
 import backend.BackendServer;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -75,5 +78,19 @@ public class CasesFragmentTest {
         assertEquals("CS-9001", ((android.widget.TextView) row.findViewById(R.id.tvCaseNumber)).getText().toString());
         row.findViewById(R.id.btnLastFeedback).performClick();
         assertEquals("بطء في الانترنت", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+    }
+
+    /** A case list that answers after the screen was rebuilt (turned) is dropped by the old screen. */
+    @Test
+    public void anAnswerReachingALeftScreenIsDropped() throws Exception {
+        ScreenTestBase.signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        NotesEnquiryFragment fragment = new NotesEnquiryFragment();
+        controller.get().openFragment(fragment, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.loadCasesByStatus("0791000001", "OPEN_CASE");
+        controller.recreate();
+        ScreenTestBase.waitFor(() -> AppHelper.loadingDialog == null);
+        assertFalse(fragment.isAdded());
     }
 }
