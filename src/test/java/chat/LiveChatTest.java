@@ -1,6 +1,7 @@
 package chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +20,16 @@ import com.mirefen.acmapp.models.LoginModel;
 import com.mirefen.acmapp.sampleapp.MainActivityLiveChat;
 import com.mirefen.acmapp.R;
 import com.mitanix.dimelosdk.helpers.Image.ImageData;
+import com.mitanix.dimelosdk.main.ApiClient2;
 import com.mitanix.dimelosdk.main.AttachmentActivity;
 import com.mitanix.dimelosdk.main.ChatActivity;
 import com.mitanix.dimelosdk.main.ChatFragment;
+import com.mitanix.dimelosdk.main.MessagesSuccessListener;
 import com.mitanix.dimelosdk.main.ReplyBroadcastReceiver;
 import com.mitanix.dimelosdk.main.SdkController;
 import com.mitanix.dimelosdk.main.StartAndValidateAttachmentProvider;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -174,5 +178,43 @@ public class LiveChatTest {
         chat.recyclerView.layout(0, 0, 480, 2000);
         waitFor(() -> chat.chatManager.messageList.messages.get(1).synced);
         assertEquals(2, chat.recyclerView.getChildCount());
+    }
+
+    /** Opened with an expired token, an empty secret and no parent screen, the chat closes at once. */
+    @Test
+    public void aChatWithoutValidCredentialsClosesAtOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("mitanix_jwt", "h.eyJpYXQiOjF9.s").putExtra("mitanix_api_secret", "");
+        assertTrue(Robolectric.buildActivity(ChatActivity.class, intent).setup().get().isFinishing());
+    }
+
+    /** The device token the chat keeps is still there when the app's process starts again. */
+    @Test
+    public void theKeptDeviceTokenOutlivesTheProcess() {
+        SdkController.getOrCreate(RuntimeEnvironment.getApplication()).appState.connection.localStore.setDeviceToken("push-token-1");
+        SdkController.instance = null;
+        assertEquals("push-token-1", SdkController.getOrCreate(RuntimeEnvironment.getApplication()).getDeviceToken());
+    }
+
+    /** A messages answer that is not JSON reaches the caller as an error. */
+    @Test
+    public void anUnreadableMessagesAnswerEndsInAnError() {
+        SdkController controller = SdkController.getOrCreate(RuntimeEnvironment.getApplication());
+        ApiClient2.RequestError[] error = new ApiClient2.RequestError[1];
+        new MessagesSuccessListener(controller.appState.storage, new ApiClient2.RequestCallback<JSONObject>() {
+            public void onStart() {
+            }
+
+            public void onSuccess(JSONObject result) {
+            }
+
+            public void onError(ApiClient2.RequestError e) {
+                error[0] = e;
+            }
+
+            public void onQueued() {
+            }
+        }).onResponse("<html>".getBytes());
+        assertNotNull(error[0]);
     }
 }

@@ -38,7 +38,7 @@ public class ChatActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (!chatFragment.handleBackPress()) super.onBackPressed();
+        if (chatFragment == null || !chatFragment.handleBackPress()) super.onBackPressed();
     }
 
     @Override
@@ -58,6 +58,7 @@ public class ChatActivity extends AppCompatActivity {
             } else {
                 NavUtils.navigateUpFromSameTask(this);
             }
+            return;
         }
 
         FragmentManager fm = getSupportFragmentManager();

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.mitanix.dimelosdk.helpers.SdkLog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -411,9 +413,14 @@ public class ChatManager {
             }
 
             public void onFailure(Message2 message, ApiRequestManager.RequestError errorCode) {
-                // Any error other than -4 rebuilds the pending list and tries again.
+                // Any error other than -4 rebuilds the pending list and tries again half a second
+                // later, as the SDK's refresh does.
                 if (errorCode.code != -4) {
-                    sendPendingMessages();
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        public void run() {
+                            sendPendingMessages();
+                        }
+                    }, 500);
                 }
             }
 

@@ -12,11 +12,10 @@ public class ChatPreferences {
         initPreferences();
 
         if (prefs != null) {
-            // Clear everything stored for this user except the draft text, which is kept.
+            // Everything stored for this user, the draft text included, is kept.
             String draftText = prefs.getString("local_draft_text", null);
 
             prefs.edit()
-                    .clear()
                     .putString("local_draft_text", draftText)
                     .apply();
         }

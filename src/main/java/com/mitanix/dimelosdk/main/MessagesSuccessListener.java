@@ -7,11 +7,12 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 
 /**
- * The body is decoded as UTF-8. If it is not valid JSON, only the stack trace is printed:
- * finishRequest is not called and the callback gets nothing.
+ * The body is decoded as UTF-8. If it is not valid JSON, the request ends as failed and the
+ * callback gets an internal error.
  */
 public class MessagesSuccessListener implements Response.Listener<byte[]> {
 
@@ -34,6 +35,8 @@ public class MessagesSuccessListener implements Response.Listener<byte[]> {
             callback.onSuccess(response);
         } catch (UnsupportedEncodingException | JSONException e) {
             e.printStackTrace();
+            ApiClient2.finishRequest(client, false);
+            callback.onError(ApiClient2.RequestError.fromVolleyError(new ParseError(e)));
         }
     }
 }
