@@ -50,6 +50,9 @@ public class CameraManager {
 
     public synchronized void closeDriver() {
         if (camera != null) {
+            if (autoFocusController != null && autoFocusController.focusTask != null) {
+                autoFocusController.focusTask.cancel();
+            }
             camera.release();
             camera = null;
             previewing = false;

@@ -65,6 +65,7 @@ public class AreasResponseHandler implements ResponseCallback {
                 // comparison, and the fifth part is matched against the login code when the login
                 // type is POLYGON.
                 String [] array = fw.split("&z");
+                areaFragment.areas.get(i).setShow(true);
                 if (array.length==5){
                     // The stored login record is read again for each check. An empty refcursor
                     // skips the comparison for that area.
@@ -86,7 +87,6 @@ public class AreasResponseHandler implements ResponseCallback {
                         }
                     }
                 }
-                areaFragment.areas.get(i).setShow(true);
             }
 
             // Same dismissal as in onError. A dialog that is already cleared is ignored.

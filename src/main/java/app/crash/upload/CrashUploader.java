@@ -106,10 +106,11 @@ public class CrashUploader {
             }
             AGConnectNativeCrash nativeCrash = new AGConnectNativeCrash(context);
             List<File> nativeFiles = nativeCrash.loadFile(context, false);
-            nativeCrash.collectInfo();
-            // Header and device data come from collectInfo and are shared by every native file.
-            EventBody eventBody = nativeCrash.getEventBody();
             for (File file : nativeFiles) {
+                // Each native file gets its own body, with the header and device data of collectInfo,
+                // since the uploads run later and read the body then.
+                nativeCrash.collectInfo();
+                EventBody eventBody = nativeCrash.getEventBody();
                 String src = null;
                 try (BufferedSource source = Okio.buffer(Okio.source(file))) {
                     src = source.readUtf8();

@@ -100,6 +100,7 @@ public class GPSLocation extends Service implements LocationListener {
             }
 
         } catch (Exception e) {
+            this.locationAvailable = false;
         }
     }
 
