@@ -114,6 +114,9 @@ public class CustomerInfoFragment extends Fragment {
     public static CustomerInfoFragment newInstance(SubmitDataModel  data) {
         CustomerInfoFragment fragment = new CustomerInfoFragment();
         submitData=data;
+        Bundle args = new Bundle();
+        args.putSerializable("submitData", data);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -143,6 +146,7 @@ public class CustomerInfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (submitData == null) submitData = (SubmitDataModel) requireArguments().getSerializable("submitData");
         // Inflate the layout for this fragment
 
         rootView=inflater.inflate(R.layout.fragment_customer_information, container, false);

@@ -84,12 +84,19 @@ public class OrderStatusFragment extends Fragment  {
     public static OrderStatusFragment newInstance(SubmitDataModel model, String id) {
         submitData = model;
         orderId = id;
-        return new OrderStatusFragment();
+        OrderStatusFragment fragment = new OrderStatusFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("submitData", model);
+        args.putString("orderId", id);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (submitData == null) submitData = (SubmitDataModel) requireArguments().getSerializable("submitData");
+        if (orderId == null) orderId = requireArguments().getString("orderId");
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_appointment_status_, container, false);
 

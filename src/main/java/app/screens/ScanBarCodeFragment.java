@@ -67,6 +67,9 @@ public class ScanBarCodeFragment extends Fragment {
     public static ScanBarCodeFragment newInstance(SubmitDataModel model) {
         ScanBarCodeFragment fragment = new ScanBarCodeFragment();
         ScanBarCodeFragment.submitData = model;
+        Bundle args = new Bundle();
+        args.putSerializable("submitData", model);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -107,6 +110,7 @@ public class ScanBarCodeFragment extends Fragment {
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater li, @Nullable ViewGroup vg, @Nullable Bundle bn) {
+        if (submitData == null) submitData = (SubmitDataModel) requireArguments().getSerializable("submitData");
         // attachToParent is false because the fragment manager attaches the returned root view
         // itself.
         binding = ScanBarCodeBinding.inflate(li, vg, false);

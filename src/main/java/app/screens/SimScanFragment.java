@@ -71,6 +71,9 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
     public static SimScanFragment newInstance(SubmitDataModel model) {
         SimScanFragment fragment = new SimScanFragment();
         SimScanFragment.submitData = model;
+        Bundle args = new Bundle();
+        args.putSerializable("submitData", model);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,6 +84,7 @@ public class SimScanFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (submitData == null) submitData = (SubmitDataModel) requireArguments().getSerializable("submitData");
         View root = inflater.inflate(R.layout.fragment_scan4_g_code, container, false);
         // look up every required view; the id of the first missing one is reported
         int missingId = R.id.btnCheckSim;

@@ -132,7 +132,9 @@ public class ApprovalFragmentTest {
         ScreenTestBase.signIn();
         SubmitDataModel model = offeredModel();
         Fragment[] steps = {ApprovalFragment.newInstance(model), StandardSaleFragment.newInstance(model),
-                SalesOrderFragment.newInstance(model), UploadContractFragment.newInstance(model)};
+                SalesOrderFragment.newInstance(model), UploadContractFragment.newInstance(model),
+                SimScanFragment.newInstance(model), ScanBarCodeFragment.newInstance(model),
+                CustomerInfoFragment.newInstance(model), OrderStatusFragment.newInstance(model, "1")};
         for (Fragment step : steps) {
             ActivityController<MainActivity> before = Robolectric.buildActivity(MainActivity.class).setup();
             before.get().openFragment(step, "");
@@ -147,12 +149,18 @@ public class ApprovalFragmentTest {
             StandardSaleFragment.submitData = null;
             SalesOrderFragment.submitData = null;
             UploadContractFragment.contractModel = null;
+            SimScanFragment.submitData = null;
+            ScanBarCodeFragment.submitData = null;
+            CustomerInfoFragment.submitData = null;
+            OrderStatusFragment.submitData = null;
+            OrderStatusFragment.orderId = null;
 
             MainActivity after = Robolectric.buildActivity(MainActivity.class).setup(restored).get();
             Fragment shown = after.getSupportFragmentManager().findFragmentById(R.id.main_container);
             assertEquals(step.getClass(), shown.getClass());
             assertNotNull(shown.getView());
+            assertNotNull(shown.getClass().getField(shown instanceof UploadContractFragment ? "contractModel" : "submitData").get(null));
         }
-        assertEquals("9851000004", UploadContractFragment.contractModel.getNational());
+        assertEquals("1", OrderStatusFragment.orderId);
     }
 }
