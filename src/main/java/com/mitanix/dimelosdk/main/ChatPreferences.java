@@ -10,15 +10,6 @@ public class ChatPreferences {
     public ChatPreferences(Context context) {
         this.context = context;
         initPreferences();
-
-        if (prefs != null) {
-            // Everything stored for this user, the draft text included, is kept.
-            String draftText = prefs.getString("local_draft_text", null);
-
-            prefs.edit()
-                    .putString("local_draft_text", draftText)
-                    .apply();
-        }
     }
 
     public void initPreferences() {
