@@ -43,6 +43,14 @@ public class AutoFocusController implements Camera.AutoFocusCallback {
         TIMER.schedule(focusTask, 0L, INTERVAL_MS);
     }
 
+    /** Cancels the timer task; the camera is not touched again. */
+    public synchronized void stop() {
+        active = false;
+        if (focusTask != null) {
+            focusTask.cancel();
+        }
+    }
+
     public synchronized void focus() {
         if (!active || focusing || AutoFocusManager.focusLocked) {
             return;

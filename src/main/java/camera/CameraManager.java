@@ -50,8 +50,8 @@ public class CameraManager {
 
     public synchronized void closeDriver() {
         if (camera != null) {
-            if (autoFocusController != null && autoFocusController.focusTask != null) {
-                autoFocusController.focusTask.cancel();
+            if (autoFocusController != null) {
+                autoFocusController.stop();
             }
             camera.release();
             camera = null;
